@@ -1,0 +1,63 @@
+package adapters
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.CheckedTextView
+import android.widget.TextView
+
+/**
+ * Same layout rules as the slot adapter, but over a plain string array. Each string is its own
+ * label.
+ */
+class StringArrayAdapter(
+    context: Context,
+    resource: Int,
+    private val values: Array<String>
+) : ArrayAdapter<String>(context, resource, values) {
+    // override getCount() and getItem to take items from our list items
+    override fun getItemId(position: Int): Long {
+        // The id is the position, so it changes if the array is reordered.
+        return position.toLong()
+    }
+
+    override fun getItem(position: Int): String {
+        return values[position]
+    }
+
+    override fun getCount(): Int {
+        return values.size
+    }
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View? {
+        var convertView = convertView
+        if (convertView == null) {
+            // A row is inflated only when no recycled one is passed in. A recycled row gets its
+            // text and gravity set again.
+            convertView = LayoutInflater.from(context)
+                .inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
+        }
+        val itemDetail = getItem(position)
+        val nameTextView: CheckedTextView? = convertView?.findViewById(android.R.id.text1)
+        nameTextView?.text = itemDetail
+        nameTextView?.setGravity(Gravity.CENTER)
+        return convertView
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+
+        // A new TextView is built on every call and convertView is ignored. The text is black
+        // whatever the theme.
+        val nameTextView = TextView(context)
+        val itemDetail = getItem(position)
+
+        nameTextView.setTextColor(Color.BLACK)
+        nameTextView.text = itemDetail
+        nameTextView.setGravity(Gravity.CENTER)
+        return nameTextView
+    }
+}

@@ -1,0 +1,12 @@
+package app.bravevan
+
+import app.base.BaseView
+
+/**
+ * View contract for requesting a work demand; RequestBraveVanFragment implements it.
+ */
+interface RequestBraveVanView : BaseView {
+    fun onRequestSucceeded()
+    fun showProgress()
+    fun hideProgress()
+}

@@ -1,0 +1,21 @@
+package app.calendar
+
+import app.base.DatePresenterView
+import app.colleague.ColleagueRoster
+import app.roster3.WeeklyCalendarItem
+
+interface CalendarView : DatePresenterView {
+    fun showCalendarItems(list: List<ColleagueRoster>)
+    fun showEmptyState()
+    fun showWeekLabel(weekLabel: String)
+    /**
+     * The presenter calls this before each week load and onStop after the load ends.
+     */
+    fun onStart2()
+    fun onStop()
+    fun hideProgress()
+    fun setTimelineVisibility(visibility: Int)
+    fun showProgress()
+    fun onRosterExchanged()
+    fun showRosters(rosters: List<WeeklyCalendarItem>)
+}

@@ -1,0 +1,26 @@
+package app.component;
+
+import com.galtaren.checks.ui.availability.AvailabilityActivity;
+import com.galtaren.checks.ui.userRequests.UserRequestsActivity;
+
+public interface ActivityInjector {
+
+
+    void injectAvailability(AvailabilityActivity activity);
+
+    void injectUserRequests(UserRequestsActivity activity);
+
+    /**
+     * Each with-method returns the builder so modules can be chained before build();
+     * withDialogModule takes the dialog factory itself.
+     */
+    interface ActivityComponentBuilder {
+        ActivityComponentBuilder withActivityModule(ActivityModule activityModule);
+
+        ActivityComponentBuilder withDialogModule(ConfirmationDialogFactory alertDialog);
+
+        ActivityComponentBuilder withStorageModule(StorageModule storageModule);
+
+        ActivityInjector build();
+    }
+}

@@ -1,0 +1,49 @@
+package app.component;
+
+import android.content.Context;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import app.util.CrashReporter;
+import realm.migration.RealmMigration;
+
+public class RealmDatabaseInitializer {
+
+    /**
+     * Realm.init must run before any configuration is built or opened, hence this order.
+     */
+    public RealmDatabaseInitializer(Context context) {
+        Realm.init(context);
+        openRealm();
+    }
+
+    RealmConfiguration createConfig() {
+        return new RealmConfiguration.Builder()
+                .e(7)
+                .d(new RealmMigration())
+                .build();
+    }
+
+    RealmConfiguration createInMemoryConfig() {
+        return new RealmConfiguration.Builder()
+                .e(7)
+                .b().build();
+    }
+
+    Realm openRealm() {
+        try {
+            Realm.setDefaultConfiguration(createConfig());
+            return Realm.getDefaultInstance();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            CrashReporter.logException(exception);
+            // the regular configuration could not be opened, fall back to the alternative one
+            RealmConfiguration config = createInMemoryConfig();
+            // The fallback also replaces the default, so later getDefaultInstance calls use it. A
+            // failure here propagates out of the constructor.
+            Realm.setDefaultConfiguration(config);
+            return Realm.getInstance(config);
+        }
+    }
+}

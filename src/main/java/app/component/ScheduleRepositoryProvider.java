@@ -1,0 +1,17 @@
+package app.component;
+
+import com.galtaren.checks.data.remote.api.ChecksApiService;
+
+import app.data.repository.ServiceVersionRepository;
+import app.prefs.SettingsPrefs;
+import validation.NullChecker;
+
+public final class ScheduleRepositoryProvider {
+    /**
+     * Static only, with no Provider: builds a new ServiceVersionRepository per call from the given
+     * api and preferences.
+     */
+    public static ServiceVersionRepository provideScheduleRepository(AppModule instance, ChecksApiService api, SettingsPrefs preferences){
+        return NullChecker.checkNotNull(instance.provideScheduleRepository(api, preferences));
+            }
+}

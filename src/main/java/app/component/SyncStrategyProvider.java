@@ -1,0 +1,31 @@
+package app.component;
+
+import roster.store.RosterRepository;
+import validation.NullChecker;
+
+import javax.inject.Provider;
+
+public final class SyncStrategyProvider implements Provider {
+    private final AppModule module;
+
+    public SyncStrategyProvider(AppModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Unlike ConfigProvider, each call yields a new RosterCache, so callers never share its state
+     * through this provider.
+     */
+    @Override
+    public RosterRepository get() {
+        return provideSyncStrategy(module);
+    }
+
+    public static SyncStrategyProvider create(AppModule module) {
+        return new SyncStrategyProvider(module);
+    }
+
+    public static RosterRepository provideSyncStrategy(AppModule module) {
+        return NullChecker.checkNotNull(module.provideSyncStrategy());
+    }
+}

@@ -1,0 +1,17 @@
+package app.contract
+
+import app.base.view.BaseView
+
+/**
+ * Adds start, cancel, retry and close callbacks on top of BaseView.
+ */
+interface ContractCallbacks:BaseView {
+
+    fun onStart()
+
+    fun onCancel()
+
+    fun onRetry()
+
+    fun onClose()
+}

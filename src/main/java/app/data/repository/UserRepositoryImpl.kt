@@ -1,0 +1,56 @@
+package app.data.repository
+
+import app.prefs.SettingsStore
+import app.remote.UserRepository
+import com.galtaren.checks.data.model.UserDetails
+import com.galtaren.checks.data.remote.api.ChecksApiService
+import com.galtaren.checks.data.remote.request.LoginRequest
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.j_2
+import javax.inject.Inject
+
+class UserRepositoryImpl @Inject constructor(private val userDataSource: LocalUserDataSource,
+                                             private val apiService: ChecksApiService,
+                                             private val localStorage: SettingsStore
+) : UserRepository {
+    override fun deleteUser(id: Int) {
+        localStorage.setUserId(id)
+    }
+
+    override fun getUsers(): Observable<MutableList<UserDetails>> = userDataSource.getAll().toObservable()
+
+    override fun updateUser(currentLoggedUser: UserDetails): Completable {
+            if(currentLoggedUser.userID == localStorage.getUserId())
+                localStorage.setUserId(-1)
+
+            return userDataSource.deleteById(currentLoggedUser.userID)
+
+    }
+
+    override fun getUser(id: Int): j_2<UserDetails?> = userDataSource.getById(id)
+
+    override fun isLoggedIn(): Boolean {
+        val userId: Int = localStorage.getUserId()
+        return userId != -1
+    }
+
+    override fun login(userName: String, password: String): Single<Boolean> {
+        val request = LoginRequest().apply {
+            setClientCode(localStorage.getCode())
+            setUserName(userName)
+            setPassword(password)
+            setAppVersion("2.0")
+        }
+        return apiService.isValidUserID(request)
+    }
+    override fun getUserName(): String {
+        return localStorage.getCode() //TODO: this returns the client code, not the user name.
+    }
+
+    override fun hasPermission(id: Int): Boolean {
+        val userId =  localStorage.getUserId()
+        return userId != -1 && id == userId
+    }
+}

@@ -1,0 +1,12 @@
+package app.dimension
+
+import com.galtaren.checks.data.model.filter.FilterItem
+import app.base.BaseView
+
+/**
+ * The fragment's side; setCheckedState sets the apply-all checkbox.
+ */
+interface DimensionFilterView: BaseView {
+    fun showItems(list: List<FilterItem>)
+    fun setCheckedState(checked : Boolean)
+}

@@ -1,0 +1,16 @@
+package app.dimensions2
+
+import view.DimensionsView
+import manager.DimensionsManager
+import com.galtaren.checks.ui.base.BasePresenter2
+import javax.inject.Inject
+
+class DimensionsPresenter @Inject constructor(
+    private val dimensionsManager: DimensionsManager
+) : BasePresenter2<DimensionsView>() {
+
+    fun refreshDimensions() {
+        // With no view attached, the manager is not even queried.
+        view?.showDimensions(dimensionsManager.getDimensions())
+    }
+}

@@ -1,0 +1,99 @@
+package app.feature.login
+
+import app.account.AccountPresenter
+import app.account.AccountView
+import app.data.repository.ServiceVersionRepository
+import app.mainthread.MainSchedulerProvider
+import app.remote.AccountService
+import app.schedulers.IoSchedulerProvider
+import com.galtaren.Checks.R
+import com.galtaren.checks.data.remote.NetworkErrorType
+import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
+import com.galtaren.checks.ui.base.BasePresenter2
+import javax.inject.Inject
+
+/**
+ * Implements AccountView and forwards outcomes to the attached AccountPresenter, which is held as
+ * the base class's view.
+ */
+class LoginPresenter @Inject constructor(
+    private val loginRepository: AccountService,
+    private val globalSettingsRepository: ServiceVersionRepository,
+) : BasePresenter2<AccountPresenter?>(), AccountView {
+
+    override fun showLoading() {
+        // Passes the repository token, not a user name, to onNameChanged.
+        val token = loginRepository.token
+        view?.onNameChanged(token)
+    }
+
+    override fun setPresenter(presenter: AccountPresenter) {
+        // Attaches the presenter. showSuccess detaches it by passing null, after which the view?.
+        // calls do nothing.
+        super.setViewUnchecked(presenter)
+    }
+
+    override fun showSuccess() {
+        super.setViewUnchecked(null)
+    }
+
+    override fun showError() {
+
+        super.getView()?.onSubmit()
+
+        val disposable = globalSettingsRepository.serviceVersion
+            .s(IoSchedulerProvider.io())
+            .n(MainSchedulerProvider.main())
+            .e {
+                view?.onCancel()
+            }
+            .p { _, _ ->
+                view?.onPasswordChanged()
+            }
+
+        disposables.c(disposable)
+    }
+
+    override fun showMessage(code: String) {
+
+        super.getView()?.onSubmit()
+        // Whitespace around the code is trimmed before it reaches isUsernameAvailable.
+        val c = code.trim()
+        val disposable = loginRepository.isUsernameAvailable(c)
+            .s(IoSchedulerProvider.io())
+            .n(MainSchedulerProvider.main())
+            .f {
+                view?.onCancel()
+            }
+            .t(object : CallbackWrapperSingle<AccountPresenter?>(super.getView()) {
+
+                override fun onSuccess(t: Any?) {
+                    // A null or non-Boolean result makes this cast throw.
+                    onVerified(t as Boolean)
+                }
+
+                fun onVerified(verified: Boolean) {
+                    // The view is read when the callback runs, so a presenter detached in the
+                    // meantime gets no call.
+                    this@LoginPresenter.view?.onCancel()
+                    onVerificationResult(verified)
+                }
+
+            })
+
+        disposables.c(disposable)
+    }
+
+    private fun onVerificationResult(verified: Boolean) {
+
+        // False shows an invalid-code error. True lets the presenter continue through onRetry.
+        if (!verified) {
+            val type = NetworkErrorType.CUSTOM
+            type.setMessageResId(R.string.error_invalid_code)
+            view?.showError(type)
+
+        } else {
+            view?.onRetry()
+        }
+    }
+}

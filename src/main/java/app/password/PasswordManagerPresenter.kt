@@ -1,0 +1,49 @@
+package app.password
+
+import app.auth.PasswordAuthenticator
+import app.contract.ContractCallbacks
+import javax.inject.Inject
+
+class PasswordManagerPresenter @Inject constructor(
+    private val passwordManager: PasswordAuthenticator,
+) {
+    /**
+     * Stays null until attachView, and any callback raised before then is dropped.
+     */
+    private var view: ContractCallbacks? = null
+
+    fun unlockIfNeeded() {
+        if (passwordManager.isEnabled()) {
+            view?.onCancel()
+        }
+    }
+
+    fun savePassword(enteredPassword: String) {
+        passwordManager.removePassword(enteredPassword)
+    }
+
+    fun attachView(view: ContractCallbacks) {
+        this.view = view
+    }
+
+    fun verifyPassword(enteredPassword: String) {
+        if (passwordManager.matchesPassword(enteredPassword)) {
+         view?.onRetry()
+        } else {
+          view?.onStart()
+        }
+    }
+
+    fun setNewPassword(enteredPassword: String) {
+        // The entered password is stored, and the view closed, only when it matches the backup
+        // password.
+        if (passwordManager.matchesBackupPassword(enteredPassword)) {
+            passwordManager.savePassword(enteredPassword)
+            view?.onClose()
+        } else {
+            view?.onStart()
+        }
+    }
+
+
+}

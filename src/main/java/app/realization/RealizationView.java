@@ -1,0 +1,23 @@
+package app.realization;
+
+import com.galtaren.checks.data.model.Realization.RealizedCustomUnit;
+
+import java.util.List;
+
+import baseview.BaseView2;
+import baseview.DatePresenterView;
+
+/**
+ * Contract the presenter drives. Loading, units, empty and custom unit are the states it can show.
+ */
+public interface RealizationView extends BaseView2, DatePresenterView {
+
+  void showLoading();
+
+  void showUnits(List<RosterWithHours> units);
+
+  void showEmpty();
+
+  void showCustomUnit(RealizedCustomUnit customUnit);
+
+}

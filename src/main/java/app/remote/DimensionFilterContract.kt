@@ -1,0 +1,34 @@
+package app.remote
+
+import com.galtaren.checks.data.model.DimensionType
+import com.galtaren.checks.data.model.filter.FilterItem
+import com.galtaren.checks.domain.model.filter.DimensionFilterOptionItem
+import com.galtaren.checks.domain.model.filter.DimensionGroupByOptionItem
+import com.galtaren.checks.domain.model.filter.GroupingType
+import io.reactivex.w_2
+
+/**
+ * Holds dimension filter state: selected dimensions, their filter items and the grouping type.
+ */
+interface DimensionFilterContract {
+    fun clearSelection()
+
+    fun getFilterItems(dimensionType: DimensionType): List<FilterItem>
+
+    /**
+     * Filter options arrive through a w_2, while groupByOptions is a plain list read directly.
+     */
+    val filterOptions: w_2<List<DimensionFilterOptionItem>>
+
+    val groupByOptions: List<DimensionGroupByOptionItem>
+
+    fun resetFilters()
+
+    fun selectDimension(dimensionType: DimensionType)
+
+    fun deselectDimension(dimensionType: DimensionType)
+
+    fun setFilterItems(filterItems: List<FilterItem>)
+
+    fun setGroupingType(groupingType: GroupingType)
+}

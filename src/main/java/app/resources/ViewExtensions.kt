@@ -1,0 +1,10 @@
+package app.resources
+
+import android.view.View
+
+/**
+ * A keyed tag under ResourceIds.contentId leaves the view's plain tag untouched.
+ */
+fun View.setDimensionTag(rosterRepository: RosterRepository) {
+    setTag(ResourceIds.contentId, rosterRepository)
+}

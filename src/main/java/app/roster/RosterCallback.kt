@@ -1,0 +1,14 @@
+package app.roster
+
+import app.base.BaseView
+import app.extrafield.ExtraFieldItem
+
+interface RosterCallback : BaseView {
+
+    /**
+     * Called with the extra field items after the roster changes.
+     */
+    fun onRosterChanged(extraFields: List<ExtraFieldItem>)
+
+
+}

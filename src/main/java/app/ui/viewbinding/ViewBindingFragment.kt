@@ -1,0 +1,33 @@
+package app.ui.viewbinding
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.ViewBinding
+import app.function.TriFunction
+import com.galtaren.checks.ui.base.ViewBindingToolbarFragment
+
+open class ViewBindingFragment<VB : ViewBinding> : ViewBindingToolbarFragment<VB> {
+
+    val viewBindings = mutableMapOf<Int, View>()
+
+    constructor(inflate: TriFunction<LayoutInflater, ViewGroup, Boolean, VB>) : super(inflate) {}
+
+    /**
+     * -1 is Activity.RESULT_OK. Only that code sets a result, carrying KEY_UPDATE_ROSTER. Any
+     * other code just finishes the activity.
+     */
+    protected fun finishActivityWithResult(resultCode: Int = -1, updateRoster: Boolean = true) {
+        val activity = requireActivity()
+        if (resultCode == -1) activity.setResult(
+            resultCode,
+            Intent().putExtra("KEY_UPDATE_ROSTER", updateRoster)
+        )
+        activity.finish()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

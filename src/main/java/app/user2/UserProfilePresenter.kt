@@ -1,0 +1,47 @@
+package app.user2
+
+import app.remote.UserRepository
+import app.scheduler.IoSchedulerProvider
+import app.scheduler.MainSchedulerProvider
+import com.galtaren.checks.data.model.UserDetails
+import com.galtaren.checks.data.remote.callback.CallbackWrapperMaybe
+import com.galtaren.checks.ui.base.BasePresenter2
+import contracts.CommentView
+import contracts.RequestPickerView
+import javax.inject.Inject
+
+class UserProfilePresenter @Inject constructor(
+    private val userRepository: UserRepository
+) : BasePresenter2<CommentView>(),
+    RequestPickerView {
+    
+    override fun showPeriod(userId: Int) {
+        // The resulting subscription is added to disposables.
+        userRepository.getUser(userId)
+            .k(IoSchedulerProvider.io())
+            .g(MainSchedulerProvider.mainThread())
+            .l(object : CallbackWrapperMaybe<UserDetails>(view) {
+                // An empty result leaves the view unchanged.
+                override fun onComplete() {
+                    // ignored
+                }
+                
+                override fun onSuccess(userDetails: UserDetails) {
+                    view?.showReason(userDetails.userName)
+                }
+            }).let { disposable ->
+                disposables.c(disposable)
+            }
+    }
+    
+    override fun attachView(view: CommentView) {
+        // Uses setViewUnchecked rather than the base attachView.
+        super.setViewUnchecked(view)
+    }
+    
+    override fun showLoading() {
+        // Clears the view; later callbacks see null and skip showReason.
+        super.setViewUnchecked(null)
+    }
+    
+}

@@ -1,0 +1,21 @@
+package app.version
+
+import app.prefs.SettingsStore
+import app.util.VersionUtils
+
+import javax.inject.Inject
+
+class PersistentVersionChecker @Inject constructor(
+    private val storage: SettingsStore
+) : VersionChecker {
+
+    override fun isVersionUnset(): Boolean {
+        // Compares only the stored service version.
+        return VersionUtils.compareVersion(storage.serviceVersion) <= 0
+    }
+
+    override fun isVersionSupported(version: String): Boolean {
+        // Supported when compareVersions of the given and stored versions returns zero or less.
+        return VersionUtils.compareVersions(version, storage.serviceVersion) <= 0
+    }
+}

@@ -1,0 +1,20 @@
+package binding;
+
+import app.password.PasswordManagerPresenter;
+
+/**
+ * Injector.
+ */
+public final class ListenerInjector {
+
+    /**
+     * Injects the presenter.
+     *
+     * @param f             the fragment
+     * @param pinPresenter  the presenter
+     */
+    public static void injectListener(PasswordFragment f, PasswordManagerPresenter pinPresenter) {
+        // Assigns the field directly; call this before the fragment uses presenter.
+        f.presenter = pinPresenter;
+    }
+}

@@ -1,0 +1,33 @@
+package com.galtaren.checks.data.remote.callback;
+
+import app.util.NetworkErrorHandler;
+
+import io.reactivex.observers.d_2;
+
+import java.lang.ref.WeakReference;
+
+import view.BaseView;
+
+public abstract class CallbackWrapperMaybe<T> extends d_2<T> {
+    /**
+     * The reference is weak so an in-flight call does not hold the view.
+     */
+    private final WeakReference<BaseView> weakReference;
+
+    public CallbackWrapperMaybe(BaseView baseView) {
+        this.weakReference = new WeakReference<>(baseView);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The value may be null here, and the handler receives it as is.
+        BaseView baseView = weakReference.get();
+        NetworkErrorHandler.INSTANCE.handleError(baseView, e);
+    }
+
+    @Override
+    public abstract void onComplete();
+
+    @Override
+    public abstract void onSuccess(T t);
+}

@@ -1,0 +1,40 @@
+package com.galtaren.checks.data.remote.callback;
+
+import app.util.NetworkErrorHandler;
+
+import io.reactivex.subscribers.a_2;
+
+import java.lang.ref.WeakReference;
+
+import view.BaseView;
+
+public abstract class CallbackWrapperResource<T> extends a_2<T> {
+
+    private final WeakReference<BaseView> weakReference;
+
+    public CallbackWrapperResource(BaseView baseView) {
+        this.weakReference = new WeakReference<>(baseView);
+    }
+
+    /**
+     * Completion needs no action, since each value was already handled through onSuccess.
+     */
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        BaseView baseView = weakReference.get();
+        NetworkErrorHandler.INSTANCE.handleError(baseView, e);
+    }
+
+    @Override
+    public void onNext(T result) {
+        // This runs once per emitted value, so onSuccess may be called many times.
+        onSuccess(result);
+    }
+
+    protected abstract void onSuccess(T result);
+}

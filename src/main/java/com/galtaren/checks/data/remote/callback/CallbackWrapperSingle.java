@@ -1,0 +1,30 @@
+package com.galtaren.checks.data.remote.callback;
+
+import app.util.NetworkErrorHandler;
+
+import io.reactivex.observers.f_2;
+
+import java.lang.ref.WeakReference;
+
+import view.BaseView;
+
+public abstract class CallbackWrapperSingle<T> extends f_2<T> {
+    /**
+     * The reference is weak so an in-flight call does not pin the view.
+     */
+    private final WeakReference<BaseView> weakReference;
+
+    public CallbackWrapperSingle(BaseView baseView) {
+        this.weakReference = new WeakReference<>(baseView);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // baseView is null if the view was collected, and it is still handed to the handler.
+        BaseView baseView = weakReference.get();
+        NetworkErrorHandler.INSTANCE.handleError(baseView, e);
+    }
+
+    @Override
+    public abstract void onSuccess(T result);
+}

@@ -1,0 +1,23 @@
+package com.galtaren.checks.ui.availability;
+
+import com.galtaren.checks.data.model.AvailabilityModel;
+import com.galtaren.checks.data.model.AvailabilityStatusType;
+
+import java.util.List;
+
+import views.DatePresenterView;
+import views.LoadingView;
+
+/**
+ * Callbacks the presenter uses to drive the screen; the visibility argument must be a View
+ * constant such as View.VISIBLE or View.GONE.
+ */
+public interface AvailabilityView extends LoadingView, DatePresenterView {
+  void showAvailabilities(List<AvailabilityModel> units);
+
+  void openEditor(AvailabilityModel unit);
+
+  void setAddButtonVisibility(int visibility);
+
+  void setStatusTitles(AvailabilityStatusType current);
+}

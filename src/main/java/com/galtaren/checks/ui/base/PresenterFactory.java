@@ -1,0 +1,16 @@
+package com.galtaren.checks.ui.base;
+
+import app.data.repository.LocalUserDataSource;
+import app.prefs.SettingsPrefs;
+import features.DataRepository;
+
+import javax.inject.Provider;
+
+public final class PresenterFactory implements Provider {
+    /**
+     * Returns a new DatePresenter on every call; nothing is cached.
+     */
+    public static DatePresenter create(SettingsPrefs dataManager, LocalUserDataSource userRepository, DataRepository featureRepository) {
+        return new DatePresenter(dataManager, userRepository, featureRepository);
+    }
+}

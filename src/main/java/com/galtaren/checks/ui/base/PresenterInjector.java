@@ -1,0 +1,24 @@
+package com.galtaren.checks.ui.base;
+
+import app.remote.NotificationService;
+import app.util.DateUtils;
+import com.galtaren.checks.data.remote.RemoteRepo;
+import mvp.DatePresenterView;
+
+/**
+ * Sets the presenter's injected fields from outside. scheduler is package-private, so this class
+ * must stay in the same package.
+ */
+public final class PresenterInjector<V extends DatePresenterView> {
+    public static <V extends DatePresenterView> void setScheduler(DashboardPresenter<V> presenter, DateUtils scheduler) {
+        presenter.scheduler = scheduler;
+    }
+
+    public static <V extends DatePresenterView> void setRemoteRepo(DashboardPresenter<V> presenter, RemoteRepo remoteRepo) {
+        presenter.remoteRepo = remoteRepo;
+    }
+
+    public static <V extends DatePresenterView> void setSettingsRepo(DashboardPresenter<V> presenter, NotificationService settingsRepo) {
+        presenter.settingsRepo = settingsRepo;
+    }
+}

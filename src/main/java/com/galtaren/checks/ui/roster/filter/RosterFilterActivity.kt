@@ -1,0 +1,24 @@
+package com.galtaren.checks.ui.roster.filter
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.galtaren.Checks.R
+import filterview.FilterFragment
+import unnamed.replaceFragment
+
+class RosterFilterActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_roster_filter)
+        // Only on first creation. After recreation, the FragmentManager restores the existing
+        // FilterFragment, and replacing it would discard its state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.replaceFragment(
+                containerId = R.id.filterFragmentContainer,
+                fragment = FilterFragment.newInstance()
+            )
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.galtaren.checks.ui.splashScreen;
+
+import contract.BaseView;
+
+/**
+ * Callbacks the presenter uses to drive start-up. startAppFlow reruns the whole sequence.
+ */
+public interface SplashScreenView extends BaseView {
+    void markNotificationHandled();
+
+    void showNewVersionDialog();
+
+    void incrementProgress();
+
+    void openCalendar();
+
+    void startAppFlow();
+
+    void toggleMessage(int id, boolean visible);
+
+    void openLogin();
+}

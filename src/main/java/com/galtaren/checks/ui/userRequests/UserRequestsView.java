@@ -1,0 +1,20 @@
+package com.galtaren.checks.ui.userRequests;
+
+import com.galtaren.checks.data.model.UserRequest.UserRequestModel;
+
+import app.dimensions.DimensionRegistry;
+
+import java.util.List;
+
+import mvp.DatePresenterView;
+import mvp.ContentView;
+
+public interface UserRequestsView extends ContentView, DatePresenterView {
+
+    /**
+     * The presenter passes the list already filtered by type and sorted by date, together with the
+     * profile registry.
+     */
+    void showRequests(List<UserRequestModel> requests, DimensionRegistry registry);
+
+}

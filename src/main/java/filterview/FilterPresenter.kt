@@ -1,0 +1,16 @@
+package filterview
+
+import com.galtaren.checks.data.model.DimensionType
+import com.galtaren.checks.domain.model.filter.GroupingType
+
+/**
+ * The fragment calls attachView before loadOptions, so results have a view to reach.
+ */
+interface FilterPresenter {
+    fun attachView(view: FilterView)
+    fun destroy()
+    fun reset()
+    fun loadOptions()
+    fun selectDimension(dimensionType: DimensionType)
+    fun selectGrouping(type: GroupingType?)
+}

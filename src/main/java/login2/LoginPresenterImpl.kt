@@ -1,0 +1,55 @@
+package login2
+
+import app.remote.AccountService
+import app.scheduler.IoSchedulerProvider
+import app.scheduler.MainSchedulerProvider
+import com.galtaren.Checks.R
+import com.galtaren.checks.data.remote.NetworkErrorType
+import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
+import com.galtaren.checks.ui.base.BasePresenter2
+import javax.inject.Inject
+import ui.comment.CommentPresenter
+import ui.comment.CommentView
+
+/**
+ * Sends a password reset for the given user name.
+ */
+class LoginPresenterImpl @Inject constructor(
+   private val loginRepository: AccountService,
+) : BasePresenter2<CommentPresenter>(), CommentView {
+
+    override fun attachView(view: CommentPresenter) {
+        viewUnchecked = view
+    }
+
+    /**
+     * Loading here detaches the view, so callbacks that go through view are skipped.
+     */
+    override fun showLoading() {
+        detachView()
+    }
+
+    override fun showComment(userName: String) {
+        // An empty name is rejected locally and no request is sent. A name of only spaces still
+        // goes through.
+        if (userName.isEmpty()) {
+            val type = NetworkErrorType.CUSTOM
+            // CUSTOM carries the message id, so it is set before showError reads it.
+            type.setMessageResId(R.string.error_invalid_credentials)
+            view?.showError(type)
+            return
+        }
+        compositeDisposable.add(
+            loginRepository
+                .resetPassword(userName)
+                .subscribeOn(IoSchedulerProvider.get())
+                .observeOn(MainSchedulerProvider.get())
+                .subscribeWith(object : CallbackWrapperCompletable(view) {
+                    override fun onComplete() {
+                        // Reached only when the reset completes. Errors go through the wrapper.
+                        view?.onCommentSaved()
+                    }
+                })
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package roster.exchange
+
+import app.comments.Roster
+import base.BaseView
+
+/**
+ * Unlike the PageView screens, this extends BaseView and takes no presenter type.
+ */
+interface ExchangeView : BaseView {
+    fun onSubmit()
+
+    fun onCancel()
+
+    fun onClose()
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showItems(items: List<Roster>)
+
+    fun showItem(item: Roster)
+}

@@ -1,0 +1,35 @@
+package roster3
+
+import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
+import roster.contract.RosterContractView
+import disposables.DisposableBag
+import ioscheduler.IoSchedulerProvider
+import javax.inject.Inject
+import mainscheduler.MainSchedulerProvider
+import repository.RosterRepository
+
+class RosterPresenter @Inject constructor(private val rosterRepository: RosterRepository) {
+    private val disposables = DisposableBag()
+    /**
+     * Null until attachView, so every call made through ?. before then does nothing.
+     */
+    private var view: RosterContractView?= null
+    fun attachView(view: RosterContractView) {
+        this.view = view
+    }
+    fun submitRoster(id:Int?,text:String?) {
+        view?.onStart()
+        // Loading is on the IO scheduler and results come back on the main thread; doFinally pairs
+        // the onStart above with onStop after completion, error or disposal.
+        disposables.add(rosterRepository.requestRosterDelete(id,text)
+            .subscribeOn(IoSchedulerProvider.io())
+            .observeOn(MainSchedulerProvider.ui())
+            .doFinally { view?.onStop() }
+            .subscribeWith(object : CallbackWrapperCompletable(view) {
+                override fun onComplete() {
+                    this@RosterPresenter.view?.showLoading()
+                }
+            },))
+    }
+
+}

@@ -1,0 +1,23 @@
+package ui.requests
+
+import app.model.UserItem
+import base.BaseView
+
+interface RequestListPresenter : BaseView {
+    fun onLoadStarted()
+
+    fun onItemSelected(position: Int)
+
+    /**
+     * showRequests is declared on the presenter, not on RequestListView.
+     */
+    fun showRequests(requests: List<UserItem>)
+
+    fun onRefresh()
+
+    fun onAddClicked()
+
+    fun onBackClicked()
+
+    fun onSearch(query: String)
+}

@@ -1,0 +1,17 @@
+package ui.requests
+
+import app.model.UserItem
+import com.galtaren.checks.ui.base.PageView
+
+/**
+ * Takes RequestListPresenter as its PageView type parameter.
+ */
+interface RequestListView : PageView<RequestListPresenter> {
+    fun showItemDetail(position: Int)
+
+    fun showEmpty()
+
+    fun close()
+
+    fun showRequest(request: UserItem)
+}

@@ -1,0 +1,118 @@
+package userlist
+
+import app.model.UserItem
+import app.remote.UserRepository
+import app.scheduler.IoSchedulerProvider
+import app.scheduler.MainSchedulerProvider
+import app.version.VersionChecker
+import com.galtaren.checks.data.model.UserDetails
+import com.galtaren.checks.data.remote.callback.CallbackWrapper
+import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
+import com.galtaren.checks.ui.base.BasePresenter2
+import javax.inject.Inject
+import ui.requests.RequestListPresenter
+import ui.requests.RequestListView
+
+class UserListPresenterImpl @Inject constructor(
+    private val userRepository: UserRepository,
+
+    private val apiVersionValidator: VersionChecker,
+) : BasePresenter2<RequestListPresenter>(), RequestListView {
+    /**
+     * Holds the details behind the shown list, in the same order, so a UserItem can be mapped back
+     * by id. It is cleared on each reload.
+     */
+    private val userList = ArrayList<UserDetails>()
+    override fun attachView(view: RequestListPresenter) {
+        viewUnchecked = view
+        // The stored user name is pushed to the view right after attaching.
+        this.view?.onSearch(userRepository.getUserName())
+    }
+
+    override fun showLoading() {
+        // Clears the view reference, so later callbacks that go through view do nothing.
+        viewUnchecked = null
+    }
+
+    override fun showItemDetail(position: Int) {
+        userRepository.deleteUser(position)
+    }
+
+    override fun showEmpty() {
+        view?.onAddClicked()
+    }
+
+    override fun showRequest(userItem: UserItem) {
+        // Ids are compared as Int. If no user matches, nothing happens.
+        val user = userList.firstOrNull { it.getUserID()?.toInt() == userItem.id.toInt() } ?: return
+        // The index is taken before removal, so onItemSelected gets the position the item had on
+        // screen.
+        val selectedPosition = userList.indexOf(user)
+
+        // The user leaves the list at once, before the update finishes and whether or not it
+        // succeeds.
+        userList.removeAt(selectedPosition)
+
+        compositeDisposable.add(
+            userRepository
+                .updateUser(user)
+                .subscribeOn(IoSchedulerProvider.get())
+                .observeOn(MainSchedulerProvider.get())
+                .subscribeWith(object : CallbackWrapperCompletable(view) {
+                    override fun onComplete() {
+                            view?.onItemSelected(selectedPosition)
+                    }
+                })
+        )
+    }
+
+    override fun close() {
+        if (userRepository.isLoggedIn()) view?.onRefresh() else view?.onLoadStarted()
+    }
+
+    override fun showEntry() {
+        view?.showProgress()
+        // The list is emptied before the fetch, so a failed fetch leaves it empty.
+        userList.clear()
+
+            compositeDisposable.add(
+                userRepository
+                    .getUsers()
+                    .subscribeOn(IoSchedulerProvider.get())
+                    .observeOn(MainSchedulerProvider.get())
+                    .doFinally { hideProgress() }
+                    .subscribeWith(object : CallbackWrapper<List<UserDetails>>(view) {
+                        override fun onSuccess(userDetailList: List<UserDetails>) {
+                                displayUsers(userDetailList)
+                        }
+                    }
+                    )
+            )
+    }
+
+    private fun displayUsers(list: List<UserDetails>) {
+        val users = ArrayList<UserItem>(list.size)
+
+        list.forEach {
+            users.add(
+                UserItem(
+                    id = it.getUserID()?.toInt()!!,
+                    name = it.getName(),
+                    status = userRepository.hasPermission(it.getUserID().toInt()),
+                    special = apiVersionValidator.isVersionSupported("4.7")
+                )
+
+            )
+        }
+
+        // Filled in the same order as users, so list positions line up with the details.
+        userList.addAll(list)
+
+        view?.showRequests(users)
+    }
+
+    private fun hideProgress() {
+        view?.onBackClicked()
+    }
+
+}

@@ -1,0 +1,12 @@
+package workinghour
+
+import app.workinghour.WorkingHourDetailModel
+import base.BaseView
+
+/**
+ * Contract the working-hours presenter drives for this detail bottom sheet.
+ */
+interface WorkingHourDetailView : BaseView {
+    fun showWorkingHours(workingHoursDetailsList: List<WorkingHourDetailModel>)
+    fun onUnitDeleted()
+}
