@@ -27,7 +27,7 @@ class BraveVanPresenter @Inject constructor(
      * nothing.
      */
     private var view: BraveVanView? = null
-    private val disposables = l7.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun attachView(view: BraveVanView) {
         this.view = view
@@ -54,8 +54,8 @@ class BraveVanPresenter @Inject constructor(
         view?.showLoading()
         // Held in disposables so onPause can cancel a request still in flight.
         disposables.c(
-            repository.getWorkDemands(firstDay, lastDay).subscribeOn(f8.a_2.b())
-                .observeOn(k7.a_2.c()).doFinally { view?.hideLoading() }
+            repository.getWorkDemands(firstDay, lastDay).subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).doFinally { view?.hideLoading() }
                 .subscribeWith(object : CallbackWrapperSingle<List<BraveVanEntity>>(view) {
                     override fun onSuccess(result: List<BraveVanEntity>) {
                         view?.showWorkDemands(result)

@@ -8,7 +8,7 @@ import app.data.repository.ModelStore;
 import app.prefs.PreferencesSettingsStore;
 import app.prefs.SettingsStore;
 
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 
 /**
  * Looks up stored models by the numeric code of a Permission or Feature.
@@ -32,14 +32,14 @@ public class DataRepository {
     /**
      * Queries by the permission's code; REQUEST_HOLIDAY, for example, queries code 4.
      */
-    public j_2<PeriodModel> getPeriods(Permission permission) {
+    public Maybe<PeriodModel> getPeriods(Permission permission) {
         return periodRepository.getByCode(permission.getValue());
     }
 
     /**
      * Queries by the feature's code; ShowReports, for example, queries code 11.
      */
-    public j_2<SystemSettingModel> getSystemSettings(Feature feature) {
+    public Maybe<SystemSettingModel> getSystemSettings(Feature feature) {
         return systemSettingRepository.getByCode(feature.getValue());
     }
 }

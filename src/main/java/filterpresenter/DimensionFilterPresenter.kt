@@ -1,7 +1,7 @@
 package filterpresenter
 
-import app.core.schedulers.IoSchedulerProvider
-import app.core.schedulers.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.remote.DimensionFilterContract
 import com.galtaren.checks.data.model.DimensionType
 import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
@@ -23,8 +23,8 @@ class DimensionFilterPresenter @Inject constructor(
     override fun loadOptions() {
         disposables.add(
             filterRepository.getFilterOptions()
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapperSingle<List<DimensionFilterOptionItem>>(view) {
                     // Group-by options are read synchronously right after the filter options
                     // arrive, so both lists refresh together. Neither list is refreshed when the

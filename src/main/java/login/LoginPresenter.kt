@@ -4,8 +4,8 @@ import app.dimensions.view.DimensionsPresenter
 import app.dimensions.view.DimensionsView
 import app.remote.AccountService
 import app.remote.UserRepository
-import app.scheduler.IoSchedulerProvider
-import app.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.user.UserInfo
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.UserDetails
@@ -38,8 +38,8 @@ class LoginPresenter @Inject constructor(
     override fun showPageIndex(userId: Int) {
         view?.showProgress() // loading
         val maybe: Maybe<UserDetails> = userRepository.getUser(userId)
-            .subscribeOn(IoSchedulerProvider.scheduler)
-            .observeOn(MainSchedulerProvider.scheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view?.hideProgress() }
 
         disposables.add(
@@ -66,8 +66,8 @@ class LoginPresenter @Inject constructor(
         }
         view?.showProgress() // loading
         val single = userRepository.login(userName, password)
-            .subscribeOn(IoSchedulerProvider.scheduler)
-            .observeOn(MainSchedulerProvider.scheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view?.hideProgress() }
 
         disposables.add(
@@ -90,8 +90,8 @@ class LoginPresenter @Inject constructor(
         // This runs only after login returned true, and it sends the same credentials that were
         // just used to log in.
         val completable = loginRepository.changePassword(userName, password)
-            .subscribeOn(IoSchedulerProvider.scheduler)
-            .observeOn(MainSchedulerProvider.scheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view?.hideProgress() }
 
         disposables.add(

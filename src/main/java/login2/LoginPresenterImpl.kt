@@ -1,8 +1,8 @@
 package login2
 
 import app.remote.AccountService
-import app.scheduler.IoSchedulerProvider
-import app.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.remote.NetworkErrorType
 import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
@@ -42,8 +42,8 @@ class LoginPresenterImpl @Inject constructor(
         compositeDisposable.add(
             loginRepository
                 .resetPassword(userName)
-                .subscribeOn(IoSchedulerProvider.get())
-                .observeOn(MainSchedulerProvider.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
                     override fun onComplete() {
                         // Reached only when the reset completes. Errors go through the wrapper.

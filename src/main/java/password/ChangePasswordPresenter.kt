@@ -1,7 +1,7 @@
 package password
 
-import app.core.schedulers.IoSchedulerProvider
-import app.core.schedulers.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.data.repository.LocalUserDataSource
 import app.prefs.SettingsStore
 import app.realization.contract.RealizationPresenterView
@@ -28,8 +28,8 @@ class ChangePasswordPresenter @Inject constructor(
         // showProgress. Neither runs on error.
         disposables.add(
             loginRepository.signUp(currentPassword, newPassword, confirmNewPassword)
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { onPasswordChangeDone() }
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
                     override fun onComplete() {
@@ -51,8 +51,8 @@ class ChangePasswordPresenter @Inject constructor(
     override fun close() {
         disposables.add(
             localUserDataSource.logout(userSessionPreferenceStorage.userId)
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
                     override fun onComplete() {
                         // The stored user id is set to -1 only after logout completes. An error

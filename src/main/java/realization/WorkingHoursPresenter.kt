@@ -10,8 +10,8 @@ import app.remote.AuthServiceProvider
 import app.roster.edit.GarveMexPresenter
 import app.calrovio.AvailableEditDimensions
 import app.calrovio.CalroVioType
-import app.scheduler.IoSchedulerProvider
-import app.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.DimensionFilter
 import app.version.VersionChecker
 import com.galtaren.Checks.R
@@ -63,8 +63,8 @@ class WorkingHoursPresenter(
         this.rosterId = rosterId
         compositeDisposable.add(
             workingHoursRepository.getAuthService()
-                .subscribeOn(IoSchedulerProvider.get())
-                .observeOn(MainSchedulerProvider.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { hideLoadingAfterFetch() }
                 .subscribeWith(object :
                     CallbackWrapperSingle<DimensionRegistry>(view) {
@@ -226,8 +226,8 @@ class WorkingHoursPresenter(
         compositeDisposable.add(
             rosterRepository
                 .saveRoster(roster)
-                .subscribeOn(IoSchedulerProvider.get())
-                .observeOn(MainSchedulerProvider.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { hideLoadingAfterSave() }
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
                     override fun onComplete() {

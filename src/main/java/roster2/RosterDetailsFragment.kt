@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.Roster
 import app.data.repository.RosterRepository
@@ -178,7 +178,7 @@ class RosterDetailsFragment :
         /**
          * The bundle stays empty; all content comes from the repository.
          */
-        fun newInstance(): e_2 {
+        fun newInstance(): DialogFragment {
             val rosterDetailsFragment = RosterDetailsFragment()
             val arguments = Bundle()
             rosterDetailsFragment.arguments = arguments

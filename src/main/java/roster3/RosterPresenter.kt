@@ -3,9 +3,9 @@ package roster3
 import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
 import roster.contract.RosterContractView
 import disposables.DisposableBag
-import ioscheduler.IoSchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import mainscheduler.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import repository.RosterRepository
 
 class RosterPresenter @Inject constructor(private val rosterRepository: RosterRepository) {
@@ -22,8 +22,8 @@ class RosterPresenter @Inject constructor(private val rosterRepository: RosterRe
         // Loading is on the IO scheduler and results come back on the main thread; doFinally pairs
         // the onStart above with onStop after completion, error or disposal.
         disposables.add(rosterRepository.requestRosterDelete(id,text)
-            .subscribeOn(IoSchedulerProvider.io())
-            .observeOn(MainSchedulerProvider.ui())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view?.onStop() }
             .subscribeWith(object : CallbackWrapperCompletable(view) {
                 override fun onComplete() {

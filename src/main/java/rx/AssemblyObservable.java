@@ -1,26 +1,26 @@
 package rx;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
-import n7.f_2;
+import io.reactivex.functions.Consumer;
 
-import w7.m2_2;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
 
 /**
  * An abstract custom observable.
  *
  * @param <T> the element type
  */
-public abstract class AssemblyObservable<T> extends n_2<T> {
+public abstract class AssemblyObservable<T> extends Observable<T> {
 
     /**
      * Assemble the observable.
      *
      * @return the observable
      */
-    public n_2<T> assemble() {
-        // A new m2_2 wrapping this is built on every call; the result is not cached.
-        return e8.a_2.o(new m2_2<>(this));
+    public Observable<T> assemble() {
+        // A new ObservableRefCount wrapping this is built on every call; the result is not cached.
+        return io.reactivex.plugins.RxJavaPlugins.o(new ObservableRefCount<>(this));
     }
 
     /**
@@ -28,5 +28,5 @@ public abstract class AssemblyObservable<T> extends n_2<T> {
      *
      * @param observer the consumer
      */
-    public abstract void subscribeSource(f_2<? super l7.b_2> observer);
+    public abstract void subscribeSource(Consumer<? super io.reactivex.disposables.Disposable> observer);
 }

@@ -1,6 +1,6 @@
 package rx;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 /**
  * Observable that carries a key.
@@ -8,7 +8,7 @@ import io.reactivex.n_2;
  * @param <K> the key type
  * @param <T> the element type
  */
-public abstract class KeyedObservable<K, T> extends n_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
 
     /** The key. */
     final K key;

@@ -2,8 +2,8 @@ package userlist
 
 import app.model.UserItem
 import app.remote.UserRepository
-import app.scheduler.IoSchedulerProvider
-import app.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.version.VersionChecker
 import com.galtaren.checks.data.model.UserDetails
 import com.galtaren.checks.data.remote.callback.CallbackWrapper
@@ -56,8 +56,8 @@ class UserListPresenterImpl @Inject constructor(
         compositeDisposable.add(
             userRepository
                 .updateUser(user)
-                .subscribeOn(IoSchedulerProvider.get())
-                .observeOn(MainSchedulerProvider.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
                     override fun onComplete() {
                             view?.onItemSelected(selectedPosition)
@@ -78,8 +78,8 @@ class UserListPresenterImpl @Inject constructor(
             compositeDisposable.add(
                 userRepository
                     .getUsers()
-                    .subscribeOn(IoSchedulerProvider.get())
-                    .observeOn(MainSchedulerProvider.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { hideProgress() }
                     .subscribeWith(object : CallbackWrapper<List<UserDetails>>(view) {
                         override fun onSuccess(userDetailList: List<UserDetails>) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import app.inject.braveVanItems
 import app.requestdetail.RequestDetailAdapter
 import app.util.DateUtils
@@ -164,7 +164,7 @@ class RequestBraveVanFragment :
          * The entity goes through arguments so that it survives fragment recreation, which means
          * it must be Serializable.
          */
-        fun newInstance(entity: BraveVanEntity): e_2 {
+        fun newInstance(entity: BraveVanEntity): DialogFragment {
             val fragment = RequestBraveVanFragment()
             val args = Bundle()
             args.putSerializable(ARG_WORK_DEMAND, entity)

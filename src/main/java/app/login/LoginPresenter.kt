@@ -1,9 +1,9 @@
 package app.login
 
-import app.ioscheduler.IoSchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.logincontract.LoginContract
 import app.logincontract.LoginView
-import app.mainscheduler.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.remote.AccountService
 import app.version.VersionChecker
 import com.galtaren.Checks.R
@@ -35,8 +35,8 @@ class LoginPresenter @Inject constructor(
         }
         view?.showLoading()
         val disposable = loginRepository.changePassword(userName, password)
-            .o(IoSchedulerProvider.io())
-            .l(MainSchedulerProvider.ui())
+            .o(Schedulers.io())
+            .l(AndroidSchedulers.mainThread())
             .g { hideLoadingOnFinally() }
             .p(object : CallbackWrapperCompletable<LoginView?>(view) {
                 override fun onComplete() {

@@ -139,7 +139,7 @@ internal constructor(
     private fun createRosterSingle(roster: Single<List<RealizedRoster>>): CallbackWrapperSingle<List<RealizedRoster>> {
         // map sits after observeOn, so sorting and onSuccess run on the main thread.
         return roster.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(f8.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.b())
             .map(::sortByDate).subscribeWith(object : CallbackWrapperSingle<List<RealizedRoster>>(view){
                 override fun onSuccess(realizedRosters: List<RealizedRoster>) {
                     // Replaced wholesale, because markRosterSeen looks rosters up in this list.
@@ -182,7 +182,7 @@ internal constructor(
     private fun loadWorkingHourPeriod(){
         disposables.add(
             permissionHelper.check(Permission.WORKING_HOUR_ADD)
-                .subscribeOn(f8.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
                     // Completion is handled like a missing period model.
@@ -208,7 +208,7 @@ internal constructor(
         disposables.add(
             checksApiService.updateRealizedRosters(updateRealizedRosterRequest)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(f8.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
             .subscribeWith(object: CallbackWrapperCompletable(view){
                 override fun onComplete() {
                     // After the save succeeds, the whole month is refetched rather than patched

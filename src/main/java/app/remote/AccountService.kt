@@ -1,18 +1,18 @@
 package app.remote
 
-import io.reactivex.w_2
+import io.reactivex.Single
 
 interface AccountService {
     /**
      * Takes the old password as well as the new one, unlike resetPassword.
      */
-    fun changePassword(oldPassword: String, password: String): io.reactivex.b_2
+    fun changePassword(oldPassword: String, password: String): io.reactivex.Completable
 
-    fun isUsernameAvailable(username: String): w_2<Boolean>
+    fun isUsernameAvailable(username: String): Single<Boolean>
 
-    fun resetPassword(username: String): io.reactivex.b_2
+    fun resetPassword(username: String): io.reactivex.Completable
 
-    fun signUp(username: String, password: String, email: String): io.reactivex.b_2
+    fun signUp(username: String, password: String, email: String): io.reactivex.Completable
 
     val token: String
 }

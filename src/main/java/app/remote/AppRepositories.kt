@@ -6,7 +6,7 @@ import app.dimensions.DimensionRegistry
  * Pairs session clearing with the registry exposed as profileService.
  */
 interface AppRepositories {
-    fun clearSession(): io.reactivex.b_2
+    fun clearSession(): io.reactivex.Completable
 
     val profileService: DimensionRegistry
 }

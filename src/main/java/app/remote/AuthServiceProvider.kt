@@ -1,11 +1,11 @@
 package app.remote
 
 import app.dimensions.DimensionRegistry
-import io.reactivex.w_2
+import io.reactivex.Single
 
 interface AuthServiceProvider {
     /**
-     * Supplies the DimensionRegistry through a w_2 rather than as a plain value.
+     * Supplies the DimensionRegistry through a Single rather than as a plain value.
      */
-    val authService: w_2<DimensionRegistry>
+    val authService: Single<DimensionRegistry>
 }

@@ -5,7 +5,7 @@ import com.galtaren.checks.data.model.filter.FilterItem
 import com.galtaren.checks.domain.model.filter.DimensionFilterOptionItem
 import com.galtaren.checks.domain.model.filter.DimensionGroupByOptionItem
 import com.galtaren.checks.domain.model.filter.GroupingType
-import io.reactivex.w_2
+import io.reactivex.Single
 
 /**
  * Holds dimension filter state: selected dimensions, their filter items and the grouping type.
@@ -16,9 +16,9 @@ interface DimensionFilterContract {
     fun getFilterItems(dimensionType: DimensionType): List<FilterItem>
 
     /**
-     * Filter options arrive through a w_2, while groupByOptions is a plain list read directly.
+     * Filter options arrive through a Single, while groupByOptions is a plain list read directly.
      */
-    val filterOptions: w_2<List<DimensionFilterOptionItem>>
+    val filterOptions: Single<List<DimensionFilterOptionItem>>
 
     val groupByOptions: List<DimensionGroupByOptionItem>
 

@@ -2,7 +2,7 @@ package app.remote
 
 import app.status.ReadStatus
 import com.galtaren.checks.data.model.NotificationModel
-import io.reactivex.w_2
+import io.reactivex.Single
 import java.util.Date
 import retrofit2.Response
 
@@ -10,7 +10,7 @@ interface NotificationService {
     fun getNotifications(
         fromDate: Date,
         untilDate: Date
-    ): w_2<List<NotificationModel>>
+    ): Single<List<NotificationModel>>
 
     /**
      * Returns the raw Retrofit Response, so callers must check the HTTP status themselves.
@@ -18,5 +18,5 @@ interface NotificationService {
     fun markAsRead(
         status: ReadStatus,
         notificationIds: List<Int>
-    ): w_2<Response<Void>>
+    ): Single<Response<Void>>
 }

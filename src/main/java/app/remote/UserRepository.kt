@@ -1,12 +1,12 @@
 package app.remote
 
 import com.galtaren.checks.data.model.UserDetails
-import io.reactivex.j_2
-import io.reactivex.n_2
-import io.reactivex.w_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface UserRepository {
-    fun getUser(id: Int): j_2<UserDetails>
+    fun getUser(id: Int): Maybe<UserDetails>
 
     /**
      * Permissions are plain Int codes, and the check returns directly, not through a reactive
@@ -16,13 +16,13 @@ interface UserRepository {
 
     val userName: String
 
-    fun login(username: String, password: String): w_2<Boolean>
+    fun login(username: String, password: String): Single<Boolean>
 
-    fun updateUser(user: UserDetails): io.reactivex.b_2
+    fun updateUser(user: UserDetails): io.reactivex.Completable
 
     fun deleteUser(userId: Int)
 
     val isLoggedIn: Boolean
 
-    val users: n_2<List<UserDetails>>
+    val users: Observable<List<UserDetails>>
 }

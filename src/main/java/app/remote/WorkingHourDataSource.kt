@@ -2,18 +2,18 @@ package app.remote
 
 import app.comments.Roster
 import app.dimensions.PersonItem
-import io.reactivex.w_2
+import io.reactivex.Single
 import model2.GiveTimeModel
 
 /**
  * Working-hour lookup by id, saving, and the selected Roster unit.
  */
 interface WorkingHourDataSource {
-    fun getWorkingHourDetails(id: Int): w_2<List<PersonItem>>
+    fun getWorkingHourDetails(id: Int): Single<List<PersonItem>>
 
     val selectedUnit: Roster
 
-    fun saveWorkingHour(giveTimeModel: GiveTimeModel): io.reactivex.b_2
+    fun saveWorkingHour(giveTimeModel: GiveTimeModel): io.reactivex.Completable
 
     fun setSelectedUnit(unit: Roster)
 }

@@ -4,8 +4,8 @@ import app.data.repository.LocalUserDataSource
 import app.data.repository.ReportRepository
 import app.prefs.SettingsPrefs
 import app.reports.view.ReportsView
-import app.scheduler.IoSchedulerProvider
-import app.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.DateUtils
 import com.galtaren.checks.data.model.ReportEntity
 import com.galtaren.checks.data.model.SavedFileEntity
@@ -56,8 +56,8 @@ class ReportsPresenter @Inject constructor(
             reportsRepository.getPublishedReports(
                 firstDayOfMonth, lastDayOfMonth
             )
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
                 .doFinally(::onReportsFinished)
                 .subscribeWith(object : CallbackWrapperSingle<List<ReportEntity>>(view) {
 
@@ -94,8 +94,8 @@ class ReportsPresenter @Inject constructor(
                 dataType,
                 report
             )
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
                 .doFinally(::onDownloadFinished)
                 .subscribeWith(object : CallbackWrapperSingle<SavedFileEntity>(view) {
 

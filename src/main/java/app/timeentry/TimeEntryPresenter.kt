@@ -5,8 +5,8 @@ import app.dimensions.PersonItem
 import model2.GiveTimeModel
 import app.remote.WorkingHourDataSource
 import app.roster2.ItemsView
-import app.scheduler.IoSchedulerProvider
-import app.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.getItemId
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
@@ -46,8 +46,8 @@ class TimeEntryPresenter @Inject constructor(
 
         compositeDisposable.add(
             giveTimeRepository.getWorkingHourDetails(selectedRoster.getItemId())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
                 .doOnSubscribe(::onRosterSubscribe)
                 .doFinally(::onRosterFinished)
                 .subscribeWith(object : CallbackWrapperSingle<List<PersonItem>>(view) {
@@ -109,8 +109,8 @@ class TimeEntryPresenter @Inject constructor(
 
         compositeDisposable.add(
             giveTimeRepository.saveWorkingHour(request)
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
                 .doOnSubscribe(::onSaveSubscribe)
                 .doFinally(::onSaveFinished)
                 .subscribeWith(object : CallbackWrapperCompletable(view) {

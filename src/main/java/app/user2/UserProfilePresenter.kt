@@ -1,8 +1,8 @@
 package app.user2
 
 import app.remote.UserRepository
-import app.scheduler.IoSchedulerProvider
-import app.scheduler.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.galtaren.checks.data.model.UserDetails
 import com.galtaren.checks.data.remote.callback.CallbackWrapperMaybe
 import com.galtaren.checks.ui.base.BasePresenter2
@@ -18,8 +18,8 @@ class UserProfilePresenter @Inject constructor(
     override fun showPeriod(userId: Int) {
         // The resulting subscription is added to disposables.
         userRepository.getUser(userId)
-            .k(IoSchedulerProvider.io())
-            .g(MainSchedulerProvider.mainThread())
+            .k(Schedulers.io())
+            .g(AndroidSchedulers.mainThread()Thread())
             .l(object : CallbackWrapperMaybe<UserDetails>(view) {
                 // An empty result leaves the view unchanged.
                 override fun onComplete() {

@@ -8,7 +8,7 @@ import com.galtaren.checks.data.model.error.ErrorResponse
 import com.galtaren.checks.data.remote.NetworkErrorType
 import com.galtaren.checks.data.remote.exception.NoConnectionException
 import java.net.SocketTimeoutException
-import m9.d0_2
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 
 object NetworkErrorHandler {
@@ -19,7 +19,7 @@ object NetworkErrorHandler {
         CrashReporter.logException(throwable)
     }
 
-    private fun parseErrorMessage(errorBody: d0_2?): String {
+    private fun parseErrorMessage(errorBody: ResponseBody?): String {
         val body = errorBody?.string() ?: ""
 
         return try {

@@ -1,8 +1,8 @@
 package app.util2
 
-import l7.b_2
+import io.reactivex.disposables.Disposable
 
-fun b_2.disposeIfNeeded() {
+fun Disposable.disposeIfNeeded() {
 	// dispose is called only while the disposable is not yet disposed.
 	if (!isDisposed) {
 		dispose()

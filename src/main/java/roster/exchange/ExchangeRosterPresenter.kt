@@ -4,8 +4,8 @@ import android.util.Log
 import app.comments.Roster
 import app.data.repository.RosterRepository
 import app.dimensions.PersonItem
-import app.schedulers.IoSchedulerProvider
-import app.schedulers.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.DateUtils
 import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
 import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
@@ -62,8 +62,8 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
         val minDate = DateUtils.startOfDayDate(startDate)
         val maxDate = DateUtils.endOfDayDate(startDate)
         val rostersSingle = rosterRepository.getExchangeableRoster(minDate = minDate, maxDate = maxDate)
-            .subscribeOn(IoSchedulerProvider.io())
-            .observeOn(MainSchedulerProvider.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { onLoadComplete() }
 
         val rosterSuccessCallback: CallbackWrapperSingle<List<Roster>> =
@@ -96,8 +96,8 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
             roster.person == selectedPersonItem
         } ?: return
         val completable = rosterRepository.requestExchangeShift(comment, personNotified, selectedRoster.id)
-            .subscribeOn(IoSchedulerProvider.io())
-            .observeOn(MainSchedulerProvider.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val callbackWrapperCompletable: CallbackWrapperCompletable = object : CallbackWrapperCompletable(view){
             override fun onComplete() {

@@ -6,8 +6,8 @@ import app.data.repository.HolidayRemoteSource
 import app.holiday.HolidayItem
 import app.holiday.ItemType
 import app.remote.AppRepositories
-import app.rx.IoSchedulerProvider
-import app.rx.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.DateUtils
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.HolidayEntity
@@ -102,8 +102,8 @@ class HolidayRequestPresenter @Inject constructor(
     private fun performAction(action: () -> Completable): Disposable{
         view?.showProgress()
         return action.invoke()
-            .subscribeOn(IoSchedulerProvider.io())
-            .observeOn(MainSchedulerProvider.ui())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { hideLoading() }
             .subscribeWith(object : CallbackWrapperCompletable(view){
                 override fun onComplete() {

@@ -12,10 +12,10 @@ import com.galtaren.checks.data.remote.request.availability.ContentType
 import com.galtaren.checks.data.remote.request.availability.DeleteAvailabilityRequest
 import com.galtaren.checks.data.remote.request.availability.RepeatType
 import com.galtaren.checks.data.remote.response.AvailabilityFieldsResponse
-import io.reactivex.w_2
+import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import m9.d0_2
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 class AvailabilityRepository(
@@ -86,7 +86,7 @@ class AvailabilityRepository(
         fullDayOrHour: Long?,
         day: Long?,
         timeId: Int?
-    ): w_2<d0_2> {
+    ): Single<ResponseBody> {
         // The user id comes from stored settings, not from the caller. Both enums are sent as
         // their value.
         val request = AddAvailabilityRequest(
@@ -95,25 +95,25 @@ class AvailabilityRepository(
         return checksApiService.addAvailability(request)
     }
 
-    fun deleteAvailability(id: Int?): w_2<Response<Void>> {
+    fun deleteAvailability(id: Int?): Single<Response<Void>> {
         val request = DeleteAvailabilityRequest(id, localPersistentStorage.userId)
         return checksApiService.deleteAvailability(request)
     }
 
-    fun getAvailableFields(dimensions: DimensionRegistry): w_2<AvailabilityFieldsEntity> {
+    fun getAvailableFields(dimensions: DimensionRegistry): Single<AvailabilityFieldsEntity> {
         val userId = localPersistentStorage.userId
 
         // A cached entity is returned without a request. In that case dimensions is not used, so
         // it only affects a fresh fetch.
         if (availabilityFieldsEntity != null && !isCacheExpired()) {
-            return w_2.l(availabilityFieldsEntity)
+            return Single.l(availabilityFieldsEntity)
         }
 
         return checksApiService.getAvailableFieldsForAvailability(userId)
             .m { response -> mapToEntity(response, dimensions) }
     }
 
-    fun getAvailability(fromDate: Date?, toDate: Date?): w_2<List<AvailabilityModel>> {
+    fun getAvailability(fromDate: Date?, toDate: Date?): Single<List<AvailabilityModel>> {
         val periodRequest = PeriodRequest(localPersistentStorage.userId.toString(), toDate, fromDate)
         return checksApiService.getAvailability(periodRequest)
     }

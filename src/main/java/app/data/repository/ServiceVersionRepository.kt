@@ -2,24 +2,24 @@ package app.data.repository
 
 import app.prefs.SettingsStore
 import com.galtaren.checks.data.remote.api.ChecksApiService
-import f8.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import javax.inject.Inject
-import l7.b_2
+import io.reactivex.disposables.Disposable
 
 class ServiceVersionRepository @Inject constructor(
     private val apiService: ChecksApiService,
     private val localStorage: SettingsStore
 ) {
 
-    fun checkServiceVersion(): b_2 {
+    fun checkServiceVersion(): Disposable {
         // Clear the stored version before requesting it; a failed request leaves it empty
         localStorage.saveApiVersion("")
 
         val singleVersion = apiService.getServiceVersion()
 
         // The first lambda stores the fetched version; the second resets it to an empty string.
-        return singleVersion.s(a_2.b()).q(
+        return singleVersion.s(Schedulers.b()).q(
             { localStorage.saveApiVersion(it) },
             { localStorage.saveApiVersion("") }
         )

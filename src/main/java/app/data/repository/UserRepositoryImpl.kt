@@ -8,7 +8,7 @@ import com.galtaren.checks.data.remote.request.LoginRequest
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.j_2
+import io.reactivex.Maybe
 import javax.inject.Inject
 
 class UserRepositoryImpl @Inject constructor(private val userDataSource: LocalUserDataSource,
@@ -29,7 +29,7 @@ class UserRepositoryImpl @Inject constructor(private val userDataSource: LocalUs
 
     }
 
-    override fun getUser(id: Int): j_2<UserDetails?> = userDataSource.getById(id)
+    override fun getUser(id: Int): Maybe<UserDetails?> = userDataSource.getById(id)
 
     override fun isLoggedIn(): Boolean {
         val userId: Int = localStorage.getUserId()

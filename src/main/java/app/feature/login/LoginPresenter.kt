@@ -3,9 +3,9 @@ package app.feature.login
 import app.account.AccountPresenter
 import app.account.AccountView
 import app.data.repository.ServiceVersionRepository
-import app.mainthread.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.remote.AccountService
-import app.schedulers.IoSchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.remote.NetworkErrorType
 import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
@@ -42,8 +42,8 @@ class LoginPresenter @Inject constructor(
         super.getView()?.onSubmit()
 
         val disposable = globalSettingsRepository.serviceVersion
-            .s(IoSchedulerProvider.io())
-            .n(MainSchedulerProvider.main())
+            .s(Schedulers.io())
+            .n(AndroidSchedulers.mainThread())
             .e {
                 view?.onCancel()
             }
@@ -60,8 +60,8 @@ class LoginPresenter @Inject constructor(
         // Whitespace around the code is trimmed before it reaches isUsernameAvailable.
         val c = code.trim()
         val disposable = loginRepository.isUsernameAvailable(c)
-            .s(IoSchedulerProvider.io())
-            .n(MainSchedulerProvider.main())
+            .s(Schedulers.io())
+            .n(AndroidSchedulers.mainThread())
             .f {
                 view?.onCancel()
             }

@@ -17,8 +17,8 @@ import app.calrovio.AvailableEditDimensions
 import app.calrovio.CalroVioItem
 import app.calrovio.CalroVioType
 import app.rx.CompositeDisposable
-import app.rx.IoSchedulerProvider
-import app.rx.MainSchedulerProvider
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.contract.DimensionListView
 import app.ui.contract.SelectionView
 import app.util.DateUtils
@@ -59,7 +59,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun addShift(newRoster: Roster) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.requestRosterAdd(newRoster).o(IoSchedulerProvider.scheduler()).l(MainSchedulerProvider.scheduler()).g { view?.showEmpty() }.p(object : CallbackWrapperCompletable(view) {
+        compositeDisposable.add(rosterRepository.requestRosterAdd(newRoster).o(Schedulers.io()).l(AndroidSchedulers.mainThread()).g { view?.showEmpty() }.p(object : CallbackWrapperCompletable(view) {
             override fun onComplete() {
                 this@GarveMexPresenter.view?.showPosition(R.string.message_shift_add_success)
             }
@@ -68,7 +68,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun editShift(editedRoster: Roster) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.requestGarveMex(editedRoster).o(IoSchedulerProvider.scheduler()).l(MainSchedulerProvider.scheduler()).g { view?.showEmpty() }.p(object : CallbackWrapperCompletable(view) {
+        compositeDisposable.add(rosterRepository.requestGarveMex(editedRoster).o(Schedulers.io()).l(AndroidSchedulers.mainThread()).g { view?.showEmpty() }.p(object : CallbackWrapperCompletable(view) {
             override fun onComplete() {
                 this@GarveMexPresenter.view?.showPosition(R.string.message_shift_edit_success)
             }
@@ -126,7 +126,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun loadRosterForDate(date: Date) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.getRosterAddFieldAvailability(date).s(IoSchedulerProvider.scheduler()).n(MainSchedulerProvider.scheduler()).e { view?.showEmpty() }.t(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
+        compositeDisposable.add(rosterRepository.getRosterAddFieldAvailability(date).s(Schedulers.io()).n(AndroidSchedulers.mainThread()).e { view?.showEmpty() }.t(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
             override fun onSuccess(response: GarveMexFieldAvailabilityResponse) {
                 setDimensionsListener(AvailableEditDimensions.create(dimensionsManager, response))
                 // A null flag counts as not changeable.
@@ -140,7 +140,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun loadRosterById(id: Int) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.getGarveMexFieldAvailability(id).s(IoSchedulerProvider.scheduler()).n(MainSchedulerProvider.scheduler()).e { view?.showEmpty() }.t(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
+        compositeDisposable.add(rosterRepository.getGarveMexFieldAvailability(id).s(Schedulers.io()).n(AndroidSchedulers.mainThread()).e { view?.showEmpty() }.t(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
             override fun onSuccess(response: GarveMexFieldAvailabilityResponse) {
                 setDimensionsListener(AvailableEditDimensions.create(dimensionsManager, response))
                 val booleanValue = if (response.isTimeSlotChangeable() == true) true else false

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
@@ -17,7 +17,7 @@ import app.roster.ColleagueRoster
 import app.settings.SettingsIds
 import javax.inject.Inject
 
-class RosterErrorDialog : e_2() {
+class RosterErrorDialog : DialogFragment() {
     private var rosterErrors: List<ColleagueRoster>? = null
     private lateinit var adapter: RosterAdapter
     @Inject

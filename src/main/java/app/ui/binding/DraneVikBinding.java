@@ -21,7 +21,7 @@ import com.galtaren.Checks.R;
  * Binding for the fragment_give_shift layout, holding typed references to the views this screen
  * reads or updates. The constructor is private, so instances come only from bind or inflate.
  */
-public final class DraneVikBinding implements l0.ViewBinding {
+public final class DraneVikBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The layout's top element must be a ScrollView, because bind casts the given view to this
      * type.
@@ -151,61 +151,61 @@ public final class DraneVikBinding implements l0.ViewBinding {
         // several are absent.
         missingId: {
             id = R.id.btnCancel;
-            Button cancelButton = l0.ViewBindings.findChildViewById(view, id);
+            Button cancelButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cancelButton != null) {
                 id = R.id.btnDraneVik;
-                Button draneVikButton = l0.ViewBindings.findChildViewById(view, id);
+                Button draneVikButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (draneVikButton != null) {
                     id = R.id.cbPersonNotified;
-                    CheckBox personNotifiedCheckBox = l0.ViewBindings.findChildViewById(view, id);
+                    CheckBox personNotifiedCheckBox = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (personNotifiedCheckBox != null) {
                         id = R.id.etCommentForPlanner;
-                        EditText commentForPlannerEditText = l0.ViewBindings.findChildViewById(view, id);
+                        EditText commentForPlannerEditText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (commentForPlannerEditText != null) {
                             id = R.id.progressBar;
-                            ProgressBar progressBar = l0.ViewBindings.findChildViewById(view, id);
+                            ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (progressBar != null) {
                                 id = R.id.rvTasks;
-                                RecyclerView tasksRecyclerView = l0.ViewBindings.findChildViewById(view, id);
+                                RecyclerView tasksRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tasksRecyclerView != null) {
                                     id = R.id.spRecipient;
-                                    Spinner recipientSpinner = l0.ViewBindings.findChildViewById(view, id);
+                                    Spinner recipientSpinner = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (recipientSpinner != null) {
                                         id = R.id.tv_comment_before_give_time;
-                                        TextView commentBeforeGiveTimeView = l0.ViewBindings.findChildViewById(view, id);
+                                        TextView commentBeforeGiveTimeView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (commentBeforeGiveTimeView != null) {
                                             id = R.id.tvCommentItems;
-                                            TextView itemsCommentView = l0.ViewBindings.findChildViewById(view, id);
+                                            TextView itemsCommentView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (itemsCommentView != null) {
                                                 id = R.id.tvDate;
-                                                TextView dateView = l0.ViewBindings.findChildViewById(view, id);
+                                                TextView dateView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (dateView != null) {
                                                     id = R.id.tvEndTime;
-                                                    TextView endTimeView = l0.ViewBindings.findChildViewById(view, id);
+                                                    TextView endTimeView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (endTimeView != null) {
                                                         id = R.id.tvStartTime;
-                                                        TextView startTimeView = l0.ViewBindings.findChildViewById(view, id);
+                                                        TextView startTimeView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (startTimeView != null) {
                                                             id = R.id.tvStatus;
-                                                            TextView statusView = l0.ViewBindings.findChildViewById(view, id);
+                                                            TextView statusView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                             if (statusView != null) {
                                                                 id = R.id.tvTimeslot;
-                                                                TextView timeslotView = l0.ViewBindings.findChildViewById(view, id);
+                                                                TextView timeslotView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                 if (timeslotView != null) {
                                                                     id = R.id.tvTitleCommentForPlanner;
-                                                                    TextView titleCommentForPlannerView = l0.ViewBindings.findChildViewById(view, id);
+                                                                    TextView titleCommentForPlannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                     if (titleCommentForPlannerView != null) {
                                                                         id = R.id.tvTitleDate;
-                                                                        TextView titleDateView = l0.ViewBindings.findChildViewById(view, id);
+                                                                        TextView titleDateView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                         if (titleDateView != null) {
                                                                             id = R.id.tvTitleRecipient;
-                                                                            TextView titleRecipientView = l0.ViewBindings.findChildViewById(view, id);
+                                                                            TextView titleRecipientView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                             if (titleRecipientView != null) {
                                                                                 id = R.id.tvTitleTime;
-                                                                                TextView titleTimeView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                TextView titleTimeView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                 if (titleTimeView != null) {
                                                                                     id = R.id.viewSeparator;
-                                                                                    View separatorView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                    View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                     if (separatorView != null) {
                                                                                         // Fails with ClassCastException if the root is not a
                                                                                         // ScrollView, even when every child was found.

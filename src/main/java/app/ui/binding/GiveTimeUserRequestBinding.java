@@ -19,7 +19,7 @@ import com.galtaren.checks.ui.custom.StatusButton;
  * Binding for the fragment_give_time_user_request layout. Instances come only from bind or
  * inflate, since the constructor is private.
  */
-public final class GiveTimeUserRequestBinding implements l0.ViewBinding {
+public final class GiveTimeUserRequestBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The layout's top element must be a NestedScrollView, because bind casts the given view to
      * this type.
@@ -200,91 +200,91 @@ public final class GiveTimeUserRequestBinding implements l0.ViewBinding {
         // absent.
         missingId: {
             id = R.id.dividerLeft;
-            ImageView dividerLeftView = l0.ViewBindings.findChildViewById(view, id);
+            ImageView dividerLeftView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (dividerLeftView != null) {
                 id = R.id.dividerRight;
-                ImageView dividerRightView = l0.ViewBindings.findChildViewById(view, id);
+                ImageView dividerRightView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (dividerRightView != null) {
                     id = R.id.ivDeleteRequest;
-                    ImageView deleteRequestImage = l0.ViewBindings.findChildViewById(view, id);
+                    ImageView deleteRequestImage = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (deleteRequestImage != null) {
                         id = R.id.ivDivider;
-                        ImageView dividerView = l0.ViewBindings.findChildViewById(view, id);
+                        ImageView dividerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (dividerView != null) {
                             // Required even though no field exposes it. Removing this layout from
                             // the XML makes bind throw.
                             id = R.id.registered_email;
-                            ConstraintLayout registeredEmailLayout = l0.ViewBindings.findChildViewById(view, id);
+                            ConstraintLayout registeredEmailLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (registeredEmailLayout != null) {
                                 id = R.id.rvTasksBeforeEdit;
-                                RecyclerView tasksBeforeEditRecycler = l0.ViewBindings.findChildViewById(view, id);
+                                RecyclerView tasksBeforeEditRecycler = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (tasksBeforeEditRecycler != null) {
                                     id = R.id.tvApprovedComment;
-                                    TextView approvedCommentView = l0.ViewBindings.findChildViewById(view, id);
+                                    TextView approvedCommentView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (approvedCommentView != null) {
                                         id = R.id.tvCommentAfterEdit;
-                                        TextView commentAfterEditView = l0.ViewBindings.findChildViewById(view, id);
+                                        TextView commentAfterEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (commentAfterEditView != null) {
                                             id = R.id.tvCommentBeforeEdit;
-                                            TextView commentBeforeEditView = l0.ViewBindings.findChildViewById(view, id);
+                                            TextView commentBeforeEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (commentBeforeEditView != null) {
                                                 id = R.id.tvCommentForPlanner;
-                                                TextView commentForPlannerView = l0.ViewBindings.findChildViewById(view, id);
+                                                TextView commentForPlannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (commentForPlannerView != null) {
                                                     id = R.id.tvCommentItemsAfterEdit;
-                                                    TextView commentItemsAfterEditView = l0.ViewBindings.findChildViewById(view, id);
+                                                    TextView commentItemsAfterEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (commentItemsAfterEditView != null) {
                                                         id = R.id.tvCommentItemsBeforeEdit;
-                                                        TextView commentItemsBeforeEditView = l0.ViewBindings.findChildViewById(view, id);
+                                                        TextView commentItemsBeforeEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (commentItemsBeforeEditView != null) {
                                                             id = R.id.tvDiscussed;
-                                                            TextView discussedView = l0.ViewBindings.findChildViewById(view, id);
+                                                            TextView discussedView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                             if (discussedView != null) {
                                                                 id = R.id.tvGiveTo;
-                                                                TextView giveToView = l0.ViewBindings.findChildViewById(view, id);
+                                                                TextView giveToView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                 if (giveToView != null) {
                                                                     // The view under this id is used as a StatusButton.
                                                                     id = R.id.tvRosterStatus;
-                                                                    StatusButton rosterStatusButton = l0.ViewBindings.findChildViewById(view, id);
+                                                                    StatusButton rosterStatusButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                     if (rosterStatusButton != null) {
                                                                         id = R.id.tvSender;
-                                                                        TextView senderView = l0.ViewBindings.findChildViewById(view, id);
+                                                                        TextView senderView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                         if (senderView != null) {
                                                                             id = R.id.tvStatusBeforeEdit;
-                                                                            TextView statusBeforeEditView = l0.ViewBindings.findChildViewById(view, id);
+                                                                            TextView statusBeforeEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                             if (statusBeforeEditView != null) {
                                                                                 id = R.id.tvTimeAfterEdit;
-                                                                                TextView timeAfterEditView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                TextView timeAfterEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                 if (timeAfterEditView != null) {
                                                                                     id = R.id.tvTimeBeforeEdit;
-                                                                                    TextView timeBeforeEditView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                    TextView timeBeforeEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                     if (timeBeforeEditView != null) {
                                                                                         id = R.id.tvTimeItem;
-                                                                                        TextView timeItemView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                        TextView timeItemView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                         if (timeItemView != null) {
                                                                                             id = R.id.tvTitleApprovedComment;
-                                                                                            TextView titleApprovedCommentView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                            TextView titleApprovedCommentView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                             if (titleApprovedCommentView != null) {
                                                                                                 id = R.id.tvTitleCommentAfterEdit;
-                                                                                                TextView titleCommentAfterEditView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                                TextView titleCommentAfterEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                 if (titleCommentAfterEditView != null) {
                                                                                                     id = R.id.tvTitleCommentBeforeEdit;
-                                                                                                    TextView titleCommentBeforeEditView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                                    TextView titleCommentBeforeEditView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                     if (titleCommentBeforeEditView != null) {
                                                                                                         id = R.id.tvTitleCommentForPlanner;
-                                                                                                        TextView titleCommentForPlannerView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                                        TextView titleCommentForPlannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                         if (titleCommentForPlannerView != null) {
                                                                                                             id = R.id.tvTitleDiscussed;
-                                                                                                            TextView titleDiscussedView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                                            TextView titleDiscussedView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                             if (titleDiscussedView != null) {
                                                                                                                 id = R.id.tvTitleGiveTo;
-                                                                                                                TextView titleGiveToView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                                                TextView titleGiveToView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                 if (titleGiveToView != null) {
                                                                                                                     id = R.id.tvTitleSender;
-                                                                                                                    TextView titleSenderView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                                                    TextView titleSenderView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                     if (titleSenderView != null) {
                                                                                                                         id = R.id.tvTitleTimeItem;
-                                                                                                                        TextView titleTimeItemView = l0.ViewBindings.findChildViewById(view, id);
+                                                                                                                        TextView titleTimeItemView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                         if (titleTimeItemView != null) {
                                                                                                                             // Fails with ClassCastException if the root is not a
                                                                                                                             // NestedScrollView, even after every child was

@@ -18,7 +18,7 @@ import com.galtaren.Checks.R;
  * Binding for the fragment_login_code layout. Only the next button and the code field are exposed,
  * and the root must be a ConstraintLayout.
  */
-public final class LoginCodeBinding implements l0.ViewBinding {
+public final class LoginCodeBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -72,22 +72,22 @@ public final class LoginCodeBinding implements l0.ViewBinding {
         int id;
         missingId: {
             id = R.id.btnNext;
-            MaterialButton nextButton = l0.ViewBindings.findChildViewById(view, id);
+            MaterialButton nextButton = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (nextButton != null) {
                 id = R.id.etCode;
-                EditText codeEditText = l0.ViewBindings.findChildViewById(view, id);
+                EditText codeEditText = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (codeEditText != null) {
                     id = R.id.ivAppLogo;
-                    ImageView appLogoView = l0.ViewBindings.findChildViewById(view, id);
+                    ImageView appLogoView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (appLogoView != null) {
                         id = R.id.ivAppName;
-                        ImageView appNameView = l0.ViewBindings.findChildViewById(view, id);
+                        ImageView appNameView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (appNameView != null) {
                             id = R.id.textView;
-                            TextView titleView = l0.ViewBindings.findChildViewById(view, id);
+                            TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (titleView != null) {
                                 id = R.id.textView3;
-                                TextView subtitleView = l0.ViewBindings.findChildViewById(view, id);
+                                TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (subtitleView != null) {
                                     // Fails with ClassCastException if the root is not a
                                     // ConstraintLayout.

@@ -13,7 +13,7 @@ import com.galtaren.Checks.R;
  * Binding for a roster action row, with an icon and a title under a ConstraintLayout root. There
  * is no inflate method, so callers inflate the layout themselves and pass its root to bind.
  */
-public final class RosterActionBinding implements l0.ViewBinding {
+public final class RosterActionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -46,10 +46,10 @@ public final class RosterActionBinding implements l0.ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_icon_roster_action;
-            ImageView rosterActionIcon = l0.ViewBindings.findChildViewById(view, id);
+            ImageView rosterActionIcon = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rosterActionIcon != null) {
                 id = R.id.tvTitleRosterAction;
-                TextView rosterActionTitleView = l0.ViewBindings.findChildViewById(view, id);
+                TextView rosterActionTitleView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (rosterActionTitleView != null) {
                     return new RosterActionBinding((ConstraintLayout) view, rosterActionIcon, rosterActionTitleView);
                 }

@@ -14,7 +14,7 @@ import com.galtaren.Checks.R;
  * Binding for a roster details list item with a ConstraintLayout root. There is no inflate method,
  * so callers inflate the item layout and hand its root to bind.
  */
-public final class RosterDetailsItemBinding implements l0.ViewBinding {
+public final class RosterDetailsItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -86,13 +86,13 @@ public final class RosterDetailsItemBinding implements l0.ViewBinding {
             // Both dividers are looked up as plain View, so any view type under these ids
             // satisfies the check.
             id = R.id.dividerRight;
-            View dividerRightView = l0.ViewBindings.findChildViewById(view, id);
+            View dividerRightView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (dividerRightView != null) {
                 id = R.id.dividerTop;
-                View dividerTopView = l0.ViewBindings.findChildViewById(view, id);
+                View dividerTopView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (dividerTopView != null) {
                     id = R.id.iv_roster_actions;
-                    ImageView rosterActionsIcon = l0.ViewBindings.findChildViewById(view, id);
+                    ImageView rosterActionsIcon = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (rosterActionsIcon != null) {
                         // The cast runs after the first three lookups and before the rest. If the
                         // dividers or the actions icon are missing, NullPointerException comes
@@ -100,25 +100,25 @@ public final class RosterDetailsItemBinding implements l0.ViewBinding {
                         // ClassCastException here, before the remaining ids are checked.
                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                         id = R.id.rvAssistantsSupervisors;
-                        RecyclerView assistantsSupervisorsRecycler = l0.ViewBindings.findChildViewById(view, id);
+                        RecyclerView assistantsSupervisorsRecycler = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (assistantsSupervisorsRecycler != null) {
                             id = R.id.rv_roster_details;
-                            RecyclerView rosterDetailsRecycler = l0.ViewBindings.findChildViewById(view, id);
+                            RecyclerView rosterDetailsRecycler = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (rosterDetailsRecycler != null) {
                                 id = R.id.taskHoursValue;
-                                TextView taskHoursView = l0.ViewBindings.findChildViewById(view, id);
+                                TextView taskHoursView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (taskHoursView != null) {
                                     id = R.id.tvPersonName;
-                                    TextView personNameView = l0.ViewBindings.findChildViewById(view, id);
+                                    TextView personNameView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (personNameView != null) {
                                         id = R.id.tvRosterComment;
-                                        TextView rosterCommentView = l0.ViewBindings.findChildViewById(view, id);
+                                        TextView rosterCommentView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (rosterCommentView != null) {
                                             id = R.id.tvRosterCommentItems;
-                                            TextView rosterCommentItemsView = l0.ViewBindings.findChildViewById(view, id);
+                                            TextView rosterCommentItemsView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (rosterCommentItemsView != null) {
                                                 id = R.id.tvRosterStatus;
-                                                TextView rosterStatusView = l0.ViewBindings.findChildViewById(view, id);
+                                                TextView rosterStatusView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (rosterStatusView != null) {
                                                     return new RosterDetailsItemBinding(rootLayout, dividerRightView, dividerTopView, rosterActionsIcon, rootLayout, assistantsSupervisorsRecycler, rosterDetailsRecycler, taskHoursView, personNameView, rosterCommentView, rosterCommentItemsView, rosterStatusView);
                                                 }

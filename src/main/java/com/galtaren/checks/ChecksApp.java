@@ -1,6 +1,6 @@
 package com.galtaren.checks;
 
-import c.o.b;
+import androidx.multidex.MultiDexApplication;
 
 import com.galtaren.checks.domain.ErrorHandlerModule;
 import com.galtaren.checks.domain.lifecycle.ActivityListener;
@@ -15,7 +15,7 @@ import com.galtaren.checks.util.AppStartup;
  * Startup runs only when skipInit is false at onCreate. When skipped, AppHolder.app stays unset
  * and getComponent() returns null.
  */
-public class ChecksApp extends b {
+public class ChecksApp extends MultiDexApplication {
 
     private AppComponent component;
 

@@ -5,7 +5,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.galtaren.Checks.R;
 
@@ -23,22 +23,22 @@ public class RealizedCustomUnitViewer_ViewBinding implements Unbinder {
 
         // The start, end and comment fields bind to StartValue, EndValue and commentValue, whose
         // ids differ from the field names. The other ids match their fields.
-        target.mStartDateValue = c_2.d(source, R.id.StartValue, "field 'mStartDateValue'", TextView.class);
-        target.mEndDateValue = c_2.d(source, R.id.EndValue, "field 'mEndDateValue'", TextView.class);
-        target.mComment = c_2.d(source, R.id.commentValue, "field 'mComment'", TextView.class);
-        target.timeValue = c_2.d(source, R.id.timeValue, "field 'timeValue'", TextView.class);
-        target.timeItemValue = c_2.d(source, R.id.timeItemValue, "field 'timeItemValue'", TextView.class);
-        target.taskValue = c_2.d(source, R.id.taskValue, "field 'taskValue'", TextView.class);
-        target.remainingTimeItemValue = c_2.d(source, R.id.remainingTimeItemValue, "field 'remainingTimeItemValue'", TextView.class);
-        target.locationValue = c_2.d(source, R.id.locationValue, "field 'locationValue'", TextView.class);
-        target.commentItemValue = c_2.d(source, R.id.commentItemValue, "field 'commentItemValue'", TextView.class);
-        target.taskRow = c_2.d(source, R.id.taskRow, "field 'taskRow'", TableRow.class);
-        target.timeRow = c_2.d(source, R.id.timeRow, "field 'timeRow'", TableRow.class);
-        target.locationRow = c_2.d(source, R.id.locationRow, "field 'locationRow'", TableRow.class);
-        target.timeItemRow = c_2.d(source, R.id.timeItemRow, "field 'timeItemRow'", TableRow.class);
-        target.remainingTimeItemRow = c_2.d(source, R.id.remainingTimeItemRow, "field 'remainingTimeItemRow'", TableRow.class);
-        target.commentRow = c_2.d(source, R.id.commentRow, "field 'commentRow'", TableRow.class);
-        target.commentItemRow = c_2.d(source, R.id.commentItemRow, "field 'commentItemRow'", TableRow.class);
+        target.mStartDateValue = Utils.d(source, R.id.StartValue, "field 'mStartDateValue'", TextView.class);
+        target.mEndDateValue = Utils.d(source, R.id.EndValue, "field 'mEndDateValue'", TextView.class);
+        target.mComment = Utils.d(source, R.id.commentValue, "field 'mComment'", TextView.class);
+        target.timeValue = Utils.d(source, R.id.timeValue, "field 'timeValue'", TextView.class);
+        target.timeItemValue = Utils.d(source, R.id.timeItemValue, "field 'timeItemValue'", TextView.class);
+        target.taskValue = Utils.d(source, R.id.taskValue, "field 'taskValue'", TextView.class);
+        target.remainingTimeItemValue = Utils.d(source, R.id.remainingTimeItemValue, "field 'remainingTimeItemValue'", TextView.class);
+        target.locationValue = Utils.d(source, R.id.locationValue, "field 'locationValue'", TextView.class);
+        target.commentItemValue = Utils.d(source, R.id.commentItemValue, "field 'commentItemValue'", TextView.class);
+        target.taskRow = Utils.d(source, R.id.taskRow, "field 'taskRow'", TableRow.class);
+        target.timeRow = Utils.d(source, R.id.timeRow, "field 'timeRow'", TableRow.class);
+        target.locationRow = Utils.d(source, R.id.locationRow, "field 'locationRow'", TableRow.class);
+        target.timeItemRow = Utils.d(source, R.id.timeItemRow, "field 'timeItemRow'", TableRow.class);
+        target.remainingTimeItemRow = Utils.d(source, R.id.remainingTimeItemRow, "field 'remainingTimeItemRow'", TableRow.class);
+        target.commentRow = Utils.d(source, R.id.commentRow, "field 'commentRow'", TableRow.class);
+        target.commentItemRow = Utils.d(source, R.id.commentItemRow, "field 'commentItemRow'", TableRow.class);
 
     }
 

@@ -5,7 +5,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.galtaren.Checks.R;
 
@@ -20,25 +20,25 @@ public class RosterViewer_ViewBinding implements Unbinder {
 
         // dateValue binds to DateValue and comment to commentValue. The remaining ids match their
         // field names.
-        target.dateValue = c_2.d(source, R.id.DateValue, "field 'dateValue'", TextView.class);
-        target.comment = c_2.d(source, R.id.commentValue, "field 'comment'", TextView.class);
-        target.timeValue = c_2.d(source, R.id.timeValue, "field 'timeValue'", TextView.class);
-        target.timeItemValue = c_2.d(source, R.id.timeItemValue, "field 'timeItemValue'", TextView.class);
-        target.taskValue = c_2.d(source, R.id.taskValue, "field 'taskValue'", TextView.class);
-        target.remainingTimeItemValue = c_2.d(source, R.id.remainingTimeItemValue, "field 'remainingTimeItemValue'", TextView.class);
-        target.locationValue = c_2.d(source, R.id.locationValue, "field 'locationValue'", TextView.class);
-        target.commentItemValue = c_2.d(source, R.id.commentItemValue, "field 'commentItemValue'", TextView.class);
-        target.taskRow = c_2.d(source, R.id.taskRow, "field 'taskRow'", TableRow.class);
-        target.timeRow = c_2.d(source, R.id.timeRow, "field 'timeRow'", TableRow.class);
-        target.locationRow = c_2.d(source, R.id.locationRow, "field 'locationRow'", TableRow.class);
-        target.timeItemRow = c_2.d(source, R.id.timeItemRow, "field 'timeItemRow'", TableRow.class);
-        target.remainingTimeItemRow = c_2.d(source, R.id.remainingTimeItemRow, "field 'remainingTimeItemRow'", TableRow.class);
-        target.commentRow = c_2.d(source, R.id.commentRow, "field 'commentRow'", TableRow.class);
-        target.commentItemRow = c_2.d(source, R.id.commentItemRow, "field 'commentItemRow'", TableRow.class);
+        target.dateValue = Utils.d(source, R.id.DateValue, "field 'dateValue'", TextView.class);
+        target.comment = Utils.d(source, R.id.commentValue, "field 'comment'", TextView.class);
+        target.timeValue = Utils.d(source, R.id.timeValue, "field 'timeValue'", TextView.class);
+        target.timeItemValue = Utils.d(source, R.id.timeItemValue, "field 'timeItemValue'", TextView.class);
+        target.taskValue = Utils.d(source, R.id.taskValue, "field 'taskValue'", TextView.class);
+        target.remainingTimeItemValue = Utils.d(source, R.id.remainingTimeItemValue, "field 'remainingTimeItemValue'", TextView.class);
+        target.locationValue = Utils.d(source, R.id.locationValue, "field 'locationValue'", TextView.class);
+        target.commentItemValue = Utils.d(source, R.id.commentItemValue, "field 'commentItemValue'", TextView.class);
+        target.taskRow = Utils.d(source, R.id.taskRow, "field 'taskRow'", TableRow.class);
+        target.timeRow = Utils.d(source, R.id.timeRow, "field 'timeRow'", TableRow.class);
+        target.locationRow = Utils.d(source, R.id.locationRow, "field 'locationRow'", TableRow.class);
+        target.timeItemRow = Utils.d(source, R.id.timeItemRow, "field 'timeItemRow'", TableRow.class);
+        target.remainingTimeItemRow = Utils.d(source, R.id.remainingTimeItemRow, "field 'remainingTimeItemRow'", TableRow.class);
+        target.commentRow = Utils.d(source, R.id.commentRow, "field 'commentRow'", TableRow.class);
+        target.commentItemRow = Utils.d(source, R.id.commentItemRow, "field 'commentItemRow'", TableRow.class);
 
         // hoursValue binds to PlannedHoursValue, yet bindData writes both planned and actual hours
         // into it.
-        target.hoursValue = c_2.d(source, R.id.PlannedHoursValue, "field 'hoursValue'", TextView.class);
+        target.hoursValue = Utils.d(source, R.id.PlannedHoursValue, "field 'hoursValue'", TextView.class);
     }
 
     @Override

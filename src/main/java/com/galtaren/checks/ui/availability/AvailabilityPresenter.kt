@@ -3,7 +3,7 @@ package com.galtaren.checks.ui.availability
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import background.IoSchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import com.galtaren.checks.data.model.AvailabilityModel
 import com.galtaren.checks.data.model.AvailabilityStatusType
 import com.galtaren.checks.data.model.PeriodModel
@@ -12,7 +12,7 @@ import com.galtaren.checks.ui.base.DashboardPresenter
 import features.DataRepository
 import features.Permission
 import javax.inject.Inject
-import mainthread.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.SettingsPrefs
 import app.prefs.SettingsStore
 import app.data.repository.AvailabilityRepository
@@ -41,8 +41,8 @@ class AvailabilityPresenter @Inject constructor(
         // A non-null period shows the editing controls. A null period, an error or completion
         // hides them.
         val availabilityEditingDisposable = features.getPeriod(Permission.AVAILABILITY_EDITING)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ p: PeriodModel? -> onPeriodLoaded(p) }, { ex: Throwable -> onPeriodError(ex) }, { onPeriodComplete() })
 
         disposables.add(availabilityEditingDisposable)
@@ -91,8 +91,8 @@ class AvailabilityPresenter @Inject constructor(
         val from = dateHelper.firstDayOfMonth(currentDate)
         val to = dateHelper.lastDayOfMonth(currentDate)
         val availabilities = availabilityRepository.getAvailability(from, to)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
 
         val availabilitiesDisposable = availabilities.subscribeWith(object : CallbackWrapperSingle<List<AvailabilityModel>>(view) {
             override fun onSuccess(availabilityModelList: List<AvailabilityModel>) {
@@ -122,8 +122,8 @@ class AvailabilityPresenter @Inject constructor(
 
     fun deleteAvailability(availabilityModel: AvailabilityModel) {
         val availabilityDeleteSingle = availabilityRepository.deleteAvailability(availabilityModel.id)
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
 
         val availabilitiesDisposable = availabilityDeleteSingle.subscribeWith(object : CallbackWrapperSingle<Response<Void>>(view) {
             override fun onSuccess(voidResponse: Response<Void>) {

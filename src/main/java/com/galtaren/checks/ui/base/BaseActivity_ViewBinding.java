@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.navigation.NavigationView;
 import com.galtaren.Checks.R;
 
-import o0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three base views from their layout ids. unbind clears them again.
@@ -21,9 +21,9 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mDrawerLayout = c_2.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mNavigationView = c_2.b(source,  R.id.nav_view, "field 'mNavigationView'", NavigationView.class);
+        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mDrawerLayout = Utils.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mNavigationView = Utils.b(source,  R.id.nav_view, "field 'mNavigationView'", NavigationView.class);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.galtaren.checks.ui.base
 
 import androidx.annotation.StringRes
 import com.galtaren.checks.data.remote.NetworkErrorType
-import l7.a_2
+import io.reactivex.disposables.CompositeDisposable
 import mvp.BaseView
 
 abstract class BasePresenter2<T: BaseView> {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var view: T? = null
 
-    protected fun getDisposables(): a_2 {
+    protected fun getDisposables(): CompositeDisposable {
         return disposables
     }
 

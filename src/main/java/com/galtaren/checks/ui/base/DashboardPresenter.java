@@ -22,9 +22,9 @@ import features.DataRepository;
 import features.Feature;
 import features.Permission;
 
-import schedulers.IoSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import androidschedulers.MainSchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import disposables.Disposable;
 
@@ -181,58 +181,58 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
     private void loadDashboardData() {
         // load properties
         Disposable itemStubDisposable = userRepository.getUserDetails(dataManager.getUserId())
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onUserDetailsLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.Availability)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onAvailabilityLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.WorkingHours)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onWorkingHoursLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.BraveVan)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onBraveVanLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.Messages)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onMessagesLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.Statistics)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onStatisticsLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         // The third callback runs when no period is emitted and hides the item.
         itemStubDisposable = featureRepository.getPeriods(Permission.REQUEST_HOLIDAY)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onRequestHolidayLoaded, CrashReporter::logException, this::hideRequestHoliday);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getPeriods(Permission.WORK_DEMAND_VIEWING)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onBraveVanViewingLoaded, CrashReporter::logException, this ::hideBraveVanViewing);
         disposables.add(itemStubDisposable);
 
         // Completion without a setting hides the reports item.
         itemStubDisposable = featureRepository.getSystemSettings(Feature.ShowReports)
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onReportsLoaded, CrashReporter::logException, this::hideReports);
         disposables.add(itemStubDisposable);
     }
@@ -245,8 +245,8 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
 
         disposables.add(settingsRepo.getNotifications(dateDefaultRange.getFirst(),
                 dateDefaultRange.getSecond())
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
                 .subscribeWith(new CallbackWrapperSingle<List<NotificationModel>>(getView()) {
                     private static Boolean isUnread(NotificationModel notificationModel) {
                         return notificationModel.getStatus() != ReadStatus.READ.getCode();
@@ -267,8 +267,8 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
      */
     public void refreshData() {
         Disposable disposable = remoteRepo.getRefresh()
-                .subscribeOn(IoSchedulerProvider.io())
-                .observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
                 .subscribeWith(new CallbackWrapperCompletable(getView()) {
                     @Override
                     public void onComplete() {
@@ -301,8 +301,8 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
             loadNotificationCount();
         } else {
             Disposable disposable = featureRepository.getSystemSettings(Feature.Messages)
-                    .observeOn(MainSchedulerProvider.mainThread())
-                    .subscribeOn(IoSchedulerProvider.io())
+                    .observeOn(AndroidSchedulers.mainThread()Thread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::onNotificationSettingLoaded, CrashReporter::logException);
             disposables.add(disposable);
         }

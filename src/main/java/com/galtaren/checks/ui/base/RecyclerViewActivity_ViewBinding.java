@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.galtaren.Checks.R;
 
-import o0.b_2;
-import o0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Month buttons are looked up directly and may be missing. Click listeners are attached only when
@@ -23,14 +23,14 @@ public class RecyclerViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target2 = target;
 
-        target.mSwipeContainer = c_2.d(source, R.id.swipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayoutWithEmpty.class);
-        target.mRecyclerView = c_2.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
-        target.mEmptyMessageTextView = c_2.d(source, R.id.emptyMessage, "field 'mEmptyMessageTextView'", TextView.class);
+        target.mSwipeContainer = Utils.d(source, R.id.swipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayoutWithEmpty.class);
+        target.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
+        target.mEmptyMessageTextView = Utils.d(source, R.id.emptyMessage, "field 'mEmptyMessageTextView'", TextView.class);
         View nextMonthButton = source.findViewById(R.id.btnNextMonth);
-        target.mBtnNextMonth = c_2.a(nextMonthButton, R.id.btnNextMonth, "field 'mBtnNextMonth'", ImageView.class);
+        target.mBtnNextMonth = Utils.a(nextMonthButton, R.id.btnNextMonth, "field 'mBtnNextMonth'", ImageView.class);
         if (nextMonthButton != null) {
             nextMonthView = nextMonthButton;
-            nextMonthButton.setOnClickListener(new b_2() {
+            nextMonthButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void b(View view) {
                     target.onNextMonthClick();
@@ -39,10 +39,10 @@ public class RecyclerViewActivity_ViewBinding extends BaseActivity_ViewBinding {
         }
 
         View prevMonthButton = source.findViewById(R.id.btnPreviousMonth);
-        target.mBtnPrevMonth = c_2.a(prevMonthButton, R.id.btnPreviousMonth, "field 'mBtnPrevMonth'", ImageView.class);
+        target.mBtnPrevMonth = Utils.a(prevMonthButton, R.id.btnPreviousMonth, "field 'mBtnPrevMonth'", ImageView.class);
         if (prevMonthButton != null) {
             prevMonthView = prevMonthButton;
-            prevMonthButton.setOnClickListener(new b_2() {
+            prevMonthButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void b(View view) {
                     target.onPrevMonthClick();

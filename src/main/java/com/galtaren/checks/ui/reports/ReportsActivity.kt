@@ -48,7 +48,7 @@ class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportsAdapter.Repo
         startActivity(intent)
     }
 
-    @ea.a_2(RC_EXPORT_REQUEST_PERMISSIONS)
+    @pub.devrel.easypermissions.AfterPermissionGranted(RC_EXPORT_REQUEST_PERMISSIONS)
     private fun downloadFile() {
         // Before Android 10 (Q), writing the file needs WRITE_EXTERNAL_STORAGE. From Q on, no
         // permission is requested.

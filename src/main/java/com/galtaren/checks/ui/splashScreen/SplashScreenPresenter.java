@@ -2,8 +2,8 @@ package com.galtaren.checks.ui.splashScreen;
 
 import android.os.Bundle;
 
-import schedulers.IoSchedulerProvider;
-import mainthread.MainSchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.data.repository.LocalUserDataSource;
 import app.data.repository.ServiceVersionRepository;
 import app.prefs.SettingsStore;
@@ -98,7 +98,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         int userId = this.session.getUserId();
         SplashScreenPresenter self = this;
         Disposable disposable = this.userRepository.deleteUser(userId)
-                .observeOn(MainSchedulerProvider.mainThread()).subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
                 .subscribe(() -> self.clearUserId(), CrashReporter::logException);
         this.disposables.add(disposable);
         getView().toggleMessage(R.string.error_user_invalid, true);
@@ -115,7 +115,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         request.setNotificationToken(token);
 
         return this.checksApi.registerNotification(request)
-                .observeOn(MainSchedulerProvider.mainThread()).subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapperSingle<Response<Void>>(getView()) {
                     @Override
                     public void onSuccess(Response<Void> response) {
@@ -206,7 +206,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         // way, settings load next.
         if (this.validator.shouldRefresh(this.appVersion)) {
             Disposable disposable = this.remoteRepo.loadDimensions()
-                    .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()Thread())
                     .subscribeWith(new CallbackWrapperCompletable(getView()) {
                         @Override
                         public void onComplete() {
@@ -240,7 +240,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
                 request.setStatus(2);
 
                 Disposable disposable = this.checksApi.changeNotificationStatus(request)
-                        .observeOn(MainSchedulerProvider.mainThread()).subscribeOn(IoSchedulerProvider.io())
+                        .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
                         .subscribeWith(new CallbackWrapperSingle<Response<Void>>(getView()) {
                             @Override
                             public void onSuccess(Response<Void> response) {
@@ -264,7 +264,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         getView().incrementProgress();
 
         Disposable disposable = this.distributorApi.getServerAddress(code, "2.0")
-                .observeOn(MainSchedulerProvider.mainThread()).subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapperSingle<String>(getView()) {
                     @Override
                     public void onSuccess(String serverAddress) {
@@ -292,7 +292,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         // both complete.
         Disposable disposable = this.remoteRepo.loadSettings()
                 .andThen(this.appRepositories.clearSession())
-                .subscribeOn(IoSchedulerProvider.io()).observeOn(MainSchedulerProvider.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()Thread())
                 .subscribeWith(new CallbackWrapperCompletable(getView()) {
                     @Override
                     public void onComplete() {
@@ -324,8 +324,8 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         Disposable disposable = this.userRepository.getUserDetails(userId)
                 .map(details -> self.buildLoginRequest(details))
                 .flatMapSingle(request -> self.validateUser(request))
-                .observeOn(MainSchedulerProvider.mainThread())
-                .subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapper<Boolean>(getView()) {
                     public void onSuccess(Boolean valid) {
                         // A valid user starts the data load and the background sync side by side.
@@ -349,7 +349,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         getView().incrementProgress();
 
         Disposable disposable = this.distributorApi.isLatestVersion(this.appVersion, this.platform)
-                .observeOn(MainSchedulerProvider.mainThread()).subscribeOn(IoSchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapperSingle<Boolean>(getView()) {
                     @Override
                     public void onSuccess(Boolean latest) {

@@ -1,7 +1,7 @@
 package com.galtaren.checks.ui.statistics
 
 import android.os.Bundle
-import background.IoSchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import com.galtaren.checks.data.model.StatisticsModel
 import com.galtaren.checks.data.model.StatisticsType
 import com.galtaren.checks.data.remote.api.ChecksApiService
@@ -15,7 +15,7 @@ import app.statistics.StatisticsItem
 import java.util.ArrayList
 import java.util.Date
 import javax.inject.Inject
-import mainthread.MainSchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.prefs.SettingsPrefs
 import app.data.repository.LocalUserDataSource
 import app.util.DateUtils
@@ -81,8 +81,8 @@ class StatisticsPresenter @Inject constructor(
         request.setDate(currentDate)
 
         disposables.add(apiService.getStatistics(request)
-            .h(MainSchedulerProvider.mainThread())
-            .p(IoSchedulerProvider.io())
+            .h(AndroidSchedulers.mainThread()Thread())
+            .p(Schedulers.io())
             .e({ viewState?.hideProgress() })
             .r(object : CallbackWrapperResource<List<StatisticsModel>>(viewState) {
                 override fun onSuccess(data: List<StatisticsModel>?) {

@@ -30,7 +30,7 @@ import app.version.VersionChecker;
 
 import mvp.BaseListView;
 
-import r8.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,7 +133,7 @@ public class UserRequestsActivity extends RecyclerViewActivity implements
             types.remove(UserRequestType.TRADE_SHIFT);
         }
 
-        List<String> typeNames = h_2.z(types, type -> getTypeName((UserRequestType) type));
+        List<String> typeNames = CollectionsKt.z(types, type -> getTypeName((UserRequestType) type));
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.title_filter_by)

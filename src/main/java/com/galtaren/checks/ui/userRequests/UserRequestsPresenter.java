@@ -21,7 +21,7 @@ import app.version.VersionChecker;
 
 import features.DataRepository;
 
-import r8.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,12 +119,12 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
     private List<UserRequestModel> filterRequests(List<UserRequestModel> requests1) {
         List<UserRequestModel> tmp = requests1;
         if (!featureFlags.isVersionSupported("4.5")) {
-            tmp = h_2.p(tmp, UserRequestsPresenter::isNotGiveTime);
+            tmp = CollectionsKt.p(tmp, UserRequestsPresenter::isNotGiveTime);
         }
         if (!featureFlags.isVersionSupported("4.7")) {
-            tmp = h_2.p(tmp, UserRequestsPresenter::isNotTradeShift);
+            tmp = CollectionsKt.p(tmp, UserRequestsPresenter::isNotTradeShift);
         }
-        tmp = h_2.p(tmp, this::matchesSelectedType);
+        tmp = CollectionsKt.p(tmp, this::matchesSelectedType);
         return tmp;
     }
 
@@ -189,9 +189,9 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
 
         WithdrawRequest withdrawRequest = new WithdrawRequest(appUserID, requestId, type);
 
-        l7.b_2 disposable = this.apiService.withdrawRequest(withdrawRequest)
-                .l(k7.a_2.c())
-                .o(f8.a_2.b())
+        io.reactivex.disposables.Disposable disposable = this.apiService.withdrawRequest(withdrawRequest)
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .o(io.reactivex.schedulers.Schedulers.b())
                 .p(new CallbackWrapperCompletable(getView()) {
                     @Override
                     public void onComplete() {
@@ -213,9 +213,9 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
         request.setStartDate(this.dateHelper.firstDayOfMonth(currentDate));
         request.setEndDate(this.dateHelper.lastDayOfMonth(currentDate));
 
-        l7.b_2 disposable = this.apiService.getUserRequests(request)
-                .n(k7.a_2.c())
-                .s(f8.a_2.b())
+        io.reactivex.disposables.Disposable disposable = this.apiService.getUserRequests(request)
+                .n(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                .s(io.reactivex.schedulers.Schedulers.b())
                 .t(new CallbackWrapperSingle<List<UserRequestModel>>(getView()) {
                     @Override
                     public void onSuccess(List<UserRequestModel> userRequestModels) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.f1_2;
+import io.realm.com_galtaren_checks_data_model_Dimensions_TimeItemModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * the realmGet$/realmSet$ pairs because a managed Realm proxy overrides that pair to read and
  * write the database. The plain fields hold data only on unmanaged copies.
  */
-public class TimeItemModel extends RealmObject implements DimensionUnit, f1_2 {
+public class TimeItemModel extends RealmObject implements DimensionUnit, com_galtaren_checks_data_model_Dimensions_TimeItemModelRealmProxyInterface {
     @SerializedName("Code")
     private String mCode;
 

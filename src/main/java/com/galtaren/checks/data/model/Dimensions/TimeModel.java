@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.h1_2;
+import io.realm.com_galtaren_checks_data_model_Dimensions_TimeModelRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * through the realmGet$/realmSet$ pairs because a managed Realm proxy overrides that pair to hit
  * the database. The plain fields only hold data on unmanaged copies.
  */
-public class TimeModel extends RealmObject implements DimensionUnit, h1_2 {
+public class TimeModel extends RealmObject implements DimensionUnit, com_galtaren_checks_data_model_Dimensions_TimeModelRealmProxyInterface {
     @SerializedName("Code")
     private String mCode;
 

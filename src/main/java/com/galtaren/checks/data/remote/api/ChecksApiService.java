@@ -42,13 +42,13 @@ import com.galtaren.checks.data.remote.response.RestrictionsResponse;
 import com.galtaren.checks.data.remote.response.GarveMexFieldAvailabilityResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.f_2;
-import io.reactivex.n_2;
-import io.reactivex.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import m9.d0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -59,29 +59,29 @@ import retrofit2.http.Path;
 public interface ChecksApiService {
 
     @GET("Api/AppService/GetDimensions/{appUserID}")
-    w_2<DimensionsModel> getDimensions(@Path("appUserID") String userID);
+    Single<DimensionsModel> getDimensions(@Path("appUserID") String userID);
 
     @GET("Api/AppService/GetDimensionsRealizedHours/{appUserID}")
-    w_2<DimensionsModel> getDimensionsRealizedHours(@Path("appUserID") String userID);
+    Single<DimensionsModel> getDimensionsRealizedHours(@Path("appUserID") String userID);
 
     @GET("Api/AppService/GetSettings/{appUserID}")
-    w_2<SettingsModel> getSettings(@Path("appUserID") String userID);
+    Single<SettingsModel> getSettings(@Path("appUserID") String userID);
 
     /**
      * This is the only call here with neither a path value nor a body, so it needs no user ID.
      */
     @GET("Api/AppService/GetVersion")
-    w_2<String> getServiceVersion();
+    Single<String> getServiceVersion();
 
     @GET("Api/AppService/GetExtraRestrictions/{appUserID}")
-    w_2<RestrictionsResponse> getFilterExtraRestrictions(@Path("appUserID") String userID);
+    Single<RestrictionsResponse> getFilterExtraRestrictions(@Path("appUserID") String userID);
 
     //
     // Login
     //
 
     @POST("Api/AppService/Login")
-    w_2<UserDetails> login(@Body LoginRequest request);
+    Single<UserDetails> login(@Body LoginRequest request);
 
     /**
      * A Completable result ignores any response body. Only success or failure of the call reaches
@@ -98,27 +98,27 @@ public interface ChecksApiService {
      * This sends the same LoginRequest body as login. Only the endpoint and the reply type differ.
      */
     @POST("Api/AppService/IsValidUser")
-    w_2<Boolean> isValidUserID(@Body LoginRequest request);
+    Single<Boolean> isValidUserID(@Body LoginRequest request);
 
     //
     // Rosters
     //
 
     @POST("Api/AppService/GetRosters")
-    f_2<List<RosterModel>> getRosters(@Body PeriodRequest request);
+    Flowable<List<RosterModel>> getRosters(@Body PeriodRequest request);
 
     /**
      * This takes the same PeriodRequest body as getRosters, but its return type differs, so the
      * subscriber type differs as well.
      */
     @POST("Api/AppService/GetCollegueRosters")
-    n_2<List<RosterModel>> getCollegueRosters(@Body PeriodRequest request);
+    Observable<List<RosterModel>> getCollegueRosters(@Body PeriodRequest request);
 
     @POST("Api/AppService/GetStatistics")
-    f_2<List<StatisticsModel>> getStatistics(@Body DateRequest request);
+    Flowable<List<StatisticsModel>> getStatistics(@Body DateRequest request);
 
     @POST("Api/AppService/GetRealizedRosters")
-    w_2<List<RealizedRoster>> getRealizedRosters(@Body PeriodRequest request);
+    Single<List<RealizedRoster>> getRealizedRosters(@Body PeriodRequest request);
 
     /**
      * The reply body is not read. A caller that needs the stored result must fetch it again with
@@ -132,7 +132,7 @@ public interface ChecksApiService {
     //
 
     @POST("Api/AppService/GetWorkDemands")
-    w_2<List<BraveVanModel>> getWorkDemands(@Body PeriodRequest request);
+    Single<List<BraveVanModel>> getWorkDemands(@Body PeriodRequest request);
 
     @POST("Api/Requests/BraveVan")
     Completable sendBraveVan(@Body Request request);
@@ -165,20 +165,20 @@ public interface ChecksApiService {
     // Availability
     //
     @POST("Api/Availability/GetAvailability")
-    w_2<List<AvailabilityModel>> getAvailability(@Body PeriodRequest request);
+    Single<List<AvailabilityModel>> getAvailability(@Body PeriodRequest request);
 
     /**
      * This endpoint is under Api/AppService, while the other availability calls use
      * Api/Availability. Response<Void> exposes the HTTP status and headers without parsing a body.
      */
     @POST("Api/AppService/UpdateAvailability")
-    n_2<Response<Void>> updateAvailability(@Body UpdateAvailabilityRequest request);
+    Observable<Response<Void>> updateAvailability(@Body UpdateAvailabilityRequest request);
 
     //
     // user requests
     //
     @POST("Api/AppService/GetUserRequests")
-    w_2<List<UserRequestModel>> getUserRequests(@Body PeriodRequest request);
+    Single<List<UserRequestModel>> getUserRequests(@Body PeriodRequest request);
 
 
 
@@ -187,10 +187,10 @@ public interface ChecksApiService {
     //
 
     @POST("Api/AppService/RegisterNotification")
-    w_2<Response<Void>> registerNotification(@Body RegisterNotificationRequest request);
+    Single<Response<Void>> registerNotification(@Body RegisterNotificationRequest request);
 
     @POST("Api/AppService/GetNotifications")
-    w_2<List<NotificationModel>> getNotifications(@Body PeriodRequest request);
+    Single<List<NotificationModel>> getNotifications(@Body PeriodRequest request);
 
     //
     // Change Requests
@@ -216,62 +216,62 @@ public interface ChecksApiService {
      * getRosterAddFieldAvailability.
      */
     @POST("Api/Requests/EditTimeFieldAvailability")
-    w_2<GarveMexFieldAvailabilityResponse> getGarveMexFieldAvailability(@Body RosterChangeRequest request);
+    Single<GarveMexFieldAvailabilityResponse> getGarveMexFieldAvailability(@Body RosterChangeRequest request);
 
     /**
      * The add variant takes its own RosterAddAvailabilityRequest but returns the same reply type
      * as the edit variant.
      */
     @POST("Api/Requests/AddTimeFieldAvailability")
-    w_2<GarveMexFieldAvailabilityResponse> getRosterAddFieldAvailability(@Body RosterAddAvailabilityRequest request);
+    Single<GarveMexFieldAvailabilityResponse> getRosterAddFieldAvailability(@Body RosterAddAvailabilityRequest request);
 
     /**
      * Unlike the other user-ID paths, this one takes an Integer, which is written with toString().
      * A null value is rejected before sending.
      */
     @GET("Api/Availability/GetAvailableFieldsForAvailability/{appUserID}")
-    w_2<AvailabilityFieldsResponse> getAvailableFieldsForAvailability(@Path("appUserID") Integer userID);
+    Single<AvailabilityFieldsResponse> getAvailableFieldsForAvailability(@Path("appUserID") Integer userID);
 
     @POST("Api/Availability/AddAvailability")
-    w_2<d0_2> addAvailability(@Body AddAvailabilityRequest request);
+    Single<ResponseBody> addAvailability(@Body AddAvailabilityRequest request);
 
     /**
      * Response<Void> lets the caller check the HTTP status of the delete, since no body is parsed.
      */
     @POST("Api/Availability/DeleteAvailability")
-    w_2<Response<Void>> deleteAvailability(@Body DeleteAvailabilityRequest request);
+    Single<Response<Void>> deleteAvailability(@Body DeleteAvailabilityRequest request);
 
     //
     // Roster Exchange
     //
 
     @POST("Api/Requests/GetExchangeableRosters")
-    w_2<List<RosterModel>> getExchangeableRosters(@Body ExchangeableRequest request);
+    Single<List<RosterModel>> getExchangeableRosters(@Body ExchangeableRequest request);
 
     @POST("Api/Requests/AcceptShift")
     Completable acceptShift(@Body RosterChangeRequest request);
 
     @POST("Api/AppService/GetShiftsToAccept")
-    w_2<List<Integer>> getShiftsToAccept(@Body PeriodRequest request);
+    Single<List<Integer>> getShiftsToAccept(@Body PeriodRequest request);
 
     //
     // Reports
     //
     @POST("Api/AppService/GetPublishedReports")
-    w_2<List<ReportsResponse>> getPublishedReports(@Body PeriodRequest request);
+    Single<List<ReportsResponse>> getPublishedReports(@Body PeriodRequest request);
 
     @POST("Api/AppService/GetPublishedReportAsFile")
-    w_2<d0_2> getPublishedReportAsFile(@Body ReportFileRequest request);
+    Single<ResponseBody> getPublishedReportAsFile(@Body ReportFileRequest request);
 
     @POST("Api/AppService/CalendarDescription")
-    w_2<List<CalendarDescriptionModel>> getCalendarDescription(@Body CalendarDescriptionRequest request);
+    Single<List<CalendarDescriptionModel>> getCalendarDescription(@Body CalendarDescriptionRequest request);
 
     @POST("Api/AppService/RealizedHoursDescription")
-    w_2<List<RealizedRosterHoursDescriptionResponse>> getRealizedRosterHourDescription(@Body PeriodRequest request);
+    Single<List<RealizedRosterHoursDescriptionResponse>> getRealizedRosterHourDescription(@Body PeriodRequest request);
 
     /**
      * As with deleteAvailability, only the status and headers are available to the caller.
      */
     @POST("Api/AppService/NotificationStatusChange")
-    w_2<Response<Void>> changeNotificationStatus(@Body NotificationStatusChangeRequest request);
+    Single<Response<Void>> changeNotificationStatus(@Body NotificationStatusChangeRequest request);
 }

@@ -2,7 +2,7 @@ package com.galtaren.checks.data.remote.callback;
 
 import app.util.NetworkErrorHandler;
 
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +11,7 @@ import view.BaseView;
 /**
  * Allows inner classes to be garbage collected, by holding a weak reference to the BaseView referenced.
  */
-public abstract class CallbackWrapper<T> extends e_2<T> {
+public abstract class CallbackWrapper<T> extends DisposableObserver<T> {
 
     /**
      * The reference is weak so a pending request does not keep the view alive. get() returns null

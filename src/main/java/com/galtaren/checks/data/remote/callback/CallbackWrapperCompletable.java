@@ -2,13 +2,13 @@ package com.galtaren.checks.data.remote.callback;
 
 import app.util.NetworkErrorHandler;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.lang.ref.WeakReference;
 
 import view.BaseView;
 
-public abstract class CallbackWrapperCompletable extends c_2 {
+public abstract class CallbackWrapperCompletable extends DisposableCompletableObserver {
     /**
      * The reference is weak so an unfinished call does not keep the view reachable.
      */

@@ -2,13 +2,13 @@ package com.galtaren.checks.data.remote.callback;
 
 import app.util.NetworkErrorHandler;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableMaybeObserver;
 
 import java.lang.ref.WeakReference;
 
 import view.BaseView;
 
-public abstract class CallbackWrapperMaybe<T> extends d_2<T> {
+public abstract class CallbackWrapperMaybe<T> extends DisposableMaybeObserver<T> {
     /**
      * The reference is weak so an in-flight call does not hold the view.
      */

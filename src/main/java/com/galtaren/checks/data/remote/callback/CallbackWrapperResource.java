@@ -2,13 +2,13 @@ package com.galtaren.checks.data.remote.callback;
 
 import app.util.NetworkErrorHandler;
 
-import io.reactivex.subscribers.a_2;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 import java.lang.ref.WeakReference;
 
 import view.BaseView;
 
-public abstract class CallbackWrapperResource<T> extends a_2<T> {
+public abstract class CallbackWrapperResource<T> extends ResourceSubscriber<T> {
 
     private final WeakReference<BaseView> weakReference;
 

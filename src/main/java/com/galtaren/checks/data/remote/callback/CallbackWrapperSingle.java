@@ -2,13 +2,13 @@ package com.galtaren.checks.data.remote.callback;
 
 import app.util.NetworkErrorHandler;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 
 import view.BaseView;
 
-public abstract class CallbackWrapperSingle<T> extends f_2<T> {
+public abstract class CallbackWrapperSingle<T> extends DisposableSingleObserver<T> {
     /**
      * The reference is weak so an in-flight call does not pin the view.
      */

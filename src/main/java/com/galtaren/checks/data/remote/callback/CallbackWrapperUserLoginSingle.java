@@ -2,7 +2,7 @@ package com.galtaren.checks.data.remote.callback;
 
 import app.util.NetworkErrorHandler;
 
-import io.reactivex.observers.f_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +12,7 @@ import view.LoginView;
  * This uses the same weak-reference error routing as CallbackWrapperSingle, but it holds a
  * LoginView.
  */
-public abstract class CallbackWrapperUserLoginSingle<T> extends f_2<T> {
+public abstract class CallbackWrapperUserLoginSingle<T> extends DisposableSingleObserver<T> {
     private final WeakReference<LoginView> weakReference;
 
     public CallbackWrapperUserLoginSingle(LoginView baseView) {
