@@ -2,7 +2,7 @@ package filterview
 
 import com.galtaren.checks.domain.model.filter.DimensionFilterOptionItem
 import com.galtaren.checks.domain.model.filter.DimensionGroupByOptionItem
-import com.galtaren.checks.ui.base.BaseView
+import mvp.BaseView
 
 interface FilterView : BaseView {
 

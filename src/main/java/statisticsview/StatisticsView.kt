@@ -1,6 +1,6 @@
 package statisticsview
 
-import base.BaseView
+import mvp.BaseView
 import roster.ColleagueRoster
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package app.account
 
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * Receives LoginPresenter's outcomes, for example onRetry after a code is verified.

@@ -1,6 +1,6 @@
 package app.account
 
-import app.core.BaseView
+import mvp.BaseView
 
 /**
  * This specifies the contract between the view and the presenter.

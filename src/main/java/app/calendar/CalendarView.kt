@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.base.DatePresenterView
+import mvp.DatePresenterView
 import app.colleague.ColleagueRoster
 import app.roster3.WeeklyCalendarItem
 

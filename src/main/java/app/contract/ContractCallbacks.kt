@@ -1,6 +1,6 @@
 package app.contract
 
-import app.base.view.BaseView
+import mvp.BaseView
 
 /**
  * Adds start, cancel, retry and close callbacks on top of BaseView.

@@ -1,7 +1,7 @@
 package app.dimension
 
 import com.galtaren.checks.data.model.filter.FilterItem
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * The fragment's side; setCheckedState sets the apply-all checkbox.

@@ -4,8 +4,8 @@ import com.galtaren.checks.data.model.Realization.RealizedCustomUnit;
 
 import java.util.List;
 
-import baseview.BaseView2;
-import baseview.DatePresenterView;
+import mvp.BaseView2;
+import mvp.DatePresenterView;
 
 /**
  * Contract the presenter drives. Loading, units, empty and custom unit are the states it can show.

@@ -1,6 +1,6 @@
 package app.roster
 
-import app.base.BaseView
+import mvp.BaseView
 import app.extrafield.ExtraFieldItem
 
 interface RosterCallback : BaseView {

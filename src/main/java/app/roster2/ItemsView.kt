@@ -1,6 +1,6 @@
 package app.roster2
 
-import app.base.BaseView
+import mvp.BaseView
 import app.comments.Roster
 import app.dimensions.PersonItem
 

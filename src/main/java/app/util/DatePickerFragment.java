@@ -79,7 +79,7 @@ public class DatePickerFragment extends androidx.fragment.app.DialogFragment
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(new androidx.appcompat.view.ContextThemeWrapper(getLifecycleActivity(), R.style.datepicker), this, year, month, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(new androidx.appcompat.view.ContextThemeWrapper(getActivity(), R.style.datepicker), this, year, month, day);
         // Limits are applied only when positive.
         if(maxDate > 0){
             datePickerDialog.getDatePicker().setMaxDate(maxDate);

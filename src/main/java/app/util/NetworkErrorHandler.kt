@@ -1,7 +1,7 @@
 package app.util
 
 import android.util.Log
-import app.ui.base.BaseView
+import mvp.BaseView
 import com.google.gson.Gson
 import com.galtaren.checks.data.model.error.ErrorMessage
 import com.galtaren.checks.data.model.error.ErrorResponse

@@ -1,6 +1,6 @@
 package roster.contract
 
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * Roster view contract adding loading and start/stop hooks.

@@ -1,7 +1,7 @@
 package roster.exchange
 
 import app.comments.Roster
-import base.BaseView
+import mvp.BaseView
 
 /**
  * Unlike the PageView screens, this extends BaseView and takes no presenter type.

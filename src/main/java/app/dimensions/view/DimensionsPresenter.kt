@@ -1,6 +1,6 @@
 package app.dimensions.view
 
-import app.base.BaseView
+import mvp.BaseView
 import app.user.UserInfo
 
 /**

@@ -5,7 +5,7 @@ import app.dimensions.CommentItemUnit
 import app.dimensions.ItemUnit
 import app.calrovio.CalroVioItem
 import app.calrovio.CalroVioType
-import app.ui.base.BaseView
+import mvp.BaseView
 import java.util.Date
 
 interface DimensionListView : BaseView{

@@ -64,8 +64,8 @@ public class TimePickerFragment extends DialogFragment
     calendar.setTime(date);
     int hour = calendar.get(Calendar.HOUR_OF_DAY);
     int minute = calendar.get(Calendar.MINUTE);
-    return new TimePickerDialog(getLifecycleActivity(), R.style.datepicker, this, hour, minute,
-        DateFormat.is24HourFormat(getLifecycleActivity()));
+    return new TimePickerDialog(getActivity(), R.style.datepicker, this, hour, minute,
+        DateFormat.is24HourFormat(getActivity()));
   }
 
   @Override

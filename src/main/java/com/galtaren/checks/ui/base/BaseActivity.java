@@ -80,16 +80,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected
     BasePresenter presenter;
 
+    /** Screens hand their injected presenter over through this field; onCreate takes it as presenter. */
+    protected BasePresenter basePresenter;
+
     @Inject
     SettingsStore preferences;
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     protected DrawerLayout mDrawerLayout;
 
-    @BindView
+    @BindView(R.id.nav_view)
     protected NavigationView mNavigationView;
 
     @Inject
@@ -224,12 +227,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             setSupportActionBar(mToolbar);
             ActionBar actionBar = getSupportActionBar();
             if(actionBar != null) {
-                actionBar.s(true);
-                actionBar.u(R.drawable.menu_button);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(R.drawable.menu_button);
                 ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar,
                         R.string.action_add, R.string.action_no);
-                mDrawerLayout.a(toggle);
-                toggle.i();
+                mDrawerLayout.addDrawerListener(toggle);
+                toggle.syncState();
                 setupNavigationMenu();
             }
         }
@@ -256,7 +259,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             return;
         }
 
-        mDrawerLayout.d(GravityCompat.START);
+        mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -266,11 +269,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out)
-                .n(containerId, fragment);
+                .replace(containerId, fragment);
         if(backTrace){
-            transaction.f(null);
+            transaction.addToBackStack(null);
         }
-        transaction.g();
+        transaction.commit();
     }
 
     /**
@@ -313,7 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
 
         if (titleId != 0) {
-            actionBar.z(titleId);
+            actionBar.setTitle(titleId);
         }
     }
 
@@ -327,7 +330,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
 
         if (titleId != 0) {
-           actionBar.x(titleId);
+           actionBar.setSubtitle(titleId);
         }
     }
 
@@ -336,7 +339,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if(actionBar == null) {
             return;
         }
-        actionBar.y(title);
+        actionBar.setTitle(title);
     }
 
     public void setActionBarSubtitle(String subtitle) {
@@ -344,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if(actionBar == null) {
             return;
         }
-        actionBar.A(subtitle);
+        actionBar.setSubtitle(subtitle);
     }
 
     /**
@@ -448,6 +451,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         getAppComponent().injectBaseActivity(this);
 
         injectDependencies();
+        if (basePresenter != null) {
+            presenter = basePresenter;
+        }
 
         if(presenter != null) {
             presenter.attachView(this);
@@ -619,7 +625,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // and the event still reaches super.
         if(id == android.R.id.home) {
             if(mDrawerLayout != null) {
-                mDrawerLayout.K(GravityCompat.START);
+                mDrawerLayout.openDrawer(GravityCompat.START);
                 return true;
             } else {
                 finish();

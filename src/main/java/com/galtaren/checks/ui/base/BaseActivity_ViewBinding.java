@@ -21,9 +21,9 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mDrawerLayout = Utils.b(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mNavigationView = Utils.b(source,  R.id.nav_view, "field 'mNavigationView'", NavigationView.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mDrawerLayout = Utils.findOptionalViewAsType(source, R.id.drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mNavigationView = Utils.findOptionalViewAsType(source,  R.id.nav_view, "field 'mNavigationView'", NavigationView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.component.AppComponent
-import util.ErrorHandler
+import app.util.ErrorHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp

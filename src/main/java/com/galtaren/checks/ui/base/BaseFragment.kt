@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.component.AppComponent
-import util.ErrorHandler
+import app.util.ErrorHandler
 import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
 import com.galtaren.checks.data.remote.NetworkErrorType
@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment(), BaseView {
             // With no activity attached, the null result is cast to Application and throws; an
             // Application that is not ChecksApp fails the next cast.
             val application =
-                lifecycleActivity?.application ?: lifecycleActivity?.applicationContext as Application
+                activity?.application ?: activity?.applicationContext as Application
             val checksApp = application as ChecksApp
             return checksApp.appComponent
         }

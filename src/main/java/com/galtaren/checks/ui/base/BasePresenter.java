@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import mvp.BaseView;
 
 public abstract class BasePresenter<V extends BaseView> {

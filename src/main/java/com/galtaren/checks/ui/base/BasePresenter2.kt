@@ -6,19 +6,18 @@ import io.reactivex.disposables.CompositeDisposable
 import mvp.BaseView
 
 abstract class BasePresenter2<T: BaseView> {
-    private val disposables = CompositeDisposable()
-    private var view: T? = null
-
-    protected fun getDisposables(): CompositeDisposable {
-        return disposables
-    }
+    protected val disposables = CompositeDisposable()
+    @set:JvmName("assignViewUnchecked")
+    var viewUnchecked: T? = null
+    protected val view: T?
+        @JvmName("currentView") get() = viewUnchecked
 
     fun getView(): T? {
         return view
     }
 
-    fun attachView(view: T) {
-        this.view = view
+    open fun attachView(view: T) {
+        this.viewUnchecked = view
     }
 
     protected fun showErrorResId(@StringRes resId: Int) {
@@ -30,12 +29,12 @@ abstract class BasePresenter2<T: BaseView> {
     }
 
     fun setViewUnchecked(view: T?) {
-        this.view = view
+        this.viewUnchecked = view
     }
 
     open fun destroy() {
         // The view is dropped before disposing.
-        view = null
+        viewUnchecked = null
         disposables.dispose()
     }
 }

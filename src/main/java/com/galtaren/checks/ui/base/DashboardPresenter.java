@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import mvp.DatePresenterView;
 
@@ -181,57 +181,57 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
     private void loadDashboardData() {
         // load properties
         Disposable itemStubDisposable = userRepository.getUserDetails(dataManager.getUserId())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onUserDetailsLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.Availability)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onAvailabilityLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.WorkingHours)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onWorkingHoursLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.BraveVan)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onBraveVanLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.Messages)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onMessagesLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getSystemSettings(Feature.Statistics)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onStatisticsLoaded, CrashReporter::logException);
         disposables.add(itemStubDisposable);
 
         // The third callback runs when no period is emitted and hides the item.
         itemStubDisposable = featureRepository.getPeriods(Permission.REQUEST_HOLIDAY)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onRequestHolidayLoaded, CrashReporter::logException, this::hideRequestHoliday);
         disposables.add(itemStubDisposable);
 
         itemStubDisposable = featureRepository.getPeriods(Permission.WORK_DEMAND_VIEWING)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onBraveVanViewingLoaded, CrashReporter::logException, this ::hideBraveVanViewing);
         disposables.add(itemStubDisposable);
 
         // Completion without a setting hides the reports item.
         itemStubDisposable = featureRepository.getSystemSettings(Feature.ShowReports)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::onReportsLoaded, CrashReporter::logException, this::hideReports);
         disposables.add(itemStubDisposable);
@@ -246,7 +246,7 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
         disposables.add(settingsRepo.getNotifications(dateDefaultRange.getFirst(),
                 dateDefaultRange.getSecond())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapperSingle<List<NotificationModel>>(getView()) {
                     private static Boolean isUnread(NotificationModel notificationModel) {
                         return notificationModel.getStatus() != ReadStatus.READ.getCode();
@@ -256,7 +256,7 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
                     public void onSuccess(List<NotificationModel> list) {
                         List<NotificationModel> unreadNotifications = CollectionsKt.filter(list, notificationModel -> isUnread(notificationModel));
                         int count = unreadNotifications.size();
-                        DashboardPresenter.this.getView().setNotificationCount(count);
+                        DashboardPresenter.this.getView().setUnreadCount(count);
                     }
                 }));
     }
@@ -268,7 +268,7 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
     public void refreshData() {
         Disposable disposable = remoteRepo.getRefresh()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapperCompletable(getView()) {
                     @Override
                     public void onComplete() {
@@ -301,7 +301,7 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
             loadNotificationCount();
         } else {
             Disposable disposable = featureRepository.getSystemSettings(Feature.Messages)
-                    .observeOn(AndroidSchedulers.mainThread()Thread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::onNotificationSettingLoaded, CrashReporter::logException);
             disposables.add(disposable);

@@ -14,7 +14,7 @@ class DatePresenter @Inject constructor(
     sharedPrefManager: SettingsPrefs,
     localUserDataSource: LocalUserDataSource,
     settingsManager: DataRepository
-) : BasePresenter<DatePresenterView>(sharedPrefManager, localUserDataSource, settingsManager) {
+) : DashboardPresenter<DatePresenterView>(sharedPrefManager, localUserDataSource, settingsManager) {
 
     fun setDate(date: Date) {
         currentDate = date

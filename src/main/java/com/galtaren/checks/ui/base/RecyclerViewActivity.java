@@ -32,19 +32,19 @@ import mvp.BaseView2;
  */
 public abstract class RecyclerViewActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseView2 {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     protected RecyclerViewEmptySupport mRecyclerView;
 
-    @BindView
+    @BindView(R.id.emptyMessage)
     TextView mEmptyMessageTextView;
 
-    @BindView
+    @BindView(R.id.swipeContainer)
     SwipeRefreshLayoutWithEmpty mSwipeContainer;
 
-    @BindView
+    @BindView(R.id.btnNextMonth)
     ImageView mBtnNextMonth;
 
-    @BindView
+    @BindView(R.id.btnPreviousMonth)
     ImageView mBtnPrevMonth;
 
     @Override

@@ -23,28 +23,28 @@ public class RecyclerViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target2 = target;
 
-        target.mSwipeContainer = Utils.d(source, R.id.swipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayoutWithEmpty.class);
-        target.mRecyclerView = Utils.d(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
-        target.mEmptyMessageTextView = Utils.d(source, R.id.emptyMessage, "field 'mEmptyMessageTextView'", TextView.class);
+        target.mSwipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'mSwipeContainer'", SwipeRefreshLayoutWithEmpty.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
+        target.mEmptyMessageTextView = Utils.findRequiredViewAsType(source, R.id.emptyMessage, "field 'mEmptyMessageTextView'", TextView.class);
         View nextMonthButton = source.findViewById(R.id.btnNextMonth);
-        target.mBtnNextMonth = Utils.a(nextMonthButton, R.id.btnNextMonth, "field 'mBtnNextMonth'", ImageView.class);
+        target.mBtnNextMonth = Utils.castView(nextMonthButton, R.id.btnNextMonth, "field 'mBtnNextMonth'", ImageView.class);
         if (nextMonthButton != null) {
             nextMonthView = nextMonthButton;
             nextMonthButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View view) {
+                public void doClick(View view) {
                     target.onNextMonthClick();
                 }
             });
         }
 
         View prevMonthButton = source.findViewById(R.id.btnPreviousMonth);
-        target.mBtnPrevMonth = Utils.a(prevMonthButton, R.id.btnPreviousMonth, "field 'mBtnPrevMonth'", ImageView.class);
+        target.mBtnPrevMonth = Utils.castView(prevMonthButton, R.id.btnPreviousMonth, "field 'mBtnPrevMonth'", ImageView.class);
         if (prevMonthButton != null) {
             prevMonthView = prevMonthButton;
             prevMonthButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View view) {
+                public void doClick(View view) {
                     target.onPrevMonthClick();
                 }
             });

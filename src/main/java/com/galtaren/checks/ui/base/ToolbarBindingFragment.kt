@@ -69,11 +69,11 @@ abstract class ToolbarBindingFragment<VB : ViewBinding>(
      * Both toolbar actions finish the hosting activity.
      */
     private fun onLeftActionClick(view: View) {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     private fun onRightActionClick(view: View) {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     @StringRes

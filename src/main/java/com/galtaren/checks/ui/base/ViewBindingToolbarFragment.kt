@@ -66,11 +66,11 @@ abstract class ViewBindingToolbarFragment<VB : ViewBinding>(
      * Either toolbar button finishes the activity.
      */
     private fun onLeftActionClick(view: View) {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     private fun onRightActionClick(view: View) {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     @StringRes

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.BaseActivity
 import com.galtaren.checks.ui.base.DatePresenter
-import dateview.DatePresenterView
+import mvp.DatePresenterView
 import holiday.HolidayRequestFragment
 import java.util.Date
 import javax.inject.Inject

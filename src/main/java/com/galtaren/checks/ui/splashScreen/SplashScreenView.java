@@ -1,6 +1,6 @@
 package com.galtaren.checks.ui.splashScreen;
 
-import contract.BaseView;
+import mvp.BaseView;
 
 /**
  * Callbacks the presenter uses to drive start-up. startAppFlow reruns the whole sequence.

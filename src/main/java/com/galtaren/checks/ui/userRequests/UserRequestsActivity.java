@@ -28,7 +28,7 @@ import app.ui.shift.UserRequestListener;
 import app.util.DateUtils;
 import app.version.VersionChecker;
 
-import mvp.BaseListView;
+import listeners.RequestClickListener;
 
 import kotlin.collections.CollectionsKt;
 
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * a confirmation dialog cancel a selected request.
  */
 public class UserRequestsActivity extends RecyclerViewActivity implements
-        UserRequestsView, BaseListView, UserRequestListener {
+        UserRequestsView, RequestClickListener, UserRequestListener {
 
     RequestsAdapter adapter;
 

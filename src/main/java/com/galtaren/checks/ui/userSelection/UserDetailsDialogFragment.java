@@ -33,7 +33,7 @@ import com.galtaren.checks.data.remote.api.ChecksApiService;
 import com.galtaren.checks.data.remote.callback.CallbackWrapperUserLoginSingle;
 import com.galtaren.checks.data.remote.request.LoginRequest;
 import com.galtaren.checks.util.MessageHelper;
-import com.galtaren.checks.ui.base.view.NetworkErrorView;
+import mvp.BaseView;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * the result to the host through NoticeDialogListener.
  */
 public class UserDetailsDialogFragment extends DialogFragment
-        implements NetworkErrorView {
+        implements BaseView {
 
     public static final String TAG = UserDetailsDialogFragment.class.getSimpleName();
 

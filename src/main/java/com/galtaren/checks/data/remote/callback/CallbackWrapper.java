@@ -6,7 +6,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
 
-import view.BaseView;
+import mvp.BaseView;
 
 /**
  * Allows inner classes to be garbage collected, by holding a weak reference to the BaseView referenced.

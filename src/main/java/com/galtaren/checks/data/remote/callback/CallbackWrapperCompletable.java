@@ -6,7 +6,7 @@ import io.reactivex.observers.DisposableCompletableObserver;
 
 import java.lang.ref.WeakReference;
 
-import view.BaseView;
+import mvp.BaseView;
 
 public abstract class CallbackWrapperCompletable extends DisposableCompletableObserver {
     /**

@@ -6,7 +6,7 @@ import io.reactivex.observers.DisposableMaybeObserver;
 
 import java.lang.ref.WeakReference;
 
-import view.BaseView;
+import mvp.BaseView;
 
 public abstract class CallbackWrapperMaybe<T> extends DisposableMaybeObserver<T> {
     /**

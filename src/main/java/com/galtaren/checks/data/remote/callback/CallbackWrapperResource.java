@@ -6,7 +6,7 @@ import io.reactivex.subscribers.ResourceSubscriber;
 
 import java.lang.ref.WeakReference;
 
-import view.BaseView;
+import mvp.BaseView;
 
 public abstract class CallbackWrapperResource<T> extends ResourceSubscriber<T> {
 

@@ -6,7 +6,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 
-import view.BaseView;
+import mvp.BaseView;
 
 public abstract class CallbackWrapperSingle<T> extends DisposableSingleObserver<T> {
     /**
