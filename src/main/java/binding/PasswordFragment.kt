@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.contract.ContractCallbacks
 import app.password.PasswordManagerPresenter
-import app.settings.SettingsIds
+import com.galtaren.Checks.R.id as SettingsIds
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.BaseFragment
 import javax.inject.Inject

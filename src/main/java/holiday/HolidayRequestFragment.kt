@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import ui.holidayrequest.HolidayRequestPresenter
-import ids.SettingsIds
+import com.galtaren.Checks.R.id as SettingsIds
 
 class HolidayRequestFragment :
         BaseFragment(),

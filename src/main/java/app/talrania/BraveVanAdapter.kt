@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.inject.braveVanItems
 import app.requestdetail.RequestDetailAdapter
-import app.settings.SettingsIds
+import com.galtaren.Checks.R.id as SettingsIds
 import app.util.DateUtils
 import app.util2.joinNames
 import com.google.android.flexbox.FlexDirection

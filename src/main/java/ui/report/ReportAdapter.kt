@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.ReportEntity
-import ids.SettingsIds
+import com.galtaren.Checks.R.id as SettingsIds
 
 class ReportAdapter(private val listener: ReportActionListener) :
     RecyclerView.Adapter<ReportAdapter.ReportViewHolder>() {

@@ -14,7 +14,7 @@ import com.galtaren.checks.ui.base.RecyclerViewEmptySupport
 import com.galtaren.checks.ui.calendar.RosterAdapter
 import app.util.DateUtils
 import app.roster.ColleagueRoster
-import app.settings.SettingsIds
+import com.galtaren.Checks.R.id as SettingsIds
 import javax.inject.Inject
 
 class RosterErrorDialog : DialogFragment() {

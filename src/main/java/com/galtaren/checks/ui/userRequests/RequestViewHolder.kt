@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.UserRequest.UserRequestModel
 import com.galtaren.checks.data.model.UserRequest.UserRequestType
-import ids.SettingsIds
+import com.galtaren.Checks.R.id as SettingsIds
 import listeners.RequestClickListener
 import app.util.DateUtils
 

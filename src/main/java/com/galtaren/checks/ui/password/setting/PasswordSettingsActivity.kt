@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.BaseActivity
-import ids.SettingsIds
+import com.galtaren.Checks.R.id as SettingsIds
 import app.passwordsettings.PasswordSettingsFragment
 
 class PasswordSettingsActivity : BaseActivity() {

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
-import com.galtaren.checks.ViewIds
+import com.galtaren.Checks.R.id as ViewIds
 import com.galtaren.checks.domain.roster.Roster
 import com.galtaren.checks.domain.roster.items.CommentItem
 import com.galtaren.checks.domain.roster.items.DimensionItem

@@ -13,7 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import com.galtaren.Checks.R
-import com.galtaren.checks.ViewIds
+import com.galtaren.Checks.R.id as ViewIds
 import com.galtaren.checks.b.q.Roster
 import com.galtaren.checks.f.DatePickerFragment
 import com.galtaren.checks.f.DateFormatter
