@@ -18,7 +18,7 @@ import app.dialog2.ActionConfirmationDialog
 import app.dialog2.ActionConfirmationDialogConfig
 import app.dimensions.TimeItem
 import app.holiday.HolidayAdapter
-import app.holiday.HolidayItem
+import app.holiday.HolidayDataItem as HolidayItem
 import app.ui.picker.TimePickerFragment
 import app.util.DatePickerFragment
 import app.util.DateUtils

@@ -1,7 +1,7 @@
 package holiday
 
 import app.dimensions.TimeItem
-import app.holiday.HolidayItem
+import app.holiday.HolidayDataItem as HolidayItem
 import mvp.BaseView
 
 /**

@@ -9,9 +9,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
-import listitems.RosterItem
-import listitems.SectionHeaderItem
-import model.TimeRoster
+import colleague.RosterItem
+import colleague.ColleagueRosterHeader as SectionHeaderItem
+import app.comments.Roster as TimeRoster
 import app.prefs.SettingsStore
 import repository.RosterRepository
 import statisticsview.StatisticsView

@@ -1,7 +1,7 @@
 package statisticsview
 
 import mvp.BaseView
-import roster.ColleagueRoster
+import colleague.ColleagueRoster
 import java.util.Date
 
 /**

@@ -1,7 +1,7 @@
 package app.calendar
 
 import android.view.View
-import app.colleague.ColleagueRosterItem
+import colleague.RosterItem as ColleagueRosterItem
 import app.comments.Roster
 import app.data.repository.LocalUserDataSource
 import app.data.repository.RosterRepository

@@ -1,7 +1,7 @@
 package app.calendar
 
 import mvp.DatePresenterView
-import app.colleague.ColleagueRoster
+import colleague.ColleagueRoster
 import app.roster3.WeeklyCalendarItem
 
 interface CalendarView : DatePresenterView {

@@ -54,7 +54,7 @@ class RosterMapper @Inject constructor(private val dimensionsManager: AppReposit
      * A null or empty list gives an empty result. Values that OperationType.fromValue maps to null
      * are skipped and the rest keep their order, so three values with one unknown give two types.
      */
-    private fun operationTypes(operations: List<Int>?): List<OperationType> {
+    private fun operationTypes(operations: List<Int>?): MutableList<OperationType> {
         val result: MutableList<OperationType> = ArrayList()
 
         if (operations == null || operations.isEmpty()) {

@@ -60,7 +60,7 @@ import roster.action.RosterActionType
 import roster.contract.RosterContractView
 import roster.exchange.ExchangeRosterFragment
 import dranevik.DraneVikFragment
-import colleagueroster.ColleagueRoster
+import colleague.ColleagueRoster
 import gesture.SwipeGestureDetector
 import gesture.SwipeGestureDetector.SwipeDirection
 import colleaguecontract.ColleagueRosterContract

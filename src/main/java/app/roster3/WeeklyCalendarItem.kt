@@ -1,6 +1,6 @@
 package app.roster3
 
-import app.rostermodel.ColleagueRoster
+import colleague.ColleagueRoster
 import java.util.Date
 
 /**

@@ -69,11 +69,11 @@ fun Roster.getDimensionState(dimensionType: CalroVioType, dimension: ItemUnit?):
 	CalroVioType.COMMENT_FOR_PLANNER -> if (commentForPlanner.isNullOrEmpty()) RosterViewType.EMPTY else RosterViewType.COMMENT
 }
 
-fun getItemId(roster: Roster?): Int {
-	if (roster == null)
+fun Roster?.getItemId(): Int {
+	if (this == null)
 		// A null roster maps to -1.
 		return -1
-	return roster.id
+	return id
 }
 
 fun List<CommentItemUnit>.joinNames(): String =

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RosterHoursBinding
 import app.comments.Roster
 import app.dimensions.ItemUnit
-import rosterlist.ColleagueRoster
-import rosterlist.RosterItem
+import colleague.ColleagueRoster
+import colleague.RosterItem
 import app.util.DateUtils
 import app.roster3.WeeklyCalendarItem
 

@@ -4,7 +4,7 @@ import app.calendar.CalendarItemProvider
 import app.comments.Roster
 import app.roster3.WeeklyCalendarItem
 import app.util.DateUtils
-import app.roster.RosterItem
+import colleague.RosterItem
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject

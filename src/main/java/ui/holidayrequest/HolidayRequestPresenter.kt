@@ -3,7 +3,7 @@ package ui.holidayrequest
 import android.annotation.SuppressLint
 import app.dimensions.TimeItem
 import app.data.repository.HolidayRemoteSource
-import app.holiday.HolidayItem
+import app.holiday.HolidayDataItem as HolidayItem
 import app.holiday.ItemType
 import app.remote.AppRepositories
 import io.reactivex.schedulers.Schedulers

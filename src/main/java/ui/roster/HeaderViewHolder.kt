@@ -3,7 +3,7 @@ package ui.roster
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ColleagueRosterHeaderBinding
-import items.HeaderItem
+import colleague.ColleagueRosterHeader as HeaderItem
 
 /**
  * Holder for a section header row; it shows only the header's text.

@@ -158,7 +158,7 @@ class RosterRepository @Inject constructor(
         // Hidden comment items go as null, visible ones as an empty list when the roster has none,
         // so the request tells hidden apart from empty.
         val commentItemIds = if (isFieldVisible(COMMENT_ITEM))
-            roster.commentItems ?: emptyList()
+            roster.commentItems?.mapNotNull { it.id } ?: emptyList()
         else null
 
         // Same rule as above: hidden gives null, visible with no comment gives an empty string.
@@ -203,7 +203,7 @@ class RosterRepository @Inject constructor(
 
         request.rosterComment = CommentModel.createCommentModel(comment)
         request.commentItem = CommentItemModel.createCommentItemModel(commentItemIds)
-        request.comment = roster.comment
+        request.comment = roster.commentForPlanner
 
         return request
     }

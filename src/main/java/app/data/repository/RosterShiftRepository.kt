@@ -56,7 +56,7 @@ class RosterShiftRepository(
                     it.operations.remove(OperationType.GIVE_AWAY)
                 }
             }
-            .sortedWith(Comparator { r1, r2 -> r1.startDate.compareTo(r2.startDate) })
+            .sortedWith(Comparator { r1, r2 -> compareValues(r1.startDate, r2.startDate) })
 
     fun acceptShift(rosterId: Int): Completable {
         val request = RosterChangeRequest(rosterId, localStorage.userId)
@@ -106,10 +106,10 @@ class RosterShiftRepository(
         models ?: return
 
         models.forEach { model ->
-            val item  = calendarItems.find { it.date == model.date }
+            val item  = calendarItems.find { it.itemDate() == model.date }
 
-            item?.isShowAddRoster = model.isRosterAddable
-            item?.isColleagueRosterAvailable = model.hasColleagues
+            item?.updateShowAddRoster(model.isRosterAddable)
+            item?.updateColleagueRosterAvailable(model.hasColleagues)
         }
     }
 

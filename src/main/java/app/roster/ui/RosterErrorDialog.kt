@@ -13,7 +13,7 @@ import com.galtaren.checks.core.ChecksApp
 import com.galtaren.checks.ui.base.RecyclerViewEmptySupport
 import com.galtaren.checks.ui.calendar.RosterAdapter
 import app.util.DateUtils
-import app.roster.ColleagueRoster
+import colleague.ColleagueRoster
 import com.galtaren.Checks.R.id as SettingsIds
 import javax.inject.Inject
 

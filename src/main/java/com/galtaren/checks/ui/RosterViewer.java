@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galtaren.Checks.R;
-import com.galtaren.checks.domain.roster.Roster;
+import app.comments.Roster;
 import com.galtaren.checks.domain.roster.items.CommentItem;
 import com.galtaren.checks.domain.roster.items.DimensionItem;
 import com.galtaren.checks.data.model.RosterModel;

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galtaren.Checks.R;
-import com.galtaren.checks.domain.roster.Roster;
+import app.comments.Roster;
 import com.galtaren.checks.domain.roster.items.CommentItem;
 import com.galtaren.checks.domain.roster.items.DimensionItem;
 import com.galtaren.checks.domain.roster.items.TimeItem;

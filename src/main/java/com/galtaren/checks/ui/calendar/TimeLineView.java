@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.galtaren.Checks.R;
-import com.galtaren.checks.domain.roster.Roster;
+import app.comments.Roster;
 import com.galtaren.checks.util.DateFormatter;
 
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
 import com.galtaren.Checks.R.id as ViewIds
-import com.galtaren.checks.domain.roster.Roster
+import app.comments.Roster
 import com.galtaren.checks.domain.roster.items.CommentItem
 import com.galtaren.checks.domain.roster.items.DimensionItem
 import com.galtaren.checks.data.model.DimensionType

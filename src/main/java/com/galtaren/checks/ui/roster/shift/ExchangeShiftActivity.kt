@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.galtaren.Checks.R
 import com.galtaren.Checks.R.id as ViewIds
-import com.galtaren.checks.b.q.Roster
+import app.comments.Roster
 import com.galtaren.checks.f.DatePickerFragment
 import com.galtaren.checks.f.DateFormatter
 import com.galtaren.checks.f.m.MenuItemDelayer

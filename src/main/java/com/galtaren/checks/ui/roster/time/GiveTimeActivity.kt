@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import com.galtaren.Checks.R
-import com.galtaren.checks.b.q.Roster
+import app.comments.Roster
 import com.galtaren.checks.b.q.f.RosterOption
 import com.galtaren.checks.f.DateFormatter
 import com.galtaren.checks.f.DatePickerFragment
