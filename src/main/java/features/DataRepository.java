@@ -5,7 +5,7 @@ import com.galtaren.checks.data.model.SystemSettingModel;
 
 import app.data.repository.ModelStore;
 
-import app.prefs.PreferencesSettingsStore;
+import app.prefs.SettingsPrefs;
 import app.prefs.SettingsStore;
 
 import io.reactivex.Maybe;
@@ -19,7 +19,7 @@ public class DataRepository {
     ModelStore<PeriodModel> periodRepository;
     ModelStore<SystemSettingModel> systemSettingRepository;
 
-    public DataRepository(PreferencesSettingsStore settingsService, ModelStore<PeriodModel> periodRepo, ModelStore<SystemSettingModel> systemSettingRepo) {
+    public DataRepository(SettingsPrefs settingsService, ModelStore<PeriodModel> periodRepo, ModelStore<SystemSettingModel> systemSettingRepo) {
         this.settingsService = settingsService;
         this.periodRepository = periodRepo;
         this.systemSettingRepository = systemSettingRepo;

@@ -153,6 +153,23 @@ public class Realm {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
+        synchronized (store) {
+            List<RealmObject> table = store.tables.get(clazz);
+            return new RealmQuery<>(this, clazz, table == null ? new ArrayList<>() : new ArrayList<>((List<E>) (List<?>) table));
+        }
+    }
+
+    void remove(Class<? extends RealmObject> clazz, Collection<? extends RealmObject> objects) {
+        checkWritable();
+        List<RealmObject> table = store.tables.get(clazz);
+        if (table != null) {
+            table.removeIf(stored -> objects.stream().anyMatch(o -> o == stored));
+        }
+    }
+
     public void close() {
         closed = true;
     }

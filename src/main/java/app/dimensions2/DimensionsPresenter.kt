@@ -1,7 +1,7 @@
 package app.dimensions2
 
 import view.DimensionsView
-import manager.DimensionsManager
+import app.data.repository.DimensionsRepository as DimensionsManager
 import com.galtaren.checks.ui.base.BasePresenter2
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ object VersionUtils {
      * @param   versionToCompare    Die zu vergleichende API-Version
      * @return  -1, wenn 4.4 kleiner ist, 1, wenn 4.4 größer ist oder keine Version angegeben ist, sonst 0
      */
-    fun isVersionSupported(
+    fun compareVersion(
         versionToCompare: String
     ): Int = compareVersions("4.4", versionToCompare)
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
-import realm.migration.RealmMigration;
+import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 

@@ -57,7 +57,7 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
     private fun saveServerAddressAndCode(code: String, serverAddress: String): Boolean {
         // stored users belong to the previous client code
         if (code != localStorage.getCode()) {
-            localUserDataSource.deleteAll().e()
+            localUserDataSource.deleteAll().blockingAwait()
         }
         val isSuccess = serverAddress.isNotEmpty()
         if (isSuccess) {

@@ -25,7 +25,7 @@ class DimensionsRepositoryImpl @Inject constructor(private val apiService: Check
                     this.mapDimensions(it)
                 }
         } else {
-            Single.just(dimensionsManager.getProfileService())
+            Single.just(dimensionsManager.profileService)
         }
     }
 

@@ -12,24 +12,25 @@ class ServiceVersionRepository @Inject constructor(
     private val localStorage: SettingsStore
 ) {
 
-    fun checkServiceVersion(): Disposable {
+    fun sync(): Disposable {
         // Clear the stored version before requesting it; a failed request leaves it empty
-        localStorage.saveApiVersion("")
+        localStorage.serviceVersion = ""
 
         val singleVersion = apiService.getServiceVersion()
 
         // The first lambda stores the fetched version; the second resets it to an empty string.
-        return singleVersion.s(Schedulers.b()).q(
-            { localStorage.saveApiVersion(it) },
-            { localStorage.saveApiVersion("") }
+        return singleVersion.subscribeOn(Schedulers.io()).subscribe(
+            { localStorage.serviceVersion = it },
+            { localStorage.serviceVersion = "" }
         )
     }
 
-    fun getServiceVersion(): Single<String> {
-        // Cleared before the request, so no earlier version stays stored while the call is under
-        // way.
-        localStorage.saveApiVersion("")
+    val serviceVersion: Single<String>
+        get() {
+            // Cleared before the request, so no earlier version stays stored while the call is
+            // under way.
+            localStorage.serviceVersion = ""
 
-        return apiService.getServiceVersion().h { localStorage.saveApiVersion(it) }
-    }
+            return apiService.getServiceVersion().doOnSuccess { localStorage.serviceVersion = it }
+        }
 }

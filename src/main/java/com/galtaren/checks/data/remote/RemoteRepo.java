@@ -71,14 +71,14 @@ public class RemoteRepo {
                             realmTransaction.delete(TimeModel.class);
                             realmTransaction.delete(PersonModel.class);
                             realmTransaction.delete(StatusModel.class);
-                            realmTransaction.c1(dimensionsModel.getPersonModelList());
-                            realmTransaction.c1(dimensionsModel.getCommentItems());
-                            realmTransaction.c1(dimensionsModel.getLocations());
-                            realmTransaction.c1(dimensionsModel.getProjects());
-                            realmTransaction.c1(dimensionsModel.getTasks());
-                            realmTransaction.c1(dimensionsModel.getTimeItems());
-                            realmTransaction.c1(dimensionsModel.getTimes());
-                            realmTransaction.c1(dimensionsModel.getStatusModelList());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getPersonModelList());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getCommentItems());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getLocations());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getProjects());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getTasks());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getTimeItems());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getTimes());
+                            realmTransaction.insertOrUpdate(dimensionsModel.getStatusModelList());
                         });
                     } finally {
                         if (realm != null) {
@@ -104,8 +104,8 @@ public class RemoteRepo {
                         realm.executeTransaction(realmTransaction -> {
                             realmTransaction.delete(PeriodModel.class);
                             realmTransaction.delete(SystemSettingModel.class);
-                            realmTransaction.c1(settingModel.getPeriods());
-                            realmTransaction.c1(settingModel.getSystemSettings());
+                            realmTransaction.insertOrUpdate(settingModel.getPeriods());
+                            realmTransaction.insertOrUpdate(settingModel.getSystemSettings());
                         });
                         // These preferences are written only after the transaction succeeds. If it
                         // throws, none of them change.

@@ -6,7 +6,7 @@ import io.reactivex.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
 
-import view.LoginView;
+import app.logincontract.LoginView;
 
 /**
  * This uses the same weak-reference error routing as CallbackWrapperSingle, but it holds a
