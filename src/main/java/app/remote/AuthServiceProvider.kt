@@ -7,5 +7,5 @@ interface AuthServiceProvider {
     /**
      * Supplies the DimensionRegistry through a Single rather than as a plain value.
      */
-    val authService: Single<DimensionRegistry>
+    fun getAuthService(): Single<DimensionRegistry>
 }

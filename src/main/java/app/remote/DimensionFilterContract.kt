@@ -18,9 +18,9 @@ interface DimensionFilterContract {
     /**
      * Filter options arrive through a Single, while groupByOptions is a plain list read directly.
      */
-    val filterOptions: Single<List<DimensionFilterOptionItem>>
+    fun getFilterOptions(): Single<List<DimensionFilterOptionItem>>
 
-    val groupByOptions: List<DimensionGroupByOptionItem>
+    fun getGroupByOptions(): List<DimensionGroupByOptionItem>
 
     fun resetFilters()
 

@@ -14,7 +14,7 @@ interface UserRepository {
      */
     fun hasPermission(permission: Int): Boolean
 
-    val userName: String
+    fun getUserName(): String
 
     fun login(username: String, password: String): Single<Boolean>
 
@@ -22,7 +22,7 @@ interface UserRepository {
 
     fun deleteUser(userId: Int)
 
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
-    val users: Observable<List<UserDetails>>
+    fun getUsers(): Observable<MutableList<UserDetails>>
 }

@@ -74,6 +74,22 @@ public class DateUtils {
         return calendar.getTime();
     }
 
+    /**
+     * Re-formats a date text from one pattern to another; an empty text when it is missing or does
+     * not parse.
+     */
+    public static String formatDateFromString(String inputPattern, String outputPattern, String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat(inputPattern, Locale.US).parse(value);
+            return new SimpleDateFormat(outputPattern, Locale.getDefault()).format(date);
+        } catch (ParseException e) {
+            return "";
+        }
+    }
+
     public static String formatUtc(Date date, String formatString) {
         if (date == null)
     return "";

@@ -16,14 +16,14 @@ object DimensionFilter {
         dimensions: DimensionRegistry,
         type: DimensionType?
     ): List<ItemUnit> = when (type) {
-        DimensionType.Time -> dimensions.nonHistoricTimes
-        DimensionType.Task -> dimensions.nonHistoricTasks
-        DimensionType.Location -> dimensions.nonHistoricLocations
-        DimensionType.TimeItem -> dimensions.nonHistoricTimeItems
-        DimensionType.PositiveTimeItem -> dimensions.nonHistoricPositiveTimeItems
-        DimensionType.NegativeTimeItem -> dimensions.nonHistoricNegativeTimeItems
-        DimensionType.CommentItems -> dimensions.nonHistoricCommentItems
-        DimensionType.Project -> dimensions.nonHistoricProjectItems
+        DimensionType.Time -> dimensions.activeTimes()
+        DimensionType.Task -> dimensions.activeTasks()
+        DimensionType.Location -> dimensions.availableLocations()
+        DimensionType.TimeItem -> dimensions.activeTimeItems()
+        DimensionType.PositiveTimeItem -> dimensions.paidTimeItems()
+        DimensionType.NegativeTimeItem -> dimensions.unpaidTimeItems()
+        DimensionType.CommentItems -> dimensions.availableChoices()
+        DimensionType.Project -> dimensions.activeProjects()
         else -> mutableListOf()
     }
 

@@ -18,7 +18,7 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
                                              private val localUserDataSource: LocalUserDataSource,
 ) : app.remote.AccountService {
     override fun resetPassword(userNameText: String): Completable {
-        val code = localStorage.getCode()
+        val code = localStorage.code
         val resetPassword = ResetPasswordRequest (userName = userNameText, code)
         return apiService.resetPassword(resetPassword)
     }
@@ -27,7 +27,7 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
                         password: String,
                         confirmPassword: String
     ): Completable {
-        val userId = localStorage.getUserId()
+        val userId = localStorage.userId
         val updatePasswordRequest = UpdatePasswordRequest(oldPassword, password, confirmPassword, userId)
         return apiService.updatePassword(updatePasswordRequest)
     }
@@ -42,7 +42,7 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         val loginRequest = LoginRequest().apply {
             setUserName(userName)
             setPassword(password)
-            setClientCode(localStorage.getCode())
+            setClientCode(localStorage.code)
             setAppVersion("2.0")
         }
         return apiService.login(loginRequest).flatMapCompletable {
@@ -50,28 +50,27 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         }
     }
 
-    override fun getToken(): String {
-        return localStorage.getCode() //TODO: this returns the client code, not the user name.
-    }
+    override val token: String
+        get() = localStorage.code //TODO: this returns the client code, not the user name.
 
     private fun saveServerAddressAndCode(code: String, serverAddress: String): Boolean {
         // stored users belong to the previous client code
-        if (code != localStorage.getCode()) {
+        if (code != localStorage.code) {
             localUserDataSource.deleteAll().blockingAwait()
         }
         val isSuccess = serverAddress.isNotEmpty()
         if (isSuccess) {
-            localStorage.setServerAddress(serverAddress)
-            localStorage.setCode(code)
+            localStorage.serverAddress = serverAddress
+            localStorage.code = code
         } else {
-            localStorage.setServerAddress("")
-            localStorage.setCode("")
+            localStorage.serverAddress = ""
+            localStorage.code = ""
         }
         return isSuccess
     }
 
     private fun saveUserAndLogin(userName: String, password: String, userDetails: UserDetails): CompletableSource {
-        localStorage.setUserId(userDetails.getUserID())
+        localStorage.userId = userDetails.getUserID()
         userDetails.setUserName(userName)
         userDetails.setPassword(password)
         return localUserDataSource.insert(userDetails)

@@ -59,8 +59,8 @@ class AvailabilityRepository(
             hasTime = hasTime,
             hasTimeSlot = hasTimeSlot,
             hasFixedTimeSlot = hasFixedTimeSlot,
-            times = times,
-            fixedTimeSlots = fixedSlots
+            timeUnitList = times,
+            fixedTimeSlotsList = fixedSlots
         )
 
         // Every mapped response stamps the time and replaces the cached entity, so each network
@@ -106,11 +106,11 @@ class AvailabilityRepository(
         // A cached entity is returned without a request. In that case dimensions is not used, so
         // it only affects a fresh fetch.
         if (availabilityFieldsEntity != null && !isCacheExpired()) {
-            return Single.l(availabilityFieldsEntity)
+            return Single.just(availabilityFieldsEntity)
         }
 
         return checksApiService.getAvailableFieldsForAvailability(userId)
-            .m { response -> mapToEntity(response, dimensions) }
+            .map { response -> mapToEntity(response, dimensions) }
     }
 
     fun getAvailability(fromDate: Date?, toDate: Date?): Single<List<AvailabilityModel>> {

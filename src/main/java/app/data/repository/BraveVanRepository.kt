@@ -17,7 +17,7 @@ class BraveVanRepository @Inject constructor(private val localStorage: SettingsS
                                                private val apiService: ChecksApiService,
 ){
     fun getWorkDemands(startDate: Date, endDate: Date): Single<List<BraveVanEntity>> {
-        val periodRequest = PeriodRequest(localStorage.getUserId().toString(), endDate, startDate)
+        val periodRequest = PeriodRequest(localStorage.userId.toString(), endDate, startDate)
         return apiService.getWorkDemands(periodRequest).map { braveVan -> mapWorkDemands(braveVan) }
     }
     private fun mapWorkDemands(braveVanModelList: List<BraveVanModel>): List<BraveVanEntity> {
@@ -28,28 +28,28 @@ class BraveVanRepository @Inject constructor(private val localStorage: SettingsS
         val dimensions = dimensionsRepository.getCachedDimensions()
         return braveVanModel.let {
             BraveVanEntity(
-                date = it.startDateTime ?: Date(),
+                startDate = it.startDateTime ?: Date(),
                 endDate = it.endDateTime ?: Date(),
-                placementDate = it.placementDate ?: Date(),
-                timeslot = dimensions.findTime(it.timeID),
+                date = it.placementDate ?: Date(),
+                time = dimensions.findTime(it.timeID),
                 task = dimensions.findTask(it.taskID),
                 location = dimensions.findLocation(it.locationID),
-                availableCount = it.availableCount,
-                requestCount = it.requestsCount,
+                availablePlaces = it.availableCount,
+                requested = it.requestsCount,
                 shortage = it.shortage,
-                percentage = it.percentage,
-                requestedBy = it.requestedBy?.mapNotNull { name -> dimensions.findItem(name.toInt()) } as java.util.ArrayList<PersonItem>?,
+                fulfilledPercentage = it.percentage,
+                requestedByPeopleList = it.requestedBy?.mapNotNull { name -> dimensions.findItem(name.toInt()) } as java.util.ArrayList<PersonItem>?,
                 isRequested = it.isRequested ?: false,
-                isTimeslotVisible = it.isTimeslotVisible ?: false,
+                isTimeSlotVisible = it.isTimeslotVisible ?: false,
                 request = it.request,
                 comment = it.comment,
-                commentItemIDs = it.commentItemIDs?.mapNotNull { id -> dimensions.findChoice(id.toInt()) } as java.util.ArrayList<CommentItemUnit>?,
+                commentItemList = it.commentItemIDs?.mapNotNull { id -> dimensions.findChoice(id.toInt()) } as java.util.ArrayList<CommentItemUnit>?,
             )
         }
     }
 
     fun sendBraveVan(braveVan: Request?, comment: String): Completable {
-        braveVan?.appUserID = localStorage.getUserId()
+        braveVan?.appUserID = localStorage.userId
         braveVan?.rosterComment = braveVan?.comment
         braveVan?.comment = comment
         return apiService.sendBraveVan(braveVan)

@@ -5,7 +5,7 @@ import app.prefs.SettingsStore
 import app.remote.AppRepositories
 import app.remote.DimensionFilterContract
 import app.restrictions.RestrictionsProvider
-import app.util.scope
+import app.util.DimensionFilter
 import com.galtaren.checks.data.model.DimensionType
 import com.galtaren.checks.data.model.filter.FilterItem
 import com.galtaren.checks.data.remote.response.RestrictionsResponse
@@ -26,17 +26,17 @@ class DimensionFilterPresenter @Inject constructor(
 
     override fun getFilterItems(dimensionType: DimensionType): List<FilterItem> {
         selectedDimensionType = dimensionType
-        val allItems = dimensionRepository.scope(dimensionType)
+        val allItems = DimensionFilter.getDimensionsByType(dimensionRepository, dimensionType)
         // Loaded restrictions narrow the items to the permitted ids
         val items = when (dimensionType) {
             // A null permitted list, or restrictions not yet loaded by getFilterOptions, falls
             // back to every item of the type.
             DimensionType.Task -> restrictions?.permittedTaskIdList
-                ?.let { dimensionRepository.findTasks(it) } ?: allItems
+                ?.let { dimensionRepository.selectTasks(it) } ?: allItems
             DimensionType.Time -> restrictions?.permittedTimeIdList
-                ?.let { dimensionRepository.findTimes(it) } ?: allItems
+                ?.let { dimensionRepository.selectTimes(it) } ?: allItems
             DimensionType.Location -> restrictions?.permittedLocationIdList
-                ?.let { dimensionRepository.findLocations(it) } ?: allItems
+                ?.let { dimensionRepository.selectLocations(it) } ?: allItems
             else -> emptyList()
         }
         return items
@@ -50,7 +50,7 @@ class DimensionFilterPresenter @Inject constructor(
      */
     override fun setFilterItems(selectedItems: List<FilterItem>) =
         selectedDimensionType?.let { tp ->
-            selectedIds[tp] = selectedItems.map { it.dimension.id }
+            selectedIds[tp] = selectedItems.mapNotNull { it.dimension.id }
         } ?: Unit
 
     override fun setGroupingType(selectedGroupingType: GroupingType) {
@@ -158,7 +158,7 @@ class DimensionFilterPresenter @Inject constructor(
 
         // Marks the FilterItem objects in place; also hands the same list back to the caller.
         list.filter { it.dimension.id in idList }
-            .forEach { it.selected = true }
+            .forEach { it.isSelected = true }
     }
 
     private var restrictions: RestrictionsResponse? = null

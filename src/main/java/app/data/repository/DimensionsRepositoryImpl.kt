@@ -19,7 +19,7 @@ class DimensionsRepositoryImpl @Inject constructor(private val apiService: Check
     override fun getAuthService(): Single<DimensionRegistry> {
         // older servers don't provide the endpoint, so the locally held dimensions are used
         return if (apiVersionValidator.isVersionSupported("4.5")) {
-            val userId = localStorage.getUserId().toString()
+            val userId = localStorage.userId.toString()
             apiService.getDimensionsRealizedHours(userId)
                 .map {
                     this.mapDimensions(it)

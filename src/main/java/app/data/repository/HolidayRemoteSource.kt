@@ -12,19 +12,19 @@ open class HolidayRemoteSource(
     private val localStorage: SettingsStore,
 ){
         fun requestPeriodHoliday(nextRequest: HolidayEntity): Completable {
-            val periodHolidayRequest = PeriodHolidayRequest(nextRequest.startDate, nextRequest.endDate,nextRequest.timeItemId, localStorage.getUserId().toString(), nextRequest.comment)
+            val periodHolidayRequest = PeriodHolidayRequest(nextRequest.startDate, nextRequest.endDate,nextRequest.timeItemId, localStorage.userId.toString(), nextRequest.comment)
             return apiService.requestHolidayForPeriod(periodHolidayRequest)
         }
         fun cancelPeriodHoliday(holiday : HolidayEntity): Completable {
-            val periodHolidayRequest = PeriodHolidayRequest(holiday.startDate, holiday.endDate, holiday.timeItemId, localStorage.getUserId().toString(), holiday.comment)
+            val periodHolidayRequest = PeriodHolidayRequest(holiday.startDate, holiday.endDate, holiday.timeItemId, localStorage.userId.toString(), holiday.comment)
             return apiService.cancelHolidayRequestForPeriod(periodHolidayRequest)
         }
         fun requestTimeslotHoliday(nextRequest: HolidayEntity): Completable {
-            val timeslotHolidayRequest = TimeslotHolidayRequest(nextRequest.startDate, nextRequest.endDate, nextRequest.timeItemId, localStorage.getUserId().toString(), nextRequest.comment)
+            val timeslotHolidayRequest = TimeslotHolidayRequest(nextRequest.startDate, nextRequest.endDate, nextRequest.timeItemId, localStorage.userId.toString(), nextRequest.comment)
             return apiService.requestHolidayForTimeslop(timeslotHolidayRequest)
         }
         fun cancelTimeslotHoliday(holiday : HolidayEntity): Completable {
-            val timeslotHolidayRequest = TimeslotHolidayRequest(holiday.startDate, holiday.endDate, holiday.timeItemId, localStorage.getUserId().toString(), holiday.comment)
+            val timeslotHolidayRequest = TimeslotHolidayRequest(holiday.startDate, holiday.endDate, holiday.timeItemId, localStorage.userId.toString(), holiday.comment)
             return apiService.cancelHolidayRequestForTimeslot(timeslotHolidayRequest)
         }
 }

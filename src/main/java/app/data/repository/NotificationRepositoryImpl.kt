@@ -19,13 +19,13 @@ class NotificationRepositoryImpl @Inject constructor(private val apiService: Che
         val notificationStatusChangeRequest = NotificationStatusChangeRequest().apply {
             status = notificationStatus.code
             notificationTokensIDs = notificationTokenIdList
-            appUserID = userSessionStorage.getUserId().toString()
+            appUserID = userSessionStorage.userId.toString()
         }
         return apiService.changeNotificationStatus(notificationStatusChangeRequest)
     }
 
     override fun getNotifications(startDate: Date, endDate: Date): Single<List<NotificationModel>> {
-        val notificationPeriodRequest = PeriodRequest(userSessionStorage.getUserId().toString(), endDate, startDate)
+        val notificationPeriodRequest = PeriodRequest(userSessionStorage.userId.toString(), endDate, startDate)
         return apiService.getNotifications(notificationPeriodRequest)
     }
 }

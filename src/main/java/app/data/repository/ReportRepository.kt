@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.prefs.FileStorageManager
+import app.prefs.DownloadSaver as FileStorageManager
 import app.prefs.SettingsStore
 import app.util.DateUtils
 import com.galtaren.checks.data.model.ReportEntity
@@ -21,7 +21,7 @@ class ReportRepository @Inject constructor(private val apiService: ChecksApiServ
 ){
     fun downloadReport(type: Int, report: ReportEntity): Single<SavedFileEntity> {
         val extension = getFileExtension(type)
-        val request = ReportFileRequest(report.id, extension, localStorage.getUserId().toString())
+        val request = ReportFileRequest(report.id, extension, localStorage.userId.toString())
         return apiService.getPublishedReportAsFile(request).map { body -> saveReportFile(extension, body) }
     }
 
@@ -39,7 +39,7 @@ class ReportRepository @Inject constructor(private val apiService: ChecksApiServ
 
     fun getPublishedReports(startDate: Date, endDate: Date): Single<List<ReportEntity>> {
         val request = PeriodRequest()
-        request.setAppUserID(localStorage.getUserId().toString())
+        request.setAppUserID(localStorage.userId.toString())
         request.startDate = startDate
         request.endDate = endDate
         return apiService.getPublishedReports(request).map { this.mapReports(it) }
@@ -52,8 +52,8 @@ class ReportRepository @Inject constructor(private val apiService: ChecksApiServ
             val reportEntity = ReportEntity(
                 id = it.id?.toInt() ?: 0,
                 name = it.name ?: "",
-                startDate = DateUtils.formatDateFromString("yyyy-MM-dd", "MM/dd/yyyy", it.startOaDate),
-                endDate = DateUtils.formatDateFromString("yyyy-MM-dd", "MM/dd/yyyy", it.endOaDate),
+                from = DateUtils.formatDateFromString("yyyy-MM-dd", "MM/dd/yyyy", it.startOaDate),
+                to = DateUtils.formatDateFromString("yyyy-MM-dd", "MM/dd/yyyy", it.endOaDate),
                 hasPdf = it.hasPdf ?: false,
                 hasXls = it.hasXls ?: false,
                 hasXlsx = it.hasXlsx ?: false,

@@ -15,7 +15,7 @@ import app.calrovio.CalroVioType.TASK
 import app.calrovio.CalroVioType.TIME
 import app.calrovio.CalroVioType.TIME_ITEM
 import app.comments.Roster
-import store.RosterDataSource
+import roster.store.RosterRepository as RosterDataSource
 import roster.store.RosterType
 import app.util.DateUtils
 import com.galtaren.checks.data.model.Realization.RealizedRoster
@@ -87,7 +87,7 @@ class RosterRepository @Inject constructor(
             // Rosters without a person get -1 as person id
             model.apply {
                 if (personID == null) {
-                    setPersonID(-1)
+                    personID = -1
                 }
             }
 
@@ -130,7 +130,7 @@ class RosterRepository @Inject constructor(
 
         // The lambda clears editAvailability; until availability is fetched again,
         // buildChangeRequest treats every field as hidden.
-        return completable.h { editAvailability = null }
+        return completable.doOnComplete { editAvailability = null }
     }
 
     fun requestRosterDelete(id: Int?, reason: String?): Completable {
@@ -145,7 +145,7 @@ class RosterRepository @Inject constructor(
         val garveMexRequest = buildChangeRequest(roster) as GarveMexRequest
         val completable = apiService.requestGarveMex(garveMexRequest)
 
-        return completable.h { editAvailability = null }
+        return completable.doOnComplete { editAvailability = null }
     }
 
     private fun buildChangeRequest(roster: Roster?): BaseRosterChangeRequest? {
@@ -169,7 +169,7 @@ class RosterRepository @Inject constructor(
         // The timeslot goes only when availability explicitly says it is changeable; null
         // availability counts as not changeable.
         val isAvailable =
-            if (editAvailability?.isTimeSlotChangeable() == true) {
+            if (editAvailability?.isTimeSlotChangeable == true) {
                 TimeslotModel.createTimeslot(roster.startDate, roster.endDate)
             } else null
 
@@ -232,7 +232,7 @@ class RosterRepository @Inject constructor(
             // With TIME visible and no dimension, this gives ItemUnit.defaultId(); with LOCATION
             // visible and no dimension, -1; for any hidden type, null, even when a dimension is
             // set.
-            type == TIME && isRequiredField -> dimension?.id ?: ItemUnit.defaultId()
+            type == TIME && isRequiredField -> dimension?.id ?: ItemUnit.defaultId
             isRequiredField -> dimension?.id ?: -1
             else -> null
         }
@@ -275,7 +275,7 @@ class RosterRepository @Inject constructor(
      */
     fun getRosterAddFieldAvailability(date: Date?): Single<GarveMexFieldAvailabilityResponse?> =
         apiService.getRosterAddFieldAvailability(RosterAddAvailabilityRequest(localStorage.userId, date))
-            .h { editAvailability = it }
+            .doOnSuccess { editAvailability = it }
 
     fun getCachedExchangeableRosters(): List<Roster> =
         rosterDataSource.getRosters(RosterType.EXCHANGEABLE)
@@ -283,7 +283,7 @@ class RosterRepository @Inject constructor(
     fun getGarveMexFieldAvailability(rosterId: Int): Single<GarveMexFieldAvailabilityResponse?> {
         return apiService
             .getGarveMexFieldAvailability(RosterChangeRequest(rosterId, localStorage.userId))
-            .h { editAvailability = it }
+            .doOnSuccess { editAvailability = it }
     }
 
     /**
@@ -308,9 +308,9 @@ class RosterRepository @Inject constructor(
         // fetched rosters.
         rosterDataSource.clearRosters(RosterType.EXCHANGEABLE)
 
-        return apiService.getExchangeableRosters(rosterDate).m { rosters ->
+        return apiService.getExchangeableRosters(rosterDate).map { rosters ->
             mapAndLogRosters(rosters)
-        }.h {
+        }.doOnSuccess {
             rosterDataSource.addRosters(RosterType.EXCHANGEABLE, it)
         }
     }

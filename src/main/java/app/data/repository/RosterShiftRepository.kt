@@ -68,7 +68,7 @@ class RosterShiftRepository(
     fun getRosters(startPeriodDate: Date, endPeriodDate: Date): Observable<List<Roster>> {
         val request = buildPeriodRequest(startPeriodDate, endPeriodDate)
 
-        return apiService.getRosters(request).s().map {
+        return apiService.getRosters(request).toObservable().map {
             val rosters = prepareRosters(it)
 
             // The cache holds the same sorted list that is returned.
@@ -87,9 +87,9 @@ class RosterShiftRepository(
         if (apiVersionValidator.isVersionUnset()) {
             val request = CalendarDescriptionRequest(localStorage.userId, startDate, endDate)
 
-            return apiService.getCalendarDescription(request).m {
+            return apiService.getCalendarDescription(request).map {
                 applyCalendarDescriptions(it, calendarItemList)
-            }.u()
+            }.ignoreElement()
         }
 
         return Completable.complete()

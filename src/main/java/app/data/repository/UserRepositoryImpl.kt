@@ -16,29 +16,29 @@ class UserRepositoryImpl @Inject constructor(private val userDataSource: LocalUs
                                              private val localStorage: SettingsStore
 ) : UserRepository {
     override fun deleteUser(id: Int) {
-        localStorage.setUserId(id)
+        localStorage.userId = id
     }
 
     override fun getUsers(): Observable<MutableList<UserDetails>> = userDataSource.getAll().toObservable()
 
     override fun updateUser(currentLoggedUser: UserDetails): Completable {
-            if(currentLoggedUser.userID == localStorage.getUserId())
-                localStorage.setUserId(-1)
+            if(currentLoggedUser.userID == localStorage.userId)
+                localStorage.userId = -1
 
             return userDataSource.deleteById(currentLoggedUser.userID)
 
     }
 
-    override fun getUser(id: Int): Maybe<UserDetails?> = userDataSource.getById(id)
+    override fun getUser(id: Int): Maybe<UserDetails> = userDataSource.getById(id)
 
     override fun isLoggedIn(): Boolean {
-        val userId: Int = localStorage.getUserId()
+        val userId: Int = localStorage.userId
         return userId != -1
     }
 
     override fun login(userName: String, password: String): Single<Boolean> {
         val request = LoginRequest().apply {
-            setClientCode(localStorage.getCode())
+            setClientCode(localStorage.code)
             setUserName(userName)
             setPassword(password)
             setAppVersion("2.0")
@@ -46,11 +46,11 @@ class UserRepositoryImpl @Inject constructor(private val userDataSource: LocalUs
         return apiService.isValidUserID(request)
     }
     override fun getUserName(): String {
-        return localStorage.getCode() //TODO: this returns the client code, not the user name.
+        return localStorage.code //TODO: this returns the client code, not the user name.
     }
 
     override fun hasPermission(id: Int): Boolean {
-        val userId =  localStorage.getUserId()
+        val userId =  localStorage.userId
         return userId != -1 && id == userId
     }
 }
