@@ -33,7 +33,7 @@ class DownloadSaver @Inject constructor(
       Environment.DIRECTORY_DOWNLOADS).toString()}/${System.currentTimeMillis()}.$fileFormat"
     val file = File(filename)
     file.createNewFile()
-    return Pair(FileOutputStream(file), getUriForFile(file, context))
+    return Pair(FileOutputStream(file), file.getUriForFile(context))
   }
 
 

@@ -1,6 +1,7 @@
 package app.resources
 
 import android.view.View
+import app.data.repository.RosterRepository
 
 /**
  * A keyed tag under ResourceIds.contentId leaves the view's plain tag untouched.

@@ -24,12 +24,12 @@ fun List<CalroVioItem>.findSelectedDimension(dimensionType: CalroVioType) = find
 
 private fun createCommentDimension(roster: Roster, dimensionType: CalroVioType): CommentCalroVio =
 	if (dimensionType === CalroVioType.COMMENT)
-		CommentCalroVio(dimensionType = dimensionType, title = R.string.title_comment, text = roster.comment)
+		CommentCalroVio(dimensionType = dimensionType, titleResId = R.string.title_comment, content = roster.comment)
 	else
 		CommentCalroVio(
 			dimensionType = dimensionType,
-			title = R.string.hint_comment_for_planner,
-			text = roster.commentForPlanner
+			titleResId = R.string.hint_comment_for_planner,
+			content = roster.commentForPlanner
 		)
 
 /**
@@ -87,9 +87,9 @@ private fun updateDimension(dimension: ItemUnit?): RosterViewType {
 	// A dimension without an id is filled in from the default unit
 	if (dimension.hasNoId()) {
 		// Changes the passed unit in place rather than a copy.
-		dimension.id = ItemUnit.Default.defaultId
-		dimension.code = ItemUnit.Default.defaultInstance.code
-		dimension.name = ItemUnit.Default.defaultInstance.name
+		dimension.id = ItemUnit.defaultId
+		dimension.code = ItemUnit.defaultInstance.code
+		dimension.name = ItemUnit.defaultInstance.name
 	}
 	return RosterViewType.SELECTED_DIMENSION
 }
@@ -98,20 +98,20 @@ fun createDimensionItem(roster: Roster?, type: CalroVioType): CalroVioItem {
 	// With no roster, every type shows the empty placeholder with its "add" title.
 	if (roster == null) {
 		val (_, title) = createAddTitleDimension(roster, type)
-		return EmptyDimensionModel(dimensionType = type, title = title)
+		return EmptyDimensionModel(dimensionType = type, titleResId = title)
 	}
 	val (dimension, title) = createAddTitleDimension(roster, type)
 	return when (roster.getDimensionState(type, dimension)) {
-		RosterViewType.EMPTY -> EmptyDimensionModel(dimensionType = type, title = title)
+		RosterViewType.EMPTY -> EmptyDimensionModel(dimensionType = type, titleResId = title)
 		RosterViewType.SELECTED_DIMENSION -> SelectedCalroVio(
 			dimensionType = type,
-			title = title,
-			dimension = dimension
+			titleResId = title,
+			content = dimension
 		)
 		RosterViewType.COMMENT -> createCommentDimension(roster, type)
 		RosterViewType.COMMENT_ITEM -> CommentItemCalroVio(
 			dimensionType = type,
-			text = roster.mCommentItems.joinNames()
+			content = roster.mCommentItems.orEmpty().joinNames()
 		)
 	}
 }

@@ -24,12 +24,12 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
 		 * Held in the companion, so one cached listener is shared by every instance of every
 		 * subclass until clearAppComponent runs.
 		 */
-		private var appComponent: EventListener? = null
+		private var eventListener: EventListener? = null
 	}
 
 	protected val appComponent2 : EventListener
-		get() = appComponent ?: getAppComponent().getEventListener().also {
-			appComponent = it
+		get() = eventListener ?: appComponent.getDataComponent().also {
+			eventListener = it
 		}
 
 	abstract fun getToolbarTitle(): String
@@ -68,6 +68,6 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
 	}
 
 	protected fun clearAppComponent() {
-		appComponent = null
+		eventListener = null
 	}
 }

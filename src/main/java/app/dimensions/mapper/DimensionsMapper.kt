@@ -29,7 +29,7 @@ class DimensionsMapper @Inject constructor() {
      */
     fun map(model: DimensionsModel) : DimensionRegistry {
         return DimensionRegistry().apply {
-                    choices = mapCommentItems(model.commentItems)
+                    setChoices(mapCommentItems(model.commentItems))
                     locations = mapLocations(model.locations)
                     tasks = mapTasks(model.tasks)
                     times = mapTimes(model.times)
@@ -37,10 +37,10 @@ class DimensionsMapper @Inject constructor() {
                     projects = mapProjects(model.projects)
                     // The same person list is mapped three times, once per wrapper type; with five
                     // persons, items, persons and options each get five entries.
-                    items = mapPersons(model.personModelList, ::PersonItem)
-                    persons = mapPersons(model.personModelList, ::PersonEntry)
-                    options = mapPersons(model.personModelList, ::PersonOption)
-                    groups = mapStatuses(model.statusModelList)
+                    setItems(mapPersons(model.personModelList, ::PersonItem))
+                    setPersons(mapPersons(model.personModelList, ::PersonEntry))
+                    setOptions(mapPersons(model.personModelList, ::PersonOption))
+                    setGroups(mapStatuses(model.statusModelList))
         }
     }
 

@@ -4,21 +4,20 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ViewBinding
-import app.function.TriFunction
+import androidx.viewbinding.ViewBinding
 import com.galtaren.checks.ui.base.ViewBindingToolbarFragment
 
 open class ViewBindingFragment<VB : ViewBinding> : ViewBindingToolbarFragment<VB> {
 
     val viewBindings = mutableMapOf<Int, View>()
 
-    constructor(inflate: TriFunction<LayoutInflater, ViewGroup, Boolean, VB>) : super(inflate) {}
+    constructor(inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB) : super(inflate) {}
 
     /**
      * -1 is Activity.RESULT_OK. Only that code sets a result, carrying KEY_UPDATE_ROSTER. Any
      * other code just finishes the activity.
      */
-    protected fun finishActivityWithResult(resultCode: Int = -1, updateRoster: Boolean = true) {
+    protected fun navigateBack(resultCode: Int = -1, updateRoster: Boolean = true) {
         val activity = requireActivity()
         if (resultCode == -1) activity.setResult(
             resultCode,
@@ -26,6 +25,8 @@ open class ViewBindingFragment<VB : ViewBinding> : ViewBindingToolbarFragment<VB
         )
         activity.finish()
     }
+
+    protected fun closeScreen() = navigateBack()
 
     override fun onDestroyView() {
         super.onDestroyView()
