@@ -9,7 +9,7 @@ import java.util.Date
  * Gson fills both the inherited DetailsModel fields and the fields below. Base values start from
  * DetailsModel() defaults when the JSON omits them.
  */
-class EditRosterDetailsModel : DetailsModel() {
+class EditRosterDetailsModel() : DetailsModel() {
 
     @SerializedName("OriginalTimeItemID")
     var originalTimeItemID:Int? = null

@@ -9,7 +9,7 @@ import java.util.Date
  * Starts from DetailsModel() defaults. Gson sets the inherited fields and these from the same JSON
  * object, so keys must not repeat those of DetailsModel.
  */
-class ExchangeDetailsModel : DetailsModel(){
+class ExchangeDetailsModel() : DetailsModel(){
 
 
     @SerializedName("Person1")
