@@ -56,7 +56,7 @@ class RosterShiftRepository(
                     it.operations.remove(OperationType.GIVE_AWAY)
                 }
             }
-            .sortedWith(Comparator { r1, r2 -> r1.startDate.compareTo(r2.startDate) })
+            .sortedWith(Comparator { r1, r2 -> compareValues(r1.startDate, r2.startDate) })
 
     fun acceptShift(rosterId: Int): Completable {
         val request = RosterChangeRequest(rosterId, localStorage.userId)
@@ -68,7 +68,7 @@ class RosterShiftRepository(
     fun getRosters(startPeriodDate: Date, endPeriodDate: Date): Observable<List<Roster>> {
         val request = buildPeriodRequest(startPeriodDate, endPeriodDate)
 
-        return apiService.getRosters(request).s().map {
+        return apiService.getRosters(request).toObservable().map {
             val rosters = prepareRosters(it)
 
             // The cache holds the same sorted list that is returned.
@@ -87,9 +87,9 @@ class RosterShiftRepository(
         if (apiVersionValidator.isVersionUnset()) {
             val request = CalendarDescriptionRequest(localStorage.userId, startDate, endDate)
 
-            return apiService.getCalendarDescription(request).m {
+            return apiService.getCalendarDescription(request).map {
                 applyCalendarDescriptions(it, calendarItemList)
-            }.u()
+            }.ignoreElement()
         }
 
         return Completable.complete()
@@ -106,10 +106,10 @@ class RosterShiftRepository(
         models ?: return
 
         models.forEach { model ->
-            val item  = calendarItems.find { it.date == model.date }
+            val item  = calendarItems.find { it.itemDate() == model.date }
 
-            item?.isShowAddRoster = model.isRosterAddable
-            item?.isColleagueRosterAvailable = model.hasColleagues
+            item?.updateShowAddRoster(model.isRosterAddable)
+            item?.updateColleagueRosterAvailable(model.hasColleagues)
         }
     }
 

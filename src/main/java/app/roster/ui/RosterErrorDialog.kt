@@ -13,8 +13,8 @@ import com.galtaren.checks.core.ChecksApp
 import com.galtaren.checks.ui.base.RecyclerViewEmptySupport
 import com.galtaren.checks.ui.calendar.RosterAdapter
 import app.util.DateUtils
-import app.roster.ColleagueRoster
-import app.settings.SettingsIds
+import colleague.ColleagueRoster
+import com.galtaren.Checks.R.id as SettingsIds
 import javax.inject.Inject
 
 class RosterErrorDialog : DialogFragment() {
