@@ -8,7 +8,7 @@ import app.ui.contract.SelectionView;
 import app.version.VersionChecker;
 import realization.RealizationCache;
 
-import preconditions.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -81,7 +81,7 @@ public final class PresenterProvider implements Provider<SelectionView> {
 
   /**
    * Static, so a presenter can be built from ready dependencies without a provider instance; the
-   * factory result passes through NullChecker.checkNotNull.
+   * factory result passes through Preconditions.checkNotNull.
    */
   public static SelectionView createPresenter(
       PresenterFactory factory,
@@ -91,7 +91,7 @@ public final class PresenterProvider implements Provider<SelectionView> {
       RealizationCache rosterRepo,
       VersionChecker holidayRepo,
       AuthServiceProvider sessionService) {
-    return NullChecker.checkNotNull(
+    return Preconditions.checkNotNull(
         factory.createPresenter(
             agendaRepo, userRepo, settingsService, rosterRepo, holidayRepo, sessionService));
   }

@@ -10,6 +10,10 @@ public interface ActivityInjector {
 
     void injectUserRequests(UserRequestsActivity activity);
 
+    default void inject(AvailabilityActivity activity) { injectAvailability(activity); }
+
+    default void inject(UserRequestsActivity activity) { injectUserRequests(activity); }
+
     /**
      * Each with-method returns the builder so modules can be chained before build();
      * withDialogModule takes the dialog factory itself.
@@ -22,5 +26,11 @@ public interface ActivityInjector {
         ActivityComponentBuilder withStorageModule(StorageModule storageModule);
 
         ActivityInjector build();
+
+        default ActivityComponentBuilder activityModule(ActivityModule activityModule) { return withActivityModule(activityModule); }
+
+        default ActivityComponentBuilder confirmationDialogFactory(ConfirmationDialogFactory factory) { return withDialogModule(factory); }
+
+        default ActivityComponentBuilder storageModule(StorageModule storageModule) { return withStorageModule(storageModule); }
     }
 }

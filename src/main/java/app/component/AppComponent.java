@@ -162,5 +162,95 @@ public interface AppComponent {
      */
     void injectColleagueRosterViewActivity(ColleagueRosterViewActivity colleagueRosterViewActivity);
 
+    /**
+     * The names the screens call: each one forwards to the uniquely named method above for its
+     * parameter type.
+     */
+    default void inject(SplashScreen target) { injectSplashScreen(target); }
+
+    default void inject(LoginActivity target) { injectLoginActivity(target); }
+
+    default void inject(ReportsActivity target) { injectReportsActivity(target); }
+
+    default void inject(WorkingHoursActivity target) { injectWorkingHoursActivity(target); }
+
+    default void inject(MessagesActivity target) { injectMessagesActivity(target); }
+
+    default void inject(SettingsActivity target) { injectSettingsActivity(target); }
+
+    default void inject(CalendarActivity target) { injectCalendarActivity(target); }
+
+    default void inject(HolidayActivity target) { injectHolidayActivity(target); }
+
+    default void inject(BraveVanActivity target) { injectBraveVanActivity(target); }
+
+    default void inject(AvailabilityEditorActivity target) { injectAvailabilityEditorActivity(target); }
+
+    default void inject(StatisticsActivity target) { injectStatisticsActivity(target); }
+
+    default void inject(PasswordSplashActivity target) { injectPasswordSplashActivity(target); }
+
+    default void inject(ColleagueRosterViewActivity target) { injectColleagueRosterViewActivity(target); }
+
+    default void inject(AddUserFragment target) { injectFilterHelper(target); }
+
+    default void inject(LoginCodeFragment target) { injectSyncAdapter(target); }
+
+    default void inject(RosterDetailsFragment target) { injectMapHelper(target); }
+
+    default void inject(MonthlyCalendarFragment target) { injectTimerHelper(target); }
+
+    default void inject(TradeShiftDetailsFragment target) { injectRosterHelper(target); }
+
+    default void inject(WeeklyCalendarFragment target) { injectDemandHelper(target); }
+
+    default void inject(RequestBraveVanFragment target) { injectWorkHelper(target); }
+
+    default void inject(PasswordFragment target) { injectCacheHelper(target); }
+
+    default void injectLanguageDialogFragment(LanguageDialogFragment target) { injectFormHelper(target); }
+
+    default void inject(ChangePasswordFragment target) { injectCalendarHelper(target); }
+
+    default void inject(GiveTimeDetailsFragment target) { injectViewHelper(target); }
+
+    default void inject(UserRequestDetailsFragment target) { injectListHelper(target); }
+
+    default void inject(EditShiftUserRequestFragment target) { injectAdapterHelper(target); }
+
+    default void inject(HolidayRequestFragment target) { injectPrefsHelper(target); }
+
+    default void inject(DraneVikFragment target) { injectPhotoHelper(target); }
+
+    default void inject(ExchangeShiftUserRequestFragment target) { injectAvailabilityHelper(target); }
+
+    default void inject(EditUserFragment target) { injectSyncHelper(target); }
+
+    default void inject(ExchangeRosterFragment target) { injectNotificationHelper(target); }
+
+    default void inject(ForgotPasswordFragment target) { injectProfileHelper(target); }
+
+    default void inject(LoginFragment target) { injectDialogHelper(target); }
+
+    default void inject(DimensionDialogFragment target) { injectValidationHelper(target); }
+
+    default void inject(PasswordSettingsFragment target) { injectSettingsHelper(target); }
+
+    default void inject(RosterErrorDialog target) { injectNetworkHelper(target); }
+
+    default void inject(ChangeUserFragment target) { injectTrackingHelper(target); }
+
+    default void inject(DateTimePickerDialog target) { injectRosterAdapter(target); }
+
+    default EventListener getEventListener() { return getDataComponent(); }
+
+    default ActivityInjector.ActivityComponentBuilder availabilityComponentBuilder() { return activityComponentBuilder(); }
+
+    default ActivityInjector.ActivityComponentBuilder userRequestsComponentBuilder() { return activityComponentBuilder(); }
+
+    default ViewInjector.ViewComponentBuilder garveMexComponentBuilder() { return viewComponentBuilder(); }
+
+    default ViewInjector.ViewComponentBuilder presenterComponentBuilder() { return viewComponentBuilder(); }
+
 
 }

@@ -20,19 +20,17 @@ import com.galtaren.checks.ui.availability.AvailabilityActivity;
 import com.galtaren.checks.ui.availability.AvailabilityActivityMembersInjector;
 import com.galtaren.checks.ui.availability.AvailabilityAdapter;
 import com.galtaren.checks.ui.availability.AvailabilityPresenter;
-import com.galtaren.checks.ui.availability.AvailabilityPresenter_Factory;
 import com.galtaren.checks.ui.availability.availabilityEditor.AvailabilityEditorActivity;
 import com.galtaren.checks.ui.availability.availabilityEditor.AvailabilityEditorActivityMembersInjector;
 import com.galtaren.checks.ui.availability.availabilityEditor.AvailabilityEditorPresenter;
 import com.galtaren.checks.ui.base.BaseActivity;
 import com.galtaren.checks.ui.base.BaseActivityInjector;
 import com.galtaren.checks.ui.base.DatePresenter;
-import com.galtaren.checks.ui.base.DatePresenter_Factory;
 import com.galtaren.checks.ui.base.PresenterInjector;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.calendar.CalendarAdapter;
-import com.galtaren.checks.ui.calendar.MonthlyCalendarPresenter;
-import com.galtaren.checks.ui.calendar.MonthlyCalendarPresenter_Factory;
+import com.galtaren.checks.ui.calendar.CalendarPresenterFactory;
+import com.galtaren.checks.ui.calendar.CalendarPresenter;
 import com.galtaren.checks.ui.calendar.RosterAdapter;
 import com.galtaren.checks.ui.demand.BraveVanActivity;
 import com.galtaren.checks.ui.holiday.HolidayActivity;
@@ -61,173 +59,99 @@ import com.galtaren.checks.utils.notifications.ChecksFirebaseListenerService;
 import com.galtaren.checks.utils.notifications.FirebaseListenerInjector;
 
 import adduser.AddUserFragment;
-import adduser.AddUserFragmentInjector;
-import adduserlogic.AddUserPresenter;
 import calendar.CalendarGridProvider;
 import password.ChangePasswordPresenter;
 import ui.changepassword.ChangePasswordFragment;
-import changepasswordui.ChangePasswordFragmentInjector;
-import changeuser.ChangeUserPresenter;
+import userlist.UserListPresenterImpl;
 import app.changeuser.ChangeUserFragment;
-import changeuserui.ChangeUserFragmentInjector;
-import colleague.ColleagueRosterPresenter;
-import colleagueui.ColleagueRosterViewActivityInjector;
 import features.DataRepository;
 import app.roster.dialogs.DateTimePickerDialog;
-import datetime.DateTimePickerDialogInjector;
-import deleteroster.DeleteRosterPresenter;
-import dimensionfilter.DimensionFilterPresenter;
 import app.dimension.DimensionFilterFragment;
-import dimensionfilterui.DimensionFilterFragmentInjector;
-import edituser.EditUserPresenter;
+import app.user2.UserProfilePresenter;
 import app.edituser.EditUserFragment;
-import edituserui.EditUserFragmentInjector;
 import roster.exchange.ExchangeRosterFragment;
-import exchange.ExchangeRosterFragmentInjector;
 import roster.exchange.ExchangeRosterPresenter;
-import feedback.FeedbackHolder;
-import feedback.FeedbackHolderInjector;
-import feedback.FeedbackPresenter;
-import filter.FilterComponent;
-import filterpresenter.FilterPresenter;
+import language.LanguageDialogFragment;
+import language.LanguagePresenter;
+import app.events.EventListener;
 import filterview.FilterFragment;
-import filterui.FilterFragmentInjector;
 import app.forgotpassword.ForgotPasswordFragment;
-import forgotpassword.ForgotPasswordFragmentInjector;
 import history.HistoryPresenter;
-import historyui.HistoryFragment;
-import historyui.HistoryFragmentInjector;
+import app.dimension.ui.DimensionDialogFragment;
 import ui.holidayrequest.HolidayRequestPresenter;
 import holiday.HolidayRequestFragment;
-import holidayrequestui.HolidayRequestFragmentInjector;
-import holidayui.HolidayActivityInjector;
-import logincode.LoginCodePresenter;
 import ui.login.LoginCodeFragment;
-import logincodeui.LoginCodeFragmentInjector;
-import loginui.LoginActivityInjector;
 import app.inject.RosterMapper;
-import mapper.RosterMapper_Factory;
-import mapping.DimensionsMapper_Factory;
-import messages.MessagesAdapter;
+import app.dimensions.mapper.InstanceProvider;
+import notifications.NotificationAdapter;
 import notifications.MessagesPresenter;
-import messages.MessagesPresenter_Factory;
 import app.di.NetworkModule;
-import modules.NetworkModule_ProvideCallAdapterFactoryFactory;
-import modules.NetworkModule_ProvideChecksApiServiceFactory;
-import modules.NetworkModule_ProvideChecksApiUrlFactory;
-import modules.NetworkModule_ProvideChecksRetrofitFactory;
-import modules.NetworkModule_ProvideConverterFactoryFactory;
-import modules.NetworkModule_ProvideDistributorApiServiceFactory;
-import modules.NetworkModule_ProvideDistributorApiUrlFactory;
-import modules.NetworkModule_ProvideDistributorRetrofitFactory;
-import modules.NetworkModule_ProvideGiveTimeApiFactory;
-import modules.NetworkModule_ProvideGsonFactory;
-import modules.NetworkModule_ProvideHeaderInterceptorFactory;
-import modules.NetworkModule_ProvideOkHttpClientFactory;
 import modules.PersistenceModule;
-import modules.PersistenceModule_ProvidePeriodStoreFactory;
-import modules.PersistenceModule_ProvideSystemSettingStoreFactory;
 import app.di.PreferencesModule;
-import modules.PreferencesModule_ProvideAppSharedPreferencesFactory;
-import modules.PreferencesModule_ProvideDimensionUpdatePolicyFactory;
-import modules.PreferencesModule_ProvideLocaleFactory;
-import modules.PreferencesModule_ProvideOnboardingPrefsFactory;
-import modules.PreferencesModule_ProvideSettingsPrefsFactory;
-import modules.PreferencesModule_ProvideSharedPreferencesFactory;
 import app.monthlycalendar.MonthlyCalendarFragment;
-import monthlycalendar.MonthlyCalendarFragmentInjector;
-import parser.DimensionsParser_Factory;
-import password.PasswordManager;
+import app.auth.PasswordAuthenticator;
 import app.password.PasswordManagerPresenter;
-import passwordmanagerui.PasswordManagerFragment;
-import passwordmanagerui.PasswordManagerFragmentInjector;
-import passwordreset.ForgotPasswordPresenter;
+import binding.PasswordFragment;
+import login2.LoginPresenterImpl;
 import password.settings.PasswordSettingsPresenter;
 import app.passwordsettings.PasswordSettingsFragment;
-import passwordsettingsui.PasswordSettingsFragmentInjector;
 import di.splash.PasswordSplashInjector;
 import app.prefs.DownloadSaver;
 import app.prefs.OnboardingPrefs;
 import app.prefs.SettingsPrefs;
 import app.prefs.SettingsStore;
-import presenters.PresenterModule;
+import agenda.PresenterFactory;
 import agenda.PresenterProvider;
 import realization.RealizationCache;
 import app.hours.RealizedUnitPresenter;
 import app.reports.ReportsPresenter;
-import reports.ReportsPresenter_Factory;
-import reportsui.ReportsActivityInjector;
 import app.data.repository.AuthRepositoryImpl;
 import app.data.repository.AvailabilityRepository;
-import repository.DimensionFilterRepository;
-import repository.DimensionFilterRepository_Factory;
 import app.data.repository.DimensionsRepository;
-import repository.DimensionsRepository_Factory;
 import app.data.repository.HolidayRemoteSource;
 import app.data.repository.LocalUserDataSource;
 import app.data.repository.ModelStore;
-import repository.PreferenceRepository;
+import app.data.repository.NotificationRepositoryImpl;
 import app.data.repository.ReportRepository;
-import repository.RosterDimensionsRepository;
-import repository.RosterDimensionsRepository_Factory;
-import repository.RosterRepository;
-import repository.RosterRepository_Factory;
+import app.data.repository.DimensionsRepositoryImpl;
+import app.data.repository.RosterRepository;
 import app.data.repository.RosterShiftRepository;
-import repository.ScheduleRepository;
+import app.data.repository.ServiceVersionRepository;
 import app.data.repository.UserRepositoryImpl;
 import app.data.repository.BraveVanRepository;
 import requestdemand.RequestBraveVanPresenter;
 import app.bravevan.RequestBraveVanFragment;
-import requestdemandui.RequestBraveVanFragmentInjector;
-import requests.AvailabilityRequestFragment;
-import requests.RequestListFragment;
-import requests.RequestOverviewFragment;
-import requests.RequestViewFragment;
-import requests.RosterRequestFragment;
-import restrictions.RestrictionsManager;
-import restrictions.RestrictionsManager_Factory;
+import app.ui.shift.ExchangeShiftUserRequestFragment;
+import app.ui.shift.UserRequestDetailsFragment;
+import app.ui.shift.EditShiftUserRequestFragment;
+import app.ui.shift.GiveTimeDetailsFragment;
+import app.ui.shift.TradeShiftDetailsFragment;
+import app.restrictions.ColleagueRosterFilter;
 import app.restrictions.RestrictionsRepository;
-import restrictions.RestrictionsRepository_Factory;
 import roster2.RosterDetailsFragment;
-import rosterdetails.RosterDetailsFragmentInjector;
 import app.garvemex.GarveMexFragment;
-import garvemex.GarveMexFragmentInjector;
 import app.roster.ui.RosterErrorDialog;
-import rostererror.RosterErrorDialogInjector;
-import rosterstore.RosterStore;
 import roster.week.RosterWeekBuilder;
 import app.ui.contract.SelectionView;
-import session.BaseDependencies;
+import logout.LogoutHandler;
 import logout.LogoutConfirmationDialog;
-import settingsui.SettingsActivityInjector;
-import settingsui.SettingsPresenter;
-import settingsui.SettingsPresenter_Factory;
-import signin.LoginPresenter;
+import settings.SettingsPresenter;
+import app.login.LoginPresenter;
 import login3.LoginFragment;
-import signinui.LoginFragmentInjector;
-import source.DimensionsDataSource;
+import app.remote.AppRepositories;
 import app.remote.WorkingHourDataSource;
-import storage.StorageHolder;
+import views.DeleteDialogView;
 import app.timeentry.TimeEntryPresenter;
-import timeentryui.TimeEntryFragment;
-import timeentryui.TimeEntryFragmentInjector;
-import userrequests.UserRequestsRepository;
+import dranevik.DraneVikFragment;
+import app.dimensions2.DimensionsPresenter;
 import app.util.DateUtils;
-import util.DateUtils_Factory;
+import app.util.DateUtilsFactory;
 import app.version.DimensionUpdatePolicy;
 import app.version.PersistentVersionChecker;
-import version.PersistentVersionChecker_Factory;
-import weekly.WeeklyCalendarPresenter;
-import weekly.WeeklyCalendarPresenter_Factory;
 import app.weeklycalendar.WeeklyCalendarFragment;
-import weeklycalendar.WeeklyCalendarFragmentInjector;
 import bravevan.BraveVanPresenter;
-import bravevan.BraveVanPresenter_Factory;
-import workdemandui.BraveVanActivityInjector;
 import workinghour.WorkingHourDetailFragment;
-import workinghourdetail.WorkingHourDetailFragmentInjector;
-import workinghours.WorkingHoursPresenter;
-import workinghours.WorkingHoursPresenter_Factory;
+import app.realization.RealizationPresenter;
 
 import java.util.Locale;
 
@@ -300,11 +224,11 @@ public final class ChecksComponent {
 
     private Provider<RosterShiftRepository> provideRosterRepositoryProvider;
 
-    private Provider<RosterStore> provideDimensionsRepositoryProvider;
+    private Provider<roster.store.RosterRepository> provideDimensionsRepositoryProvider;
 
     private Provider<RestrictionsRepository> provideSyncStrategyProvider;
 
-    private Provider<RestrictionsManager> restrictionsManagerProvider;
+    private Provider<ColleagueRosterFilter> restrictionsManagerProvider;
 
     private Provider<RosterRepository> contextProvider;
 
@@ -318,7 +242,7 @@ public final class ChecksComponent {
 
     private Provider<RealizationCache> provideResKeyProvider;
 
-    private Provider<RosterDimensionsRepository> provideTimeBusProvider;
+    private Provider<DimensionsRepositoryImpl> provideTimeBusProvider;
 
     /**
      * Subcomponents and their builders receive this reference and read this component's scoped
@@ -337,10 +261,10 @@ public final class ChecksComponent {
     }
 
     private WeeklyCalendarFragment injectWeeklyCalendarFragment(WeeklyCalendarFragment instance) {
-      WeeklyCalendarFragmentInjector.injectCalendarPresenter(instance, weeklyCalendarPresenter());
-      WeeklyCalendarFragmentInjector.injectGiveTimePresenter(instance, timeEntryPresenter());
-      WeeklyCalendarFragmentInjector.injectDeleteRosterPresenter(instance, deleteRosterPresenter());
-      WeeklyCalendarFragmentInjector.injectDateHelper(instance, sessionManager());
+      instance.calendarPresenter = weeklyCalendarPresenter();
+      instance.giveTimePresenter = timeEntryPresenter();
+      instance.deleteRosterPresenter = deleteRosterPresenter();
+      instance.dateHelper = sessionManager();
       return instance;
     }
 
@@ -353,15 +277,15 @@ public final class ChecksComponent {
      * the presenter's constructor. The same setter sequence is repeated for every presenter built
      * through PresenterInjector.
      */
-    private WeeklyCalendarPresenter injectWeeklyCalendarPresenter(WeeklyCalendarPresenter instance) {
+    private app.calendar.CalendarPresenter injectWeeklyCalendarPresenter(app.calendar.CalendarPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
       PresenterInjector.setSettingsRepo(instance, preferenceRepository());
       PresenterInjector.setScheduler(instance, sessionManager());
       return instance;
     }
 
-    private ForgotPasswordPresenter forgotPasswordPresenter() {
-      return new ForgotPasswordPresenter(authRepository());
+    private LoginPresenterImpl forgotPasswordPresenter() {
+      return new LoginPresenterImpl(authRepository());
     }
 
     private BraveVanActivity injectBraveVanActivityMembers(BraveVanActivity instance) {
@@ -369,8 +293,8 @@ public final class ChecksComponent {
       BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
       BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
       BaseActivityInjector.setNavigationCallback(instance, passwordManager());
-      BraveVanActivityInjector.injectPresenter(instance, braveVanPresenter());
-      BraveVanActivityInjector.injectDateHelper(instance, sessionManager());
+      instance.presenter = braveVanPresenter();
+      instance.dateHelper = sessionManager();
       return instance;
     }
 
@@ -385,8 +309,8 @@ public final class ChecksComponent {
       return instance;
     }
 
-    private ScheduleRepository scheduleRepository() {
-      return AppModule_ProvideScheduleRepositoryFactory.provideScheduleRepository(appModule, checksApiService(), provideSettingsStoreProvider.get());
+    private ServiceVersionRepository scheduleRepository() {
+      return ScheduleRepositoryProvider.provideScheduleRepository(appModule, checksApiService(), provideSettingsStoreProvider.get());
     }
 
     private WorkingHoursActivity injectWorkingHoursActivityMembers(WorkingHoursActivity instance) {
@@ -400,11 +324,11 @@ public final class ChecksComponent {
     }
 
     private HolidayRemoteSource holidayRemoteSource() {
-      return AppModule_ProvideHolidayRemoteSourceFactory.provideHolidayRemoteSource(appModule, checksApiService(), provideSettingsStoreProvider.get());
+      return LeaveRepositoryProvider.provideLeaveRepository(appModule, checksApiService(), provideSettingsStoreProvider.get());
     }
 
-    private FeedbackPresenter feedbackPresenter() {
-      return new FeedbackPresenter(provideSettingsStoreProvider.get());
+    private LanguagePresenter feedbackPresenter() {
+      return new LanguagePresenter(provideSettingsStoreProvider.get());
     }
 
     private HolidayRequestPresenter holidayRequestPresenter() {
@@ -430,76 +354,76 @@ public final class ChecksComponent {
       // Each provider field is passed by value to the factories below it. A field must therefore
       // be assigned on a line above the one that passes it. If a line is moved above its
       // dependency, the factory stores null and fails on its first get().
-      this.myPrefsProvider = DoubleCheck.provider(PreferencesModule_ProvideSharedPreferencesFactory.create(preferencesModule));
+      this.myPrefsProvider = DoubleCheck.provider(preferencesModule::provideSharedPreferences);
       // There is one SettingsPrefs per component, built over myPrefsProvider. Every screen,
       // presenter and raw-cast consumer below reads this same instance.
-      this.provideSettingsStoreProvider = DoubleCheck.provider(PreferencesModule_ProvideSettingsPrefsFactory.create(preferencesModule, myPrefsProvider));
-      this.appContectProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule));
-      this.provideGsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(networkModule));
-      this.provideGsonConverterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideConverterFactoryFactory.create(networkModule, provideGsonProvider));
-      this.provideRxJavaCallAdapterFactoryProvider = DoubleCheck.provider(NetworkModule_ProvideCallAdapterFactoryFactory.create(networkModule));
-      this.providerHeaderInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideHeaderInterceptorFactory.create(networkModule));
+      this.provideSettingsStoreProvider = DoubleCheck.provider(() -> preferencesModule.provideSettingsPrefs(myPrefsProvider.get()));
+      this.appContectProvider = DoubleCheck.provider(ContextProvider.create(appModule));
+      this.provideGsonProvider = DoubleCheck.provider(networkModule::provideGson);
+      this.provideGsonConverterFactoryProvider = DoubleCheck.provider(() -> networkModule.provideConverterFactory(provideGsonProvider.get()));
+      this.provideRxJavaCallAdapterFactoryProvider = DoubleCheck.provider(networkModule::provideCallAdapterFactory);
+      this.providerHeaderInterceptorProvider = DoubleCheck.provider(networkModule::provideHeaderInterceptor);
       // Network and ConnectionInterceptor are unscoped, but their only consumer here is the scoped
       // OkHttpClient. In practice each is created once per component.
       this.networkProvider = Network_Factory.create(appContectProvider);
       this.connectionInterceptorProvider = ConnectionInterceptor_Factory.create(networkProvider);
       // A single OkHttpClient serves both the checks and the distributor Retrofit. The header and
       // connection interceptors therefore apply to every call of both APIs.
-      this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, providerHeaderInterceptorProvider, connectionInterceptorProvider));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(() -> networkModule.provideOkHttpClient(providerHeaderInterceptorProvider.get(), connectionInterceptorProvider.get()));
       // The period and system-setting stores are unscoped. Their only consumer is the scoped
       // DataRepository, so each is made once per component.
-      this.providePeriodRepositoryProvider = PersistenceModule_ProvidePeriodStoreFactory.create(persistenceModule);
-      this.provideSystemSettingRepositoryProvider = PersistenceModule_ProvideSystemSettingStoreFactory.create(persistenceModule);
-      this.provideRemoteRepoProvider = DoubleCheck.provider(AppModule_ProvideDataRepositoryFactory.create(appModule, provideSettingsStoreProvider, providePeriodRepositoryProvider, provideSystemSettingRepositoryProvider));
-      this.provideAvailabilityCheckRepositoryProvider = DoubleCheck.provider(DimensionsRepository_Factory.create(DimensionsParser_Factory.create()));
+      this.providePeriodRepositoryProvider = persistenceModule::providePeriodStore;
+      this.provideSystemSettingRepositoryProvider = persistenceModule::provideSystemSettingStore;
+      this.provideRemoteRepoProvider = DoubleCheck.provider(PeriodRepositoryProvider.create(appModule, provideSettingsStoreProvider, providePeriodRepositoryProvider, provideSystemSettingRepositoryProvider));
+      this.provideAvailabilityCheckRepositoryProvider = DoubleCheck.provider(() -> new DimensionsRepository(InstanceProvider.newHolder()));
       // The checks API URL is read from settings on every get(). Unscoped consumers therefore pick
       // up a changed URL. The scoped holders below (availability repository, roster shift
       // repository, roster repository) are created once and are kept for the life of this
       // component.
-      this.provideChecksApiUrlProvider = NetworkModule_ProvideChecksApiUrlFactory.create(networkModule, (Provider) provideSettingsStoreProvider);
+      this.provideChecksApiUrlProvider = () -> networkModule.provideChecksApiUrl(provideSettingsStoreProvider.get());
       // Neither the Retrofit provider nor the service provider is scoped. Each get() builds a new
       // Retrofit with the URL current at that moment, and all of them share the one scoped
       // OkHttpClient, converter and call adapter.
-      this.provideChecksRetrofitProvider = NetworkModule_ProvideChecksRetrofitFactory.create(networkModule, provideChecksApiUrlProvider, provideGsonConverterFactoryProvider, provideRxJavaCallAdapterFactoryProvider, provideOkHttpClientProvider);
-      this.provideTheChecksApiServiceProvider = NetworkModule_ProvideChecksApiServiceFactory.create(networkModule, provideChecksRetrofitProvider);
-      this.provideApiServiceProvider = DoubleCheck.provider(AppModule_ProvideAvailabilityRepositoryFactory.create(appModule, provideSettingsStoreProvider, provideTheChecksApiServiceProvider));
-      this.provideLocaleProvider = PreferencesModule_ProvideLocaleFactory.create(preferencesModule, (Provider) provideSettingsStoreProvider);
+      this.provideChecksRetrofitProvider = () -> networkModule.provideChecksRetrofit(provideChecksApiUrlProvider.get(), provideGsonConverterFactoryProvider.get(), provideRxJavaCallAdapterFactoryProvider.get(), provideOkHttpClientProvider.get());
+      this.provideTheChecksApiServiceProvider = () -> networkModule.provideChecksApiService(provideChecksRetrofitProvider.get());
+      this.provideApiServiceProvider = DoubleCheck.provider(RepositoryProvider.create(appModule, provideSettingsStoreProvider, provideTheChecksApiServiceProvider));
+      this.provideLocaleProvider = () -> preferencesModule.provideLocale(provideSettingsStoreProvider.get());
       // Each get() builds a new DateUtils. Its locale comes from settings at that moment.
-      this.provideSessionStoreProvider = DateUtils_Factory.create(appContectProvider, provideLocaleProvider);
-      this.provideLocalStoreProvider = PersistentVersionChecker_Factory.create((Provider) provideSettingsStoreProvider);
-      this.storeProvider = RosterMapper_Factory.create((Provider) provideAvailabilityCheckRepositoryProvider);
-      this.provideRosterRepositoryProvider = DoubleCheck.provider(AppModule_ProvideRosterShiftRepositoryFactory.create(appModule, (Provider) provideSettingsStoreProvider, provideSessionStoreProvider, provideTheChecksApiServiceProvider, (Provider) provideLocalStoreProvider, storeProvider));
-      // RosterStore is scoped. CalendarSubcomponent's DimensionFilterRepository also reads it, so
+      this.provideSessionStoreProvider = DateUtilsFactory.create(appContectProvider, provideLocaleProvider);
+      this.provideLocalStoreProvider = () -> new PersistentVersionChecker(provideSettingsStoreProvider.get());
+      this.storeProvider = () -> new RosterMapper(provideAvailabilityCheckRepositoryProvider.get());
+      this.provideRosterRepositoryProvider = DoubleCheck.provider(SyncRepositoryProvider.create(appModule, (Provider) provideSettingsStoreProvider, provideSessionStoreProvider, provideTheChecksApiServiceProvider, (Provider) provideLocalStoreProvider, storeProvider));
+      // The roster store is scoped. CalendarSubcomponent's filter repository also reads it, so
       // the filter screens and RosterRepository share one store.
-      this.provideDimensionsRepositoryProvider = DoubleCheck.provider(AppModule_ProvideRosterStoreFactory.create(appModule));
-      this.provideSyncStrategyProvider = RestrictionsRepository_Factory.create((Provider) provideSettingsStoreProvider, provideTheChecksApiServiceProvider, (Provider) provideAvailabilityCheckRepositoryProvider, (Provider) provideLocalStoreProvider);
-      this.restrictionsManagerProvider = RestrictionsManager_Factory.create((Provider) provideSettingsStoreProvider, provideSyncStrategyProvider);
+      this.provideDimensionsRepositoryProvider = DoubleCheck.provider(SyncStrategyProvider.create(appModule));
+      this.provideSyncStrategyProvider = () -> new RestrictionsRepository(provideSettingsStoreProvider.get(), provideTheChecksApiServiceProvider.get(), provideAvailabilityCheckRepositoryProvider.get(), provideLocalStoreProvider.get());
+      this.restrictionsManagerProvider = () -> new ColleagueRosterFilter(provideSettingsStoreProvider.get(), provideSyncStrategyProvider.get());
       // RosterRepository is scoped. The exchange, delete and colleague presenters, the roster
       // details fragment and RosterSubcomponent all get this one instance.
-      this.contextProvider = DoubleCheck.provider(RosterRepository_Factory.create((Provider) provideSettingsStoreProvider, provideSessionStoreProvider, provideTheChecksApiServiceProvider, provideDimensionsRepositoryProvider, storeProvider, restrictionsManagerProvider));
+      this.contextProvider = DoubleCheck.provider(() -> new RosterRepository(provideSettingsStoreProvider.get(), provideSessionStoreProvider.get(), provideTheChecksApiServiceProvider.get(), provideDimensionsRepositoryProvider.get(), storeProvider.get(), restrictionsManagerProvider.get()));
       // GiveTimeApi is built on the same checks Retrofit provider, so it uses the checks base URL
       // and the shared OkHttpClient.
-      this.provideUserRequestRepositoryProvider = NetworkModule_ProvideGiveTimeApiFactory.create(networkModule, provideChecksRetrofitProvider);
-      this.provideRemoteDataSourceProvider = DoubleCheck.provider(AppModule_ProvideWorkingHourDataSourceFactory.create(appModule, provideUserRequestRepositoryProvider, provideSettingsStoreProvider, (Provider) provideAvailabilityCheckRepositoryProvider));
+      this.provideUserRequestRepositoryProvider = () -> networkModule.provideGiveTimeApi(provideChecksRetrofitProvider.get());
+      this.provideRemoteDataSourceProvider = DoubleCheck.provider(TimeTrackerProvider.create(appModule, provideUserRequestRepositoryProvider, provideSettingsStoreProvider, (Provider) provideAvailabilityCheckRepositoryProvider));
       // This is a second SharedPreferences, taken from a different module method than
       // myPrefsProvider. Onboarding prefs, the ones LoginActivity receives, are backed by this one
       // and not by the one behind SettingsPrefs.
-      this.provideFeatureConfigProvider = DoubleCheck.provider(PreferencesModule_ProvideAppSharedPreferencesFactory.create(preferencesModule));
-      this.provideDownloadSaverProvider = DoubleCheck.provider(PreferencesModule_ProvideOnboardingPrefsFactory.create(preferencesModule, provideFeatureConfigProvider));
+      this.provideFeatureConfigProvider = DoubleCheck.provider(preferencesModule::provideAppSharedPreferences);
+      this.provideDownloadSaverProvider = DoubleCheck.provider(() -> preferencesModule.provideOnboardingPrefs(provideFeatureConfigProvider.get()));
       // This provider is unscoped, so each get() asks ConfigProvider again.
       this.provideResKeyProvider = ConfigProvider.create(appModule);
-      this.provideTimeBusProvider = RosterDimensionsRepository_Factory.create(provideTheChecksApiServiceProvider, (Provider) provideLocalStoreProvider, (Provider) provideSettingsStoreProvider, (Provider) provideAvailabilityCheckRepositoryProvider, DimensionsMapper_Factory.create());
+      this.provideTimeBusProvider = () -> new DimensionsRepositoryImpl(provideTheChecksApiServiceProvider.get(), provideLocalStoreProvider.get(), provideSettingsStoreProvider.get(), provideAvailabilityCheckRepositoryProvider.get(), InstanceProvider.newHolder());
     }
 
     /**
      * The locale is read from settings at call time rather than through provideLocaleProvider.
      */
     private Locale locale() {
-      return PreferencesModule_ProvideLocaleFactory.provideLocale(preferencesModule, provideSettingsStoreProvider.get());
+      return preferencesModule.provideLocale(provideSettingsStoreProvider.get());
     }
 
     private RosterErrorDialog injectRosterErrorDialog(RosterErrorDialog instance) {
-      RosterErrorDialogInjector.injectDateHelper(instance, sessionManager());
+      instance.dateHelper = sessionManager();
       return instance;
     }
 
@@ -512,12 +436,12 @@ public final class ChecksComponent {
     }
 
     private AddUserFragment injectAddUserFragment(AddUserFragment instance) {
-      AddUserFragmentInjector.injectPresenter(instance, addUserPresenter());
+      instance.presenter = addUserPresenter();
       return instance;
     }
 
-    private LoginCodePresenter loginCodePresenter() {
-      return new LoginCodePresenter(authRepository(), scheduleRepository());
+    private app.feature.login.LoginPresenter loginCodePresenter() {
+      return new app.feature.login.LoginPresenter(authRepository(), scheduleRepository());
     }
 
     private AvailabilityEditorActivity injectAvailabilityEditorActivityMembers(
@@ -538,7 +462,7 @@ public final class ChecksComponent {
     /**
      * Every activity injector in this file repeats these four setters, including the two in
      * AvailabilitySubcomponent. A new BaseActivity member must be added to each of them. Each
-     * injection gets a new LogoutConfirmationDialog, BaseDependencies and PasswordManager.
+     * injection gets a new LogoutConfirmationDialog, LogoutHandler and PasswordAuthenticator.
      */
     private BaseActivity injectBaseActivityMembers(BaseActivity instance) {
       BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
@@ -548,8 +472,8 @@ public final class ChecksComponent {
       return instance;
     }
 
-    private MessagesAdapter messagesAdapter() {
-      return new MessagesAdapter(sessionManager());
+    private NotificationAdapter messagesAdapter() {
+      return new NotificationAdapter(sessionManager());
     }
 
     private DatePresenter injectDatePresenter(DatePresenter instance) {
@@ -560,12 +484,12 @@ public final class ChecksComponent {
     }
 
     /**
-     * The PreferenceRepository passed to the constructor and the one set by
+     * The NotificationRepositoryImpl passed to the constructor and the one set by
      * injectMessagesPresenter are two distinct instances. The same holds for the DataRepository
      * and the RemoteRepo.
      */
     private MessagesPresenter messagesPresenter() {
-      return injectMessagesPresenter(MessagesPresenter_Factory.newInstance(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get(), sessionManager(), preferenceRepository()));
+      return injectMessagesPresenter(new MessagesPresenter(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get(), sessionManager(), preferenceRepository()));
     }
 
     private CalendarActivity injectCalendarActivityMembers(CalendarActivity instance) {
@@ -580,7 +504,7 @@ public final class ChecksComponent {
       return new CalendarGridProvider(provideRemoteRepoProvider.get(), provideSettingsStoreProvider.get());
     }
 
-    private MonthlyCalendarPresenter injectMonthlyCalendarPresenter(MonthlyCalendarPresenter instance) {
+    private CalendarPresenter injectMonthlyCalendarPresenter(CalendarPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
       PresenterInjector.setSettingsRepo(instance, preferenceRepository());
       PresenterInjector.setScheduler(instance, sessionManager());
@@ -592,11 +516,11 @@ public final class ChecksComponent {
      * component-wide scoped instances.
      */
     private Retrofit checksRetrofit() {
-      return NetworkModule_ProvideChecksRetrofitFactory.provideChecksRetrofit(networkModule, checksApiUrl(), provideGsonConverterFactoryProvider.get(), provideRxJavaCallAdapterFactoryProvider.get(), provideOkHttpClientProvider.get());
+      return networkModule.provideChecksRetrofit(checksApiUrl(), provideGsonConverterFactoryProvider.get(), provideRxJavaCallAdapterFactoryProvider.get(), provideOkHttpClientProvider.get());
     }
 
     private ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
-      ChangePasswordFragmentInjector.injectPresenter(instance, changePasswordPresenter());
+      instance.presenter = changePasswordPresenter();
       return instance;
     }
 
@@ -605,16 +529,16 @@ public final class ChecksComponent {
      * change when settings change.
      */
     private Retrofit distributorRetrofit() {
-      return NetworkModule_ProvideDistributorRetrofitFactory.provideDistributorRetrofit(networkModule, NetworkModule_ProvideDistributorApiUrlFactory.provideDistributorApiUrl(networkModule), provideGsonConverterFactoryProvider.get(), provideRxJavaCallAdapterFactoryProvider.get(), provideOkHttpClientProvider.get());
+      return networkModule.provideDistributorRetrofit(networkModule.provideDistributorApiUrl(), provideGsonConverterFactoryProvider.get(), provideRxJavaCallAdapterFactoryProvider.get(), provideOkHttpClientProvider.get());
     }
 
     private ChangeUserFragment injectChangeUserFragment(ChangeUserFragment instance) {
-      ChangeUserFragmentInjector.injectPresenter(instance, changeUserPresenter());
+      instance.presenter = changeUserPresenter();
       return instance;
     }
 
     private String checksApiUrl() {
-      return NetworkModule_ProvideChecksApiUrlFactory.provideChecksApiUrl(networkModule, provideSettingsStoreProvider.get());
+      return networkModule.provideChecksApiUrl(provideSettingsStoreProvider.get());
     }
 
     private ChecksFirebaseListenerService injectChecksFirebaseListenerService(ChecksFirebaseListenerService instance) {
@@ -623,8 +547,8 @@ public final class ChecksComponent {
       return instance;
     }
 
-    private PreferenceRepository preferenceRepository() {
-      return new PreferenceRepository(checksApiService(), provideSettingsStoreProvider.get());
+    private NotificationRepositoryImpl preferenceRepository() {
+      return new NotificationRepositoryImpl(checksApiService(), provideSettingsStoreProvider.get());
     }
 
     private ColleagueRosterViewActivity injectColleagueRosterViewActivityMembers(
@@ -633,19 +557,19 @@ public final class ChecksComponent {
       BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
       BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
       BaseActivityInjector.setNavigationCallback(instance, passwordManager());
-      ColleagueRosterViewActivityInjector.injectPresenter(instance, colleagueRosterPresenter());
-      ColleagueRosterViewActivityInjector.injectRosterAdapter(instance, rosterAdapter());
+      instance.colleagueRosterViewPresenter = colleagueRosterPresenter();
+      instance.rostersAdapter = rosterAdapter();
       return instance;
     }
 
-    private PasswordManager passwordManager() {
-      return new PasswordManager(provideSettingsStoreProvider.get(), appContectProvider.get());
+    private PasswordAuthenticator passwordManager() {
+      return new PasswordAuthenticator(provideSettingsStoreProvider.get(), appContectProvider.get());
     }
 
     private DateTimePickerDialog injectDateTimePickerDialog(DateTimePickerDialog instance) {
-      DateTimePickerDialogInjector.injectCalendarAdapter(instance, calendarAdapter());
-      DateTimePickerDialogInjector.injectGridProvider(instance, calendarGridProvider());
-      DateTimePickerDialogInjector.injectDateHelper(instance, sessionManager());
+      instance.calendarAdapter = calendarAdapter();
+      instance.monthlyCalendarItemProvider = calendarGridProvider();
+      instance.dateHelper = sessionManager();
       return instance;
     }
 
@@ -654,7 +578,7 @@ public final class ChecksComponent {
     }
 
     private EditUserFragment injectEditUserFragment(EditUserFragment instance) {
-      EditUserFragmentInjector.injectPresenter(instance, editUserPresenter());
+      instance.presenter = editUserPresenter();
       return instance;
     }
 
@@ -662,20 +586,20 @@ public final class ChecksComponent {
       return new PasswordSettingsPresenter(passwordManager());
     }
 
-    private RequestOverviewFragment injectRequestOverviewFragment(RequestOverviewFragment instance) {
+    private EditShiftUserRequestFragment injectRequestOverviewFragment(EditShiftUserRequestFragment instance) {
       UserRequestFragmentInjector.injectRequestsRepo(instance, userRequestsRepo());
       UserRequestFragmentInjector.injectDateHelper(instance, sessionManager());
       return instance;
     }
 
-    private WorkingHoursPresenter workingHoursPresenter() {
+    private RealizationPresenter workingHoursPresenter() {
       // This calls ConfigProvider directly and does not go through provideResKeyProvider.
-      return injectWorkingHoursPresenter(WorkingHoursPresenter_Factory.newInstance(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get(), ConfigProvider.provideConfig(appModule), checksApiService(), sessionManager(), provideAvailabilityCheckRepositoryProvider.get(), persistentVersionChecker()));
+      return injectWorkingHoursPresenter(new RealizationPresenter(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get(), ConfigProvider.provideConfig(appModule), checksApiService(), sessionManager(), provideAvailabilityCheckRepositoryProvider.get(), persistentVersionChecker()));
     }
 
     private ExchangeRosterFragment injectExchangeRosterFragment(ExchangeRosterFragment instance) {
-      ExchangeRosterFragmentInjector.injectPresenter(instance, exchangeRosterPresenter());
-      ExchangeRosterFragmentInjector.injectDateHelper(instance, sessionManager());
+      instance.presenter = exchangeRosterPresenter();
+      instance.dateHelper = sessionManager();
       return instance;
     }
 
@@ -687,18 +611,18 @@ public final class ChecksComponent {
       return new RemoteRepo(checksApiService(), provideSettingsStoreProvider.get(), provideAvailabilityCheckRepositoryProvider.get());
     }
 
-    private AvailabilityRequestFragment injectAvailabilityRequestFragment(AvailabilityRequestFragment instance) {
+    private ExchangeShiftUserRequestFragment injectAvailabilityRequestFragment(ExchangeShiftUserRequestFragment instance) {
       UserRequestFragmentInjector.injectRequestsRepo(instance, userRequestsRepo());
       UserRequestFragmentInjector.injectDateHelper(instance, sessionManager());
       return instance;
     }
 
     private ReportsPresenter reportsPresenter() {
-      return injectReportsPresenter(ReportsPresenter_Factory.newInstance(reportRepository(), sessionManager(), provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
+      return injectReportsPresenter(new ReportsPresenter(reportRepository(), sessionManager(), provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
     }
 
-    private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
-      HistoryFragmentInjector.injectPresenter(instance, historyPresenter());
+    private DimensionDialogFragment injectHistoryFragment(DimensionDialogFragment instance) {
+      instance.presenter = historyPresenter();
       return instance;
     }
 
@@ -707,17 +631,17 @@ public final class ChecksComponent {
     }
 
     private ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
-      ForgotPasswordFragmentInjector.injectPresenter(instance, forgotPasswordPresenter());
+      instance.presenter = forgotPasswordPresenter();
       return instance;
     }
 
-    private DeleteRosterPresenter deleteRosterPresenter() {
-      return new DeleteRosterPresenter(contextProvider.get());
+    private roster3.RosterPresenter deleteRosterPresenter() {
+      return new roster3.RosterPresenter(contextProvider.get());
     }
 
-    private TimeEntryFragment injectTimeEntryFragment(TimeEntryFragment instance) {
-      TimeEntryFragmentInjector.injectDateHelper(instance, sessionManager());
-      TimeEntryFragmentInjector.injectPresenter(instance, timeEntryPresenter());
+    private DraneVikFragment injectTimeEntryFragment(DraneVikFragment instance) {
+      instance.dateHelper = sessionManager();
+      instance.presenter = timeEntryPresenter();
       return instance;
     }
 
@@ -725,14 +649,14 @@ public final class ChecksComponent {
       return new RosterAdapter(sessionManager());
     }
 
-    private RequestViewFragment injectRequestViewFragment(RequestViewFragment instance) {
+    private GiveTimeDetailsFragment injectRequestViewFragment(GiveTimeDetailsFragment instance) {
       UserRequestFragmentInjector.injectRequestsRepo(instance, userRequestsRepo());
       UserRequestFragmentInjector.injectDateHelper(instance, sessionManager());
       return instance;
     }
 
     private SettingsPresenter settingsPresenter() {
-      return injectSettingsPresenter(SettingsPresenter_Factory.newInstance(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
+      return injectSettingsPresenter(new SettingsPresenter(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
     }
 
     private HolidayActivity injectHolidayActivityMembers(HolidayActivity instance) {
@@ -740,7 +664,7 @@ public final class ChecksComponent {
       BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
       BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
       BaseActivityInjector.setNavigationCallback(instance, passwordManager());
-      HolidayActivityInjector.injectPresenter(instance, datePresenter());
+      instance.presenter = datePresenter();
       return instance;
     }
 
@@ -752,8 +676,8 @@ public final class ChecksComponent {
     }
 
     private HolidayRequestFragment injectHolidayRequestFragment(HolidayRequestFragment instance) {
-      HolidayRequestFragmentInjector.injectPresenter(instance, holidayRequestPresenter());
-      HolidayRequestFragmentInjector.injectDateHelper(instance, sessionManager());
+      instance.presenter = holidayRequestPresenter();
+      instance.helper = sessionManager();
       return instance;
     }
 
@@ -761,8 +685,8 @@ public final class ChecksComponent {
       return injectStatisticsPresenter(StatisticsPresenter_Factory.newInstance(checksApiService(), sessionManager(), provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
     }
 
-    private FeedbackHolder injectFeedbackHolder(FeedbackHolder instance) {
-      FeedbackHolderInjector.injectPresenter(instance, feedbackPresenter());
+    private LanguageDialogFragment injectFeedbackHolder(LanguageDialogFragment instance) {
+      instance.languagePresenter = feedbackPresenter();
       return instance;
     }
 
@@ -775,16 +699,16 @@ public final class ChecksComponent {
      * are called for it.
      */
     private LoginActivity injectLoginActivityMembers(LoginActivity instance) {
-      LoginActivityInjector.injectOnboardingPrefs(instance, provideDownloadSaverProvider.get());
+      instance.localPersistentStorage = provideDownloadSaverProvider.get();
       return instance;
     }
 
-    private UserRequestsRepository userRequestsRepo() {
-      return new UserRequestsRepository(provideAvailabilityCheckRepositoryProvider.get());
+    private DimensionsPresenter userRequestsRepo() {
+      return new DimensionsPresenter(provideAvailabilityCheckRepositoryProvider.get());
     }
 
     private LoginCodeFragment injectLoginCodeFragment(LoginCodeFragment instance) {
-      LoginCodeFragmentInjector.injectPresenter(instance, loginCodePresenter());
+      instance.presenter = loginCodePresenter();
       return instance;
     }
 
@@ -793,7 +717,7 @@ public final class ChecksComponent {
     }
 
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-      LoginFragmentInjector.injectPresenter(instance, loginPresenter());
+      instance.presenter = loginPresenter();
       return instance;
     }
 
@@ -801,8 +725,8 @@ public final class ChecksComponent {
      * The roster shift repository and the RosterRepository are the scoped instances, shared with
      * the monthly calendar presenter.
      */
-    private WeeklyCalendarPresenter weeklyCalendarPresenter() {
-      return injectWeeklyCalendarPresenter(WeeklyCalendarPresenter_Factory.newInstance(provideRosterRepositoryProvider.get(), sessionManager(), contextProvider.get(), rosterWeekBuilder(), provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
+    private app.calendar.CalendarPresenter weeklyCalendarPresenter() {
+      return injectWeeklyCalendarPresenter(new app.calendar.CalendarPresenter(provideRosterRepositoryProvider.get(), sessionManager(), contextProvider.get(), rosterWeekBuilder(), provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
     }
 
     private MessagesActivity injectMessagesActivityMembers(MessagesActivity instance) {
@@ -816,7 +740,7 @@ public final class ChecksComponent {
     }
 
     private BraveVanPresenter braveVanPresenter() {
-      return injectBraveVanPresenter(BraveVanPresenter_Factory.newInstance(braveVanRepository(), sessionManager(), provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
+      return injectBraveVanPresenter(new BraveVanPresenter(braveVanRepository(), sessionManager(), provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
     }
 
     private MessagesPresenter injectMessagesPresenter(MessagesPresenter instance) {
@@ -830,16 +754,16 @@ public final class ChecksComponent {
       return new BraveVanRepository(provideSettingsStoreProvider.get(), provideAvailabilityCheckRepositoryProvider.get(), checksApiService());
     }
 
-    private AddUserPresenter addUserPresenter() {
-      return new AddUserPresenter(userRepository(), authRepository());
+    private login.LoginPresenter addUserPresenter() {
+      return new login.LoginPresenter(userRepository(), authRepository());
     }
 
     private MonthlyCalendarFragment injectMonthlyCalendarFragment(MonthlyCalendarFragment instance) {
-      MonthlyCalendarFragmentInjector.injectCalendarAdapter(instance, calendarAdapter());
-      MonthlyCalendarFragmentInjector.injectRosterAdapter(instance, rosterAdapter());
-      MonthlyCalendarFragmentInjector.injectCalendarPresenter(instance, monthlyCalendarPresenter());
-      MonthlyCalendarFragmentInjector.injectTimeEntryPresenter(instance, timeEntryPresenter());
-      MonthlyCalendarFragmentInjector.injectDeleteRosterPresenter(instance, deleteRosterPresenter());
+      instance.calendarAdapter = calendarAdapter();
+      instance.rosterAdapter = rosterAdapter();
+      instance.calendarPresenter = monthlyCalendarPresenter();
+      instance.giveTimePresenter = timeEntryPresenter();
+      instance.deleteRosterPresenter = deleteRosterPresenter();
       return instance;
     }
 
@@ -847,8 +771,8 @@ public final class ChecksComponent {
       return new PersistentVersionChecker(provideSettingsStoreProvider.get());
     }
 
-    private PasswordManagerFragment injectPasswordManagerFragment(PasswordManagerFragment instance) {
-      PasswordManagerFragmentInjector.injectPresenter(instance, passwordManagerPresenter());
+    private PasswordFragment injectPasswordManagerFragment(PasswordFragment instance) {
+      instance.presenter = passwordManagerPresenter();
       return instance;
     }
 
@@ -857,7 +781,7 @@ public final class ChecksComponent {
     }
 
     private PasswordSettingsFragment injectPasswordSettingsFragment(PasswordSettingsFragment instance) {
-      PasswordSettingsFragmentInjector.injectPresenter(instance, passwordSettingsPresenter());
+      instance.passwordSettingsPresenter = passwordSettingsPresenter();
       return instance;
     }
 
@@ -870,17 +794,17 @@ public final class ChecksComponent {
       BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
       BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
       BaseActivityInjector.setNavigationCallback(instance, passwordManager());
-      // This PasswordManager is a separate instance from the one set as the navigation callback
-      // just above.
+      // This PasswordAuthenticator is a separate instance from the one set as the navigation
+      // callback just above.
       PasswordSplashInjector.injectPresenter(instance, passwordManager());
       return instance;
     }
 
-    private BaseDependencies baseDependencies() {
-      return new BaseDependencies(provideSettingsStoreProvider.get());
+    private LogoutHandler baseDependencies() {
+      return new LogoutHandler(provideSettingsStoreProvider.get());
     }
 
-    private WorkingHoursPresenter injectWorkingHoursPresenter(WorkingHoursPresenter instance) {
+    private RealizationPresenter injectWorkingHoursPresenter(RealizationPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
       PresenterInjector.setSettingsRepo(instance, preferenceRepository());
       PresenterInjector.setScheduler(instance, sessionManager());
@@ -888,7 +812,7 @@ public final class ChecksComponent {
     }
 
     private DatePresenter datePresenter() {
-      return injectDatePresenter(DatePresenter_Factory.newInstance(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
+      return injectDatePresenter(new DatePresenter(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get()));
     }
 
     private ReportsActivity injectReportsActivityMembers(ReportsActivity instance) {
@@ -896,7 +820,7 @@ public final class ChecksComponent {
       BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
       BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
       BaseActivityInjector.setNavigationCallback(instance, passwordManager());
-      ReportsActivityInjector.injectPresenter(instance, reportsPresenter());
+      instance.presenter = reportsPresenter();
       return instance;
     }
 
@@ -911,13 +835,13 @@ public final class ChecksComponent {
       return instance;
     }
 
-    private MonthlyCalendarPresenter monthlyCalendarPresenter() {
-      return injectMonthlyCalendarPresenter(MonthlyCalendarPresenter_Factory.newInstance(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get(), sessionManager(), contextProvider.get(), provideRosterRepositoryProvider.get(), calendarGridProvider()));
+    private CalendarPresenter monthlyCalendarPresenter() {
+      return injectMonthlyCalendarPresenter(CalendarPresenterFactory.create(provideSettingsStoreProvider.get(), new LocalUserDataSource(), provideRemoteRepoProvider.get(), sessionManager(), contextProvider.get(), provideRosterRepositoryProvider.get(), calendarGridProvider()));
     }
 
     private RequestBraveVanFragment injectRequestBraveVanFragment(RequestBraveVanFragment instance) {
-      RequestBraveVanFragmentInjector.injectPresenter(instance, requestBraveVanPresenter());
-      RequestBraveVanFragmentInjector.injectDateHelper(instance, sessionManager());
+      instance.presenter = requestBraveVanPresenter();
+      instance.dateHelper = sessionManager();
       return instance;
     }
 
@@ -926,13 +850,13 @@ public final class ChecksComponent {
     }
 
     private RosterDetailsFragment injectRosterDetailsFragment(RosterDetailsFragment instance) {
-      RosterDetailsFragmentInjector.injectRosterRepository(instance, contextProvider.get());
-      RosterDetailsFragmentInjector.injectDateHelper(instance, sessionManager());
+      instance.rosterRepository = contextProvider.get();
+      instance.dateHelper = sessionManager();
       return instance;
     }
 
-    private ChangeUserPresenter changeUserPresenter() {
-      return new ChangeUserPresenter(userRepository(), persistentVersionChecker());
+    private UserListPresenterImpl changeUserPresenter() {
+      return new UserListPresenterImpl(userRepository(), persistentVersionChecker());
     }
 
     private SettingsActivity injectSettingsActivityMembers(SettingsActivity instance) {
@@ -940,7 +864,7 @@ public final class ChecksComponent {
       BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
       BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
       BaseActivityInjector.setNavigationCallback(instance, passwordManager());
-      SettingsActivityInjector.injectPresenter(instance, settingsPresenter());
+      instance.settingsPresenter = settingsPresenter();
       return instance;
     }
 
@@ -949,7 +873,7 @@ public final class ChecksComponent {
      * in settings at that moment.
      */
     private ChecksApiService checksApiService() {
-      return NetworkModule_ProvideChecksApiServiceFactory.provideChecksApiService(networkModule, checksRetrofit());
+      return networkModule.provideChecksApiService(checksRetrofit());
     }
 
     private SettingsPresenter injectSettingsPresenter(SettingsPresenter instance) {
@@ -959,8 +883,8 @@ public final class ChecksComponent {
       return instance;
     }
 
-    private ColleagueRosterPresenter colleagueRosterPresenter() {
-      return new ColleagueRosterPresenter(contextProvider.get(), provideSettingsStoreProvider.get(), sessionManager());
+    private roster.RosterPresenter colleagueRosterPresenter() {
+      return new roster.RosterPresenter(contextProvider.get(), provideSettingsStoreProvider.get(), sessionManager());
     }
 
     private SplashScreen injectSplashScreenMembers(SplashScreen instance) {
@@ -993,7 +917,7 @@ public final class ChecksComponent {
     private DimensionUpdatePolicy dimensionUpdatePolicy() {
       // DimensionUpdatePolicy is built over myPrefsProvider, the same preferences behind
       // SettingsPrefs, and not over the app preferences used for onboarding.
-      return PreferencesModule_ProvideDimensionUpdatePolicyFactory.provideDimensionUpdatePolicy(preferencesModule, myPrefsProvider.get());
+      return preferencesModule.provideDimensionUpdatePolicy(myPrefsProvider.get());
     }
 
     private StatisticsPresenter injectStatisticsPresenter(StatisticsPresenter instance) {
@@ -1004,20 +928,20 @@ public final class ChecksComponent {
     }
 
     private DistributorApiService distributorApi() {
-      return NetworkModule_ProvideDistributorApiServiceFactory.provideDistributorApiService(networkModule, distributorRetrofit());
+      return networkModule.provideDistributorApiService(distributorRetrofit());
     }
 
-    private RosterRequestFragment injectRosterRequestFragment(RosterRequestFragment instance) {
+    private TradeShiftDetailsFragment injectRosterRequestFragment(TradeShiftDetailsFragment instance) {
       UserRequestFragmentInjector.injectRequestsRepo(instance, userRequestsRepo());
       UserRequestFragmentInjector.injectDateHelper(instance, sessionManager());
       return instance;
     }
 
-    private EditUserPresenter editUserPresenter() {
-      return new EditUserPresenter(userRepository());
+    private UserProfilePresenter editUserPresenter() {
+      return new UserProfilePresenter(userRepository());
     }
 
-    private RequestListFragment injectRequestListFragment(RequestListFragment instance) {
+    private UserRequestDetailsFragment injectRequestListFragment(UserRequestDetailsFragment instance) {
       UserRequestFragmentInjector.injectRequestsRepo(instance, userRequestsRepo());
       UserRequestFragmentInjector.injectDateHelper(instance, sessionManager());
       return instance;
@@ -1033,7 +957,7 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectPhotoHelper(TimeEntryFragment fragment) {
+    public void injectPhotoHelper(DraneVikFragment fragment) {
       injectTimeEntryFragment(fragment);
     }
 
@@ -1063,21 +987,21 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectRosterHelper(RosterRequestFragment fragment) {
+    public void injectRosterHelper(TradeShiftDetailsFragment fragment) {
       injectRosterRequestFragment(fragment);
     }
 
     /**
-     * Every call returns a new subcomponent with its own DimensionFilterRepository, while the
-     * parent's scoped objects stay shared.
+     * Every call returns a new subcomponent with its own filter repository, while the parent's
+     * scoped objects stay shared.
      */
     @Override
-    public FilterComponent getDataComponent() {
+    public EventListener getDataComponent() {
       return new CalendarSubcomponent(componentSelf);
     }
 
     @Override
-    public void injectAvailabilityHelper(AvailabilityRequestFragment fragment) {
+    public void injectAvailabilityHelper(ExchangeShiftUserRequestFragment fragment) {
       injectAvailabilityRequestFragment(fragment);
     }
 
@@ -1092,7 +1016,7 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectFormHelper(FeedbackHolder feedbackHolder) {
+    public void injectFormHelper(LanguageDialogFragment feedbackHolder) {
       injectFeedbackHolder(feedbackHolder);
     }
 
@@ -1132,7 +1056,7 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectListHelper(RequestListFragment fragment) {
+    public void injectListHelper(UserRequestDetailsFragment fragment) {
       injectRequestListFragment(fragment);
     }
 
@@ -1142,7 +1066,7 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectAdapterHelper(RequestOverviewFragment fragment) {
+    public void injectAdapterHelper(EditShiftUserRequestFragment fragment) {
       injectRequestOverviewFragment(fragment);
     }
 
@@ -1177,7 +1101,7 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectCacheHelper(PasswordManagerFragment fragment) {
+    public void injectCacheHelper(PasswordFragment fragment) {
       injectPasswordManagerFragment(fragment);
     }
 
@@ -1187,7 +1111,7 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectValidationHelper(HistoryFragment fragment) {
+    public void injectValidationHelper(DimensionDialogFragment fragment) {
       injectHistoryFragment(fragment);
     }
 
@@ -1216,7 +1140,7 @@ public final class ChecksComponent {
      * storage holder.
      */
     @Override
-    public ActivityInjector.Builder activityComponentBuilder() {
+    public ActivityInjector.ActivityComponentBuilder activityComponentBuilder() {
       return new RequestsBuilder(componentSelf);
     }
 
@@ -1230,7 +1154,7 @@ public final class ChecksComponent {
      * SelectionView.
      */
     @Override
-    public ViewInjector.Builder viewComponentBuilder() {
+    public ViewInjector.ViewComponentBuilder viewComponentBuilder() {
       return new AvailabilityBuilder(componentSelf);
     }
 
@@ -1245,7 +1169,7 @@ public final class ChecksComponent {
     }
 
     @Override
-    public void injectViewHelper(RequestViewFragment fragment) {
+    public void injectViewHelper(GiveTimeDetailsFragment fragment) {
       injectRequestViewFragment(fragment);
     }
 
@@ -1271,45 +1195,46 @@ public final class ChecksComponent {
   }
 
   /**
-   * Within one instance, DimensionFilterPresenter and FilterPresenter share a single
-   * DimensionFilterRepository. A new presenter is still made for each injection.
+   * Within one instance, the two filter presenters share a single filter repository
+   * (app.data.repository.DimensionFilterPresenter). A new presenter is still made for each
+   * injection.
    */
-  private static final class CalendarSubcomponent implements FilterComponent {
-    private Provider<DimensionFilterRepository> dimensionFilterPresenterProvider;
+  private static final class CalendarSubcomponent implements EventListener {
+    private Provider<app.data.repository.DimensionFilterPresenter> dimensionFilterPresenterProvider;
 
     private final ChecksComponentImpl componentImpl;
 
-    private DimensionFilterPresenter dimensionFilterPresenter() {
-      return new DimensionFilterPresenter(dimensionFilterPresenterProvider.get());
+    private app.filter.FilterPresenter dimensionFilterPresenter() {
+      return new app.filter.FilterPresenter(dimensionFilterPresenterProvider.get());
     }
 
-    private FilterPresenter filterPresenter() {
-      return new FilterPresenter(dimensionFilterPresenterProvider.get());
+    private filterpresenter.DimensionFilterPresenter filterPresenter() {
+      return new filterpresenter.DimensionFilterPresenter(dimensionFilterPresenterProvider.get());
     }
 
     private void initialize() {
-      // Settings, RosterStore and DimensionsRepository come from the parent's scoped providers and
-      // are component-wide. Only the filter repository is scoped to this subcomponent.
-      this.dimensionFilterPresenterProvider = DoubleCheck.provider(DimensionFilterRepository_Factory.create(componentImpl.provideSettingsStoreProvider, componentImpl.provideDimensionsRepositoryProvider, componentImpl.provideSyncStrategyProvider, componentImpl.provideAvailabilityCheckRepositoryProvider));
+      // Settings, the roster store and DimensionsRepository come from the parent's scoped providers
+      // and are component-wide. Only the filter repository is scoped to this subcomponent.
+      this.dimensionFilterPresenterProvider = DoubleCheck.provider(() -> new app.data.repository.DimensionFilterPresenter(componentImpl.provideSettingsStoreProvider.get(), componentImpl.provideDimensionsRepositoryProvider.get(), componentImpl.provideSyncStrategyProvider.get(), componentImpl.provideAvailabilityCheckRepositoryProvider.get()));
     }
 
     private DimensionFilterFragment injectDimensionFilterFragment(DimensionFilterFragment instance) {
-      DimensionFilterFragmentInjector.injectPresenter(instance, dimensionFilterPresenter());
+      instance.presenter = dimensionFilterPresenter();
       return instance;
     }
 
     private FilterFragment injectFilterFragment(FilterFragment instance) {
-      FilterFragmentInjector.injectPresenter(instance, filterPresenter());
+      instance.presenter = filterPresenter();
       return instance;
     }
 
     @Override
-    public void onFirstEvent(DimensionFilterFragment fragment) {
+    public void onDimensionFilterFragment(DimensionFilterFragment fragment) {
       injectDimensionFilterFragment(fragment);
     }
 
     @Override
-    public void onSecondEvent(FilterFragment fragment) {
+    public void onFilterFragment(FilterFragment fragment) {
       injectFilterFragment(fragment);
     }
 
@@ -1328,28 +1253,26 @@ public final class ChecksComponent {
 
     private final ChecksComponentImpl componentImpl;
 
-    private void initialize(final PresenterModule presenterModuleParam) {
+    private void initialize(final PresenterFactory presenterModuleParam) {
       // The inputs are the parent's providers, a mix of scoped ones (dimensions, roster, roster
       // shift) and unscoped ones. They are resolved when the SelectionView is first requested.
       this.bindSelectionViewProvider = DoubleCheck.provider(PresenterProvider.create(presenterModuleParam, componentImpl.provideAvailabilityCheckRepositoryProvider, componentImpl.contextProvider, componentImpl.provideRosterRepositoryProvider, componentImpl.provideResKeyProvider, componentImpl.provideLocalStoreProvider, componentImpl.provideTimeBusProvider));
     }
 
     private GarveMexFragment injectGarveMexFragment(GarveMexFragment instance) {
-      GarveMexFragmentInjector.injectSelectionView(instance, bindSelectionViewProvider.get());
-      GarveMexFragmentInjector.injectConfig(instance, ConfigProvider.provideConfig(componentImpl.appModule));
+      instance.garveMexPresenter = bindSelectionViewProvider.get();
+      instance.realizedUnitCache = ConfigProvider.provideConfig(componentImpl.appModule);
       return instance;
     }
 
     private WorkingHourDetailFragment injectWorkingHourDetailFragment(WorkingHourDetailFragment instance) {
-      WorkingHourDetailFragmentInjector.injectDateHelper(instance, componentImpl.sessionManager());
-      WorkingHourDetailFragmentInjector.injectPresenter(instance, realizedUnitPresenter());
+      instance.dateHelper = componentImpl.sessionManager();
+      instance.presenter = realizedUnitPresenter();
       return instance;
     }
 
     private RealizedUnitPresenter realizedUnitPresenter() {
-      // The scoped DimensionsRepository must also be a DimensionsDataSource. Otherwise this cast
-      // throws ClassCastException when the fragment is injected.
-      return new RealizedUnitPresenter((DimensionsDataSource) componentImpl.provideAvailabilityCheckRepositoryProvider.get(), componentImpl.contextProvider.get(), ConfigProvider.provideConfig(componentImpl.appModule), componentImpl.sessionManager());
+      return new RealizedUnitPresenter((AppRepositories) componentImpl.provideAvailabilityCheckRepositoryProvider.get(), componentImpl.contextProvider.get(), ConfigProvider.provideConfig(componentImpl.appModule), componentImpl.sessionManager());
     }
 
     @Override
@@ -1362,19 +1285,19 @@ public final class ChecksComponent {
       injectGarveMexFragment(garveMexFragment);
     }
 
-    private RosterSubcomponent(ChecksComponentImpl componentImpl, PresenterModule presenterModuleParam) {
+    private RosterSubcomponent(ChecksComponentImpl componentImpl, PresenterFactory presenterModuleParam) {
       this.componentImpl = componentImpl;
       initialize(presenterModuleParam);
     }
   }
 
   /**
-   * StorageHolder and AlertDialog are created once per subcomponent instance. AvailabilityActivity
-   * and UserRequestsActivity, when injected through the same instance, receive the same
-   * AlertDialog.
+   * The DeleteDialogView and the AlertDialog are created once per subcomponent instance.
+   * AvailabilityActivity and UserRequestsActivity, when injected through the same instance,
+   * receive the same AlertDialog.
    */
   private static final class AvailabilitySubcomponent implements ActivityInjector {
-    private Provider<StorageHolder> bindStorageHolderProvider;
+    private Provider<DeleteDialogView> bindStorageHolderProvider;
 
     private Provider<AlertDialog> provideConfirmationDialogProvider;
 
@@ -1387,7 +1310,7 @@ public final class ChecksComponent {
     private AvailabilityPresenter availabilityPresenter() {
       // SettingsPrefs is passed twice here, the second time cast to SettingsStore. The shared
       // object must implement both types.
-      return injectAvailabilityPresenter(AvailabilityPresenter_Factory.newInstance(componentImpl.provideSettingsStoreProvider.get(), new LocalUserDataSource(), componentImpl.provideRemoteRepoProvider.get(),
+      return injectAvailabilityPresenter(new AvailabilityPresenter(componentImpl.provideSettingsStoreProvider.get(), new LocalUserDataSource(), componentImpl.provideRemoteRepoProvider.get(),
           componentImpl.sessionManager(), componentImpl.provideApiServiceProvider.get(), (SettingsStore) componentImpl.provideSettingsStoreProvider.get()));
     }
 
@@ -1438,9 +1361,9 @@ public final class ChecksComponent {
     }
 
     private UserRequestsPresenter userRequestsPresenter() {
-      // The DimensionsRepository is cast to DimensionsDataSource, as in RealizedUnitPresenter.
+      // The DimensionsRepository is cast to AppRepositories, as in RealizedUnitPresenter.
       return injectUserRequestsPresenter(UserRequestsPresenter_Factory.newInstance(componentImpl.provideSettingsStoreProvider.get(), componentImpl.checksApiService(), componentImpl.sessionManager(), new LocalUserDataSource(),
-          componentImpl.provideRemoteRepoProvider.get(), (DimensionsDataSource) componentImpl.provideAvailabilityCheckRepositoryProvider.get(), componentImpl.persistentVersionChecker()));
+          componentImpl.provideRemoteRepoProvider.get(), (AppRepositories) componentImpl.provideAvailabilityCheckRepositoryProvider.get(), componentImpl.persistentVersionChecker()));
     }
 
     @Override
@@ -1463,13 +1386,13 @@ public final class ChecksComponent {
   /**
    * Builds the RosterSubcomponent; withModule must be called before build().
    */
-  private static final class AvailabilityBuilder implements ViewInjector.Builder {
-    private PresenterModule presenterModule;
+  private static final class AvailabilityBuilder implements ViewInjector.ViewComponentBuilder {
+    private PresenterFactory presenterModule;
 
     private final ChecksComponentImpl componentImpl;
 
     @Override
-    public AvailabilityBuilder withModule(PresenterModule presenterModule) {
+    public AvailabilityBuilder withModule(PresenterFactory presenterModule) {
       // A null module fails here with NullPointerException rather than later in build().
       this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
@@ -1478,7 +1401,7 @@ public final class ChecksComponent {
     @Override
     public ViewInjector build() {
       // Throws IllegalStateException if withModule was never called.
-      Preconditions.checkBuilderRequirement(presenterModule, PresenterModule.class);
+      Preconditions.checkBuilderRequirement(presenterModule, PresenterFactory.class);
       return new RosterSubcomponent(componentImpl, presenterModule);
     }
 
@@ -1487,7 +1410,7 @@ public final class ChecksComponent {
     }
   }
 
-  private static final class RequestsBuilder implements ActivityInjector.Builder {
+  private static final class RequestsBuilder implements ActivityInjector.ActivityComponentBuilder {
     private ConfirmationDialogFactory dialogFactory;
 
     private StorageModule storageModule;
@@ -1566,9 +1489,12 @@ public final class ChecksComponent {
       return this;
     }
 
-    @Deprecated
-    public Builder serviceModule(ServiceModule serviceModule) {
-      Preconditions.checkNotNull(serviceModule);
+    /**
+     * The initializer has done its work (Realm set up) when it is constructed; it is checked for
+     * null and not kept.
+     */
+    public Builder realmDatabaseInitializer(RealmDatabaseInitializer realmDatabaseInitializer) {
+      Preconditions.checkNotNull(realmDatabaseInitializer);
       return this;
     }
 

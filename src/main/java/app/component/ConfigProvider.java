@@ -1,6 +1,6 @@
 package app.component;
 
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 import realization.RealizationCache;
 
 import javax.inject.Provider;
@@ -27,6 +27,6 @@ public final class ConfigProvider implements Provider {
     }
 
     public static RealizationCache provideConfig(AppModule module) {
-        return NullChecker.checkNotNull(module.provideConfig());
+        return Preconditions.checkNotNull(module.provideConfig());
     }
 }

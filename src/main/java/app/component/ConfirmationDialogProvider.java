@@ -2,7 +2,7 @@ package app.component;
 
 import android.app.AlertDialog;
 
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class ConfirmationDialogProvider implements Provider {
     }
 
     public static AlertDialog buildDialog(ConfirmationDialogFactory dialogFactory) {
-        return NullChecker.checkNotNull(dialogFactory.buildDialog());
+        return Preconditions.checkNotNull(dialogFactory.buildDialog());
     }
 }

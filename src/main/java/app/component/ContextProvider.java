@@ -2,7 +2,7 @@ package app.component;
 
 import android.content.Context;
 
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class ContextProvider implements Provider {
     }
 
     public static Context getContext(AppModule module) {
-        return NullChecker.checkNotNull(module.getContext());
+        return Preconditions.checkNotNull(module.getContext());
     }
 }

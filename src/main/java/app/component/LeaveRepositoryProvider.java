@@ -4,7 +4,7 @@ import com.galtaren.checks.data.remote.api.ChecksApiService;
 
 import app.data.repository.HolidayRemoteSource;
 import app.prefs.SettingsPrefs;
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 public final class LeaveRepositoryProvider {
     /**
@@ -12,6 +12,6 @@ public final class LeaveRepositoryProvider {
      * and preferences.
      */
     public static HolidayRemoteSource provideLeaveRepository(AppModule instance, ChecksApiService service, SettingsPrefs preferences){
-        return NullChecker.checkNotNull(instance.provideLeaveRepository(service, preferences));
+        return Preconditions.checkNotNull(instance.provideLeaveRepository(service, preferences));
             }
 }

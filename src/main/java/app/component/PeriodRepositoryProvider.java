@@ -6,7 +6,7 @@ import com.galtaren.checks.data.model.SystemSettingModel;
 import app.data.repository.ModelStore;
 import app.prefs.SettingsPrefs;
 import features.DataRepository;
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -48,6 +48,6 @@ public final class PeriodRepositoryProvider implements Provider {
     }
 
     public static DataRepository providePeriodRepository(AppModule module, SettingsPrefs preferences, ModelStore<PeriodModel> periodCache, ModelStore<SystemSettingModel> systemSettingCache) {
-        return NullChecker.checkNotNull(module.providePeriodRepository(preferences, periodCache, systemSettingCache));
+        return Preconditions.checkNotNull(module.providePeriodRepository(preferences, periodCache, systemSettingCache));
     }
 }

@@ -6,7 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import app.util.CrashReporter;
-import realm.migration.RealmMigration;
+import realm.migration.SchemaMigration;
 
 public class RealmDatabaseInitializer {
 
@@ -20,15 +20,15 @@ public class RealmDatabaseInitializer {
 
     RealmConfiguration createConfig() {
         return new RealmConfiguration.Builder()
-                .e(7)
-                .d(new RealmMigration())
+                .schemaVersion(7)
+                .migration(new SchemaMigration())
                 .build();
     }
 
     RealmConfiguration createInMemoryConfig() {
         return new RealmConfiguration.Builder()
-                .e(7)
-                .b().build();
+                .schemaVersion(7)
+                .inMemory().build();
     }
 
     Realm openRealm() {

@@ -4,7 +4,7 @@ import com.galtaren.checks.data.remote.api.ChecksApiService;
 
 import app.data.repository.AvailabilityRepository;
 import app.prefs.SettingsPrefs;
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class RepositoryProvider implements Provider {
     }
 
     public static AvailabilityRepository provideLocalRepository(AppModule module, SettingsPrefs preferences, ChecksApiService api) {
-        return NullChecker.checkNotNull(module.provideLocalRepository(preferences, api));
+        return Preconditions.checkNotNull(module.provideLocalRepository(preferences, api));
     }
 }

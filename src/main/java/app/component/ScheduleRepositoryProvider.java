@@ -4,7 +4,7 @@ import com.galtaren.checks.data.remote.api.ChecksApiService;
 
 import app.data.repository.ServiceVersionRepository;
 import app.prefs.SettingsPrefs;
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 public final class ScheduleRepositoryProvider {
     /**
@@ -12,6 +12,6 @@ public final class ScheduleRepositoryProvider {
      * api and preferences.
      */
     public static ServiceVersionRepository provideScheduleRepository(AppModule instance, ChecksApiService api, SettingsPrefs preferences){
-        return NullChecker.checkNotNull(instance.provideScheduleRepository(api, preferences));
+        return Preconditions.checkNotNull(instance.provideScheduleRepository(api, preferences));
             }
 }

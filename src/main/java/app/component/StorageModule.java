@@ -1,19 +1,19 @@
 package app.component;
 
-import storage.Storage;
+import views.DeleteDialogView;
 
 /**
- * Holds one Storage; getStorage always returns that same instance.
+ * Holds one DeleteDialogView; getStorage always returns that same instance.
  */
 public class StorageModule {
 
-    private final Storage storage;
+    private final DeleteDialogView storage;
 
-    public StorageModule(Storage storage) {
+    public StorageModule(DeleteDialogView storage) {
         this.storage = storage;
     }
 
-    Storage getStorage() {
+    DeleteDialogView getStorage() {
         return storage;
     }
 }

@@ -1,7 +1,7 @@
 package app.component;
 
-import storage.Storage;
-import validation.NullChecker;
+import views.DeleteDialogView;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,11 +13,11 @@ public final class StorageProvider implements Provider {
     }
 
     /**
-     * Hands out the single Storage held by the module, so every consumer of this provider shares
-     * it.
+     * Hands out the single DeleteDialogView held by the module, so every consumer of this provider
+     * shares it.
      */
     @Override
-    public Storage get() {
+    public DeleteDialogView get() {
         return getStorage(module);
     }
 
@@ -25,7 +25,7 @@ public final class StorageProvider implements Provider {
         return new StorageProvider(module);
     }
 
-    public static Storage getStorage(StorageModule module) {
-        return NullChecker.checkNotNull(module.getStorage());
+    public static DeleteDialogView getStorage(StorageModule module) {
+        return Preconditions.checkNotNull(module.getStorage());
     }
 }

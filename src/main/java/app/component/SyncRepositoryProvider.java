@@ -7,7 +7,7 @@ import app.inject.RosterMapper;
 import app.prefs.SettingsStore;
 import app.util.DateUtils;
 import app.version.VersionChecker;
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -55,6 +55,6 @@ public final class SyncRepositoryProvider implements Provider {
     }
 
     public static RosterShiftRepository provideSyncRepository(AppModule module, SettingsStore settingsStore, DateUtils dateUtils, ChecksApiService api, VersionChecker cache, RosterMapper syncService) {
-        return NullChecker.checkNotNull(module.provideSyncRepository(settingsStore, dateUtils, api, cache, syncService));
+        return Preconditions.checkNotNull(module.provideSyncRepository(settingsStore, dateUtils, api, cache, syncService));
     }
 }

@@ -1,7 +1,7 @@
 package app.component;
 
 import roster.store.RosterRepository;
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,6 +26,6 @@ public final class SyncStrategyProvider implements Provider {
     }
 
     public static RosterRepository provideSyncStrategy(AppModule module) {
-        return NullChecker.checkNotNull(module.provideSyncStrategy());
+        return Preconditions.checkNotNull(module.provideSyncStrategy());
     }
 }

@@ -5,7 +5,7 @@ import com.galtaren.checks.data.remote.api.GiveTimeApi;
 import app.prefs.SettingsPrefs;
 import app.remote.AppRepositories;
 import app.remote.WorkingHourDataSource;
-import validation.NullChecker;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -47,6 +47,6 @@ public final class TimeTrackerProvider implements Provider {
      * instance.
      */
     public static WorkingHourDataSource provideTimeTracker(AppModule module, GiveTimeApi api, SettingsPrefs preferences, AppRepositories strategy) {
-        return NullChecker.checkNotNull(module.provideTimeTracker(api, preferences, strategy));
+        return Preconditions.checkNotNull(module.provideTimeTracker(api, preferences, strategy));
     }
 }

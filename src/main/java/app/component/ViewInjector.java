@@ -13,10 +13,18 @@ public interface ViewInjector {
 
     void injectService(WorkingHourDetailFragment workingHoursPagerFragment);
 
+    default void inject(GarveMexFragment garveMexFragment) { injectReceiver(garveMexFragment); }
+
+    default void inject(WorkingHourDetailFragment workingHourDetailFragment) { injectService(workingHourDetailFragment); }
+
     interface ViewComponentBuilder {
         ViewInjector build();
 
         ViewComponentBuilder withModule(PresenterFactory presenterFactory);
+
+        default ViewComponentBuilder module(PresenterFactory presenterFactory) { return withModule(presenterFactory); }
+
+        default ViewComponentBuilder presenterFactory(PresenterFactory presenterFactory) { return withModule(presenterFactory); }
     }
 
 

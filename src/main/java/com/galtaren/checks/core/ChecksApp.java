@@ -1,8 +1,8 @@
 package com.galtaren.checks.core;
 
-import androidx.appcompat.app.AppCompatDelegate;
+import android.app.Application;
 
-import base.BaseApplication;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.component.AppComponent;
 import app.component.AppModule;
@@ -10,11 +10,11 @@ import app.component.ChecksComponent;
 import app.component.RealmDatabaseInitializer;
 
 import app.di.PreferencesModule;
-import app.di.RepositoryModule;
+import modules.PersistenceModule;
 
 import app.util.CrashReporter;
 
-public class ChecksApp extends BaseApplication {
+public class ChecksApp extends Application {
 
     /**
      * Static, so every instance shares one component and each buildComponent call replaces it.
@@ -31,7 +31,7 @@ public class ChecksApp extends BaseApplication {
                 .builder()
                 .appModule(new AppModule(this))
                 .preferencesModule(new PreferencesModule(this))
-                .repositoryModule(new RepositoryModule())
+                .persistenceModule(new PersistenceModule())
                 .realmDatabaseInitializer(new RealmDatabaseInitializer(this))
                 .build();
     }
