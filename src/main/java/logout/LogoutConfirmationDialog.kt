@@ -11,23 +11,21 @@ import javax.inject.Inject
  * The user must pick an action because the dialog is not cancellable. The choice is delivered
  * under "RK_LOGOUT_CONFIRMATION", which LogoutHandler must already be listening for.
  */
-class LogoutConfirmationDialog @Inject constructor() : ArgumentConsumer<LogoutConfirmationDialog.Argument> {
+class LogoutConfirmationDialog @Inject constructor() : ArgumentConsumer<LogoutConfirmationDialog.LogoutConfirmationArgument> {
 
-    override fun accept(argument: Argument) {
+    override fun accept(argument: LogoutConfirmationArgument) {
         val activity = argument.activity
-        val dialog = ActionConfirmationDialog.newInstance(
+        val dialog = ActionConfirmationDialog.create(
             ActionConfirmationDialogConfig(
                 requestKey = "RK_LOGOUT_CONFIRMATION",
                 title = activity.getString(R.string.title_logout_confirmation),
-                actionPositive = activity.getString(R.string.action_logout),
-                actionNegative = activity.getString(R.string.action_cancel),
-                isCancellable = false,
-                removeDialogOnDismiss = true
+                positiveButton = activity.getString(R.string.action_logout),
+                negativeButton = activity.getString(R.string.action_cancel)
             )
-        )
+        ).apply { isCancelable = false }
         // No tag is given, so each call adds another dialog instance.
         dialog.show(activity.supportFragmentManager, null)
     }
 
-    data class Argument(val activity: AppCompatActivity)
+    data class LogoutConfirmationArgument(val activity: AppCompatActivity)
 }

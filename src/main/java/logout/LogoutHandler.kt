@@ -13,14 +13,14 @@ import javax.inject.Inject
  */
 class LogoutHandler @Inject constructor(
     private val userSessionPreferenceStorage: SettingsPrefs
-) : ArgumentConsumer<LogoutHandler.Argument> {
+) : ArgumentConsumer<LogoutHandler.LogoutArgument> {
 
-    override fun accept(argument: Argument) {
+    override fun accept(argument: LogoutArgument) {
         // Listen for action confirmation callback from ActionConfirmationDialog
         listenForConfirmation(argument.activity)
     }
 
-    data class Argument(val activity: AppCompatActivity)
+    data class LogoutArgument(val activity: AppCompatActivity)
 
     private fun logoutAndRestart(activity: AppCompatActivity) {
         val intent = Intent(activity, PasswordSplashActivity::class.java)

@@ -10,4 +10,7 @@ import filterview.FilterFragment
 interface EventListener {
     fun onDimensionFilterFragment(fragment: DimensionFilterFragment)
     fun onFilterFragment(fragment: FilterFragment)
+
+    fun inject(fragment: DimensionFilterFragment) = onDimensionFilterFragment(fragment)
+    fun inject(fragment: FilterFragment) = onFilterFragment(fragment)
 }

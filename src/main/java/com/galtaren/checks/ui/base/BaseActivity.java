@@ -189,6 +189,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return ((ChecksApp)(a != null ? a : getApplicationContext())).getAppComponent();
     }
 
+    protected AppComponent getActivityComponent() {
+        return getAppComponent();
+    }
+
     protected void bindViews() {
         unbinder = ButterKnife.bind(this);
     }

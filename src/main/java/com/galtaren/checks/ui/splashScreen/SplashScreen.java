@@ -94,7 +94,6 @@ public class SplashScreen extends BaseActivity implements SplashScreenView {
         intent.putExtra("CurrentDate", this.presenter.getCurrentDate());
         intent.putExtra("HasNotification", getIntent().getBooleanExtra("HasNotification", false));
         startActivity(intent);
-        startActivity(intent);
     }
 
     @Override
@@ -118,8 +117,8 @@ public class SplashScreen extends BaseActivity implements SplashScreenView {
     }
 
     @Override
-    public void showNetworkError(NetworkErrorType type) {
-        super.showNetworkError(type);
+    public void onNetworkError(NetworkErrorType type) {
+        super.onNetworkError(type);
         // Close the app shortly after the error has been shown
         new Thread() {
             public void run() {

@@ -31,9 +31,9 @@ import com.galtaren.checks.ui.base.BasePresenter;
 import features.DataRepository;
 
 import io.reactivex.Single;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -98,7 +98,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         int userId = this.session.getUserId();
         SplashScreenPresenter self = this;
         Disposable disposable = this.userRepository.deleteUser(userId)
-                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(() -> self.clearUserId(), CrashReporter::logException);
         this.disposables.add(disposable);
         getView().toggleMessage(R.string.error_user_invalid, true);
@@ -115,7 +115,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         request.setNotificationToken(token);
 
         return this.checksApi.registerNotification(request)
-                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapperSingle<Response<Void>>(getView()) {
                     @Override
                     public void onSuccess(Response<Void> response) {
@@ -206,7 +206,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         // way, settings load next.
         if (this.validator.shouldRefresh(this.appVersion)) {
             Disposable disposable = this.remoteRepo.loadDimensions()
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()Thread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new CallbackWrapperCompletable(getView()) {
                         @Override
                         public void onComplete() {
@@ -236,11 +236,11 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
             try {
                 NotificationStatusChangeRequest request = new NotificationStatusChangeRequest();
                 request.setAppUserID(String.valueOf(this.session.getUserId()));
-                request.setNotificationTokensIDs(new ArrayList<>(notificationId.intValue()));
+                request.setNotificationTokensIDs(Collections.singletonList(notificationId));
                 request.setStatus(2);
 
                 Disposable disposable = this.checksApi.changeNotificationStatus(request)
-                        .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribeWith(new CallbackWrapperSingle<Response<Void>>(getView()) {
                             @Override
                             public void onSuccess(Response<Void> response) {
@@ -264,7 +264,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         getView().incrementProgress();
 
         Disposable disposable = this.distributorApi.getServerAddress(code, "2.0")
-                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapperSingle<String>(getView()) {
                     @Override
                     public void onSuccess(String serverAddress) {
@@ -292,7 +292,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         // both complete.
         Disposable disposable = this.remoteRepo.loadSettings()
                 .andThen(this.appRepositories.clearSession())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()Thread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new CallbackWrapperCompletable(getView()) {
                     @Override
                     public void onComplete() {
@@ -324,7 +324,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         Disposable disposable = this.userRepository.getUserDetails(userId)
                 .map(details -> self.buildLoginRequest(details))
                 .flatMapSingle(request -> self.validateUser(request))
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapper<Boolean>(getView()) {
                     public void onSuccess(Boolean valid) {
@@ -349,7 +349,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         getView().incrementProgress();
 
         Disposable disposable = this.distributorApi.isLatestVersion(this.appVersion, this.platform)
-                .observeOn(AndroidSchedulers.mainThread()Thread()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribeWith(new CallbackWrapperSingle<Boolean>(getView()) {
                     @Override
                     public void onSuccess(Boolean latest) {

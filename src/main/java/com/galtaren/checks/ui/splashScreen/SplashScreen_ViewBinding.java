@@ -3,7 +3,7 @@ package com.galtaren.checks.ui.splashScreen;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.ui.base.BaseActivity_ViewBinding;
@@ -17,7 +17,7 @@ public class SplashScreen_ViewBinding extends BaseActivity_ViewBinding {
     public SplashScreen_ViewBinding(SplashScreen target, View view) {
         super(target, view);
         this.target = target;
-        target.mProgressBar = ButterKnifeUtils.findRequiredViewAsType(view, R.id.splash_progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.splash_progressBar, "field 'mProgressBar'", ProgressBar.class);
     }
 
     /**
