@@ -1256,7 +1256,7 @@ public final class ChecksComponent {
     private void initialize(final PresenterFactory presenterModuleParam) {
       // The inputs are the parent's providers, a mix of scoped ones (dimensions, roster, roster
       // shift) and unscoped ones. They are resolved when the SelectionView is first requested.
-      this.bindSelectionViewProvider = DoubleCheck.provider(PresenterProvider.create(presenterModuleParam, componentImpl.provideAvailabilityCheckRepositoryProvider, componentImpl.contextProvider, componentImpl.provideRosterRepositoryProvider, componentImpl.provideResKeyProvider, componentImpl.provideLocalStoreProvider, componentImpl.provideTimeBusProvider));
+      this.bindSelectionViewProvider = DoubleCheck.provider(PresenterProvider.create(presenterModuleParam, componentImpl.provideAvailabilityCheckRepositoryProvider, componentImpl.contextProvider, componentImpl.provideRosterRepositoryProvider, componentImpl.provideResKeyProvider, (Provider) componentImpl.provideLocalStoreProvider, (Provider) componentImpl.provideTimeBusProvider));
     }
 
     private GarveMexFragment injectGarveMexFragment(GarveMexFragment instance) {
@@ -1349,7 +1349,7 @@ public final class ChecksComponent {
       UserRequestsActivityInjector.injectPresenter(instance, userRequestsPresenter());
       UserRequestsActivityInjector.injectDialog(instance, provideConfirmationDialogProvider.get());
       UserRequestsActivityInjector.injectDateHelper(instance, componentImpl.sessionManager());
-      UserRequestsActivityInjector.injectVersionChecker(instance, componentImpl.persistentVersionChecker());
+      UserRequestsActivityInjector.injectFeatureFlags(instance, componentImpl.persistentVersionChecker());
       return instance;
     }
 

@@ -20,7 +20,6 @@ import com.galtaren.checks.data.model.UserDetails;
 import com.galtaren.checks.data.remote.RemoteRepo;
 import com.galtaren.checks.data.remote.api.ChecksApiService;
 import com.galtaren.checks.data.remote.api.DistributorApiService;
-import com.galtaren.checks.data.remote.callback.CallbackWrapper;
 import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable;
 import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle;
 import com.galtaren.checks.data.remote.request.LoginRequest;
@@ -136,16 +135,16 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
      */
     private void handleError(Throwable throwable) {
         if (!(throwable instanceof HttpException)) {
-            NetworkErrorHandler.instance.handleError(getView(), throwable);
+            NetworkErrorHandler.INSTANCE.handleError(getView(), throwable);
             return;
         }
         HttpException httpException = (HttpException) throwable;
         if (httpException.code() < 500) {
-            NetworkErrorHandler.instance.handleError(getView(), throwable);
+            NetworkErrorHandler.INSTANCE.handleError(getView(), throwable);
             return;
         }
         // A server error may mean the stored user no longer exists
-        NetworkErrorHandler handler = NetworkErrorHandler.instance;
+        NetworkErrorHandler handler = NetworkErrorHandler.INSTANCE;
         String exceptionMessage = handler.parseErrorResponse(httpException).getExceptionMessage();
         // A body without a message falls through to the generic handler.
         if (exceptionMessage != null && exceptionMessage.contains("WebUser is not found")) {
@@ -326,7 +325,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
                 .flatMapSingle(request -> self.validateUser(request))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(new CallbackWrapper<Boolean>(getView()) {
+                .subscribeWith(new CallbackWrapperSingle<Boolean>(getView()) {
                     public void onSuccess(Boolean valid) {
                         // A valid user starts the data load and the background sync side by side.
                         // An invalid one is removed like an unknown user.
