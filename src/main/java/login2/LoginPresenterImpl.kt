@@ -19,7 +19,7 @@ class LoginPresenterImpl @Inject constructor(
 ) : BasePresenter2<CommentPresenter>(), CommentView {
 
     override fun attachView(view: CommentPresenter) {
-        viewUnchecked = view
+        setViewUnchecked(view)
     }
 
     /**
@@ -39,7 +39,7 @@ class LoginPresenterImpl @Inject constructor(
             view?.showError(type)
             return
         }
-        compositeDisposable.add(
+        disposables.add(
             loginRepository
                 .resetPassword(userName)
                 .subscribeOn(Schedulers.io())

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.forgotpassword.ForgotPasswordFragment
+import app.logincontract.LoginContract
+import app.logincontract.LoginView
 import app.ui.binding.FragmentLoginUserBinding
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.ViewBindingToolbarFragment
 import javax.inject.Inject
-import login.LoginContract
-import login.LoginView
 import unnamed.replaceFragment
 
 class LoginFragment :
@@ -29,7 +29,7 @@ class LoginFragment :
     private fun initViews() {
         progressDialog = ProgressDialog(requireContext()).apply {
             setMessage(getString(R.string.title_loading))
-            // Not cancelable, so only hideProgress or onDestroyView removes it.
+            // Not cancelable, so only hideLoading or onDestroyView removes it.
             setCancelable(false)
         }
 
@@ -54,21 +54,21 @@ class LoginFragment :
         )
     }
 
-    override fun setForgotPasswordVisible(visible: Boolean) {
+    override fun setVersionSupported(visible: Boolean) {
         binding?.forgotPasswordTextView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun onLoginSuccess() {
+    override fun onLoginSucceeded() {
         // The result carries no data; the key RC_LOGIN alone signals success on the parent
         // manager.
         parentFragmentManager.setFragmentResult("RC_LOGIN", Bundle.EMPTY)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         progressDialog?.show()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         progressDialog?.hide()
     }
 

@@ -41,11 +41,11 @@ class ChangePasswordPresenter @Inject constructor(
     }
 
     override fun attachView(view: RealizationPresenterView) {
-        this.viewUnchecked = view
+        setViewUnchecked(view)
     }
 
     override fun detachView() {
-        this.viewUnchecked = null
+        setViewUnchecked(null)
     }
 
     override fun close() {

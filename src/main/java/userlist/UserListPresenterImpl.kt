@@ -24,14 +24,14 @@ class UserListPresenterImpl @Inject constructor(
      */
     private val userList = ArrayList<UserDetails>()
     override fun attachView(view: RequestListPresenter) {
-        viewUnchecked = view
+        setViewUnchecked(view)
         // The stored user name is pushed to the view right after attaching.
         this.view?.onSearch(userRepository.getUserName())
     }
 
     override fun showLoading() {
         // Clears the view reference, so later callbacks that go through view do nothing.
-        viewUnchecked = null
+        setViewUnchecked(null)
     }
 
     override fun showItemDetail(position: Int) {
@@ -53,7 +53,7 @@ class UserListPresenterImpl @Inject constructor(
         // succeeds.
         userList.removeAt(selectedPosition)
 
-        compositeDisposable.add(
+        disposables.add(
             userRepository
                 .updateUser(user)
                 .subscribeOn(Schedulers.io())
@@ -75,7 +75,7 @@ class UserListPresenterImpl @Inject constructor(
         // The list is emptied before the fetch, so a failed fetch leaves it empty.
         userList.clear()
 
-            compositeDisposable.add(
+            disposables.add(
                 userRepository
                     .getUsers()
                     .subscribeOn(Schedulers.io())

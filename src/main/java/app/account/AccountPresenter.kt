@@ -1,18 +1,16 @@
 package app.account
 
-import app.core.BaseView
+import mvp.BaseView
 
 /**
- * This specifies the contract between the view and the presenter.
+ * This specifies the contract between the view and the presenter. It receives LoginPresenter's
+ * outcomes, for example onRetry after a code is verified.
  */
 interface AccountPresenter : BaseView {
 
     fun onPasswordChanged()
 
-    /**
-     * The name may be null, so implementations must handle a cleared field.
-     */
-    fun onNameChanged(name: String?)
+    fun onNameChanged(name: String)
 
     fun onCancel()
 

@@ -1,11 +1,12 @@
 package app.account
 
 /**
- * The presenter is attached through setPresenter, not passed in at construction.
+ * Operations LoginPresenter implements. The presenter is attached through setPresenter, not passed
+ * in at construction, and receives the outcomes.
  */
 interface AccountView {
 
-    fun setPresenter(accountPresenter: AccountPresenter)
+    fun setPresenter(presenter: AccountPresenter)
 
     fun showLoading()
 
@@ -13,5 +14,5 @@ interface AccountView {
 
     fun showSuccess()
 
-    fun showMessage(message: String)
+    fun showMessage(code: String)
 }

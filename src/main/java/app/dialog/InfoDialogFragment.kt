@@ -4,11 +4,11 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 
-import com.galtaren.checks.databinding.DialogFragmentSingleButtonInfoBinding
+import app.ui.binding.SingleButtonInfoBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 
 class InfoDialogFragment :
-    BaseBottomSheetFragment<DialogFragmentSingleButtonInfoBinding>(DialogFragmentSingleButtonInfoBinding::inflate) {
+    BaseBottomSheetFragment<SingleButtonInfoBinding>(SingleButtonInfoBinding::inflate) {
 
     /**
      * Held only in memory; a recreated fragment keeps the no-op until the listener is set again.

@@ -20,8 +20,8 @@ class LoginPresenter @Inject constructor(
     /**
      * This only clears the view reference; subscriptions in disposables are left alone.
      */
-    override fun onViewDetached() {
-        viewUnchecked = null
+    override fun onPause() {
+        setViewUnchecked(null)
     }
 
     override fun login(userName: String, password: String) {
@@ -29,16 +29,16 @@ class LoginPresenter @Inject constructor(
         // made.
         if (isEmptyCredentials(userName, password)) {
             val networkErrorType = NetworkErrorType.CUSTOM
-            networkErrorType.setMessageResId(R.string.error_invalid_credentials)
+            networkErrorType.messageResId = R.string.error_invalid_credentials
             view?.showError(networkErrorType)
             return
         }
         view?.showLoading()
         val disposable = loginRepository.changePassword(userName, password)
-            .o(Schedulers.io())
-            .l(AndroidSchedulers.mainThread())
-            .g { hideLoadingOnFinally() }
-            .p(object : CallbackWrapperCompletable<LoginView?>(view) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { hideLoadingOnFinally() }
+            .subscribeWith(object : CallbackWrapperCompletable(view) {
                 override fun onComplete() {
                     // The view is checked again because it may have been detached while the
                     // request ran.
@@ -47,10 +47,10 @@ class LoginPresenter @Inject constructor(
                     }
                 }
             })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
-    override fun checkApiVersion() {
+    override fun start() {
         val isSupported: Boolean = apiVersionValidator.isVersionSupported("4.7")
         // With no view attached, the result of the version check is dropped.
         if (view != null) {
@@ -59,7 +59,7 @@ class LoginPresenter @Inject constructor(
     }
 
     override fun attachView(view: LoginView) {
-        viewUnchecked = view
+        setViewUnchecked(view)
     }
 
     private fun isEmptyCredentials(username: String, password: String): Boolean {

@@ -10,16 +10,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.account.AccountPresenter
 import app.account.AccountView
+import app.ui.binding.LoginCodeBinding
 import app.dialog2.ActionConfirmationDialog
 import app.dialog2.ActionConfirmationDialogConfig
 import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
-import com.galtaren.checks.databinding.FragmentLoginCodeBinding
 import com.galtaren.checks.ui.base.ViewBindingToolbarFragment
 import javax.inject.Inject
 
 class LoginCodeFragment :
-    ViewBindingToolbarFragment<FragmentLoginCodeBinding>(LoginCodeInflater),
+    ViewBindingToolbarFragment<LoginCodeBinding>(LoginCodeInflater),
     AccountPresenter {
     private var progressDialog: ProgressDialog? = null
 
@@ -132,16 +132,16 @@ class LoginCodeFragment :
      * Stateless inflater handed to the base class constructor.
      */
     private object LoginCodeInflater :
-            (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginCodeBinding {
+            (LayoutInflater, ViewGroup?, Boolean) -> LoginCodeBinding {
         fun inflateBinding(
             inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
-        ): FragmentLoginCodeBinding {
-            return FragmentLoginCodeBinding.inflate(inflater, parent, attachToParent)
+        ): LoginCodeBinding {
+            return LoginCodeBinding.inflate(inflater, parent, attachToParent)
         }
 
         override fun invoke(
             inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
-        ): FragmentLoginCodeBinding {
+        ): LoginCodeBinding {
             return inflateBinding(inflater, parent, attachToParent)
         }
     }

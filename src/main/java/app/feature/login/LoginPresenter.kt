@@ -39,33 +39,33 @@ class LoginPresenter @Inject constructor(
 
     override fun showError() {
 
-        super.getView()?.onSubmit()
+        view?.onSubmit()
 
-        val disposable = globalSettingsRepository.serviceVersion
-            .s(Schedulers.io())
-            .n(AndroidSchedulers.mainThread())
-            .e {
+        val disposable = globalSettingsRepository.getServiceVersion()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 view?.onCancel()
             }
-            .p { _, _ ->
+            .subscribe { _, _ ->
                 view?.onPasswordChanged()
             }
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     override fun showMessage(code: String) {
 
-        super.getView()?.onSubmit()
+        view?.onSubmit()
         // Whitespace around the code is trimmed before it reaches isUsernameAvailable.
         val c = code.trim()
         val disposable = loginRepository.isUsernameAvailable(c)
-            .s(Schedulers.io())
-            .n(AndroidSchedulers.mainThread())
-            .f {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally {
                 view?.onCancel()
             }
-            .t(object : CallbackWrapperSingle<AccountPresenter?>(super.getView()) {
+            .subscribeWith(object : CallbackWrapperSingle<Any?>(view) {
 
                 override fun onSuccess(t: Any?) {
                     // A null or non-Boolean result makes this cast throw.
@@ -81,7 +81,7 @@ class LoginPresenter @Inject constructor(
 
             })
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun onVerificationResult(verified: Boolean) {
@@ -89,7 +89,7 @@ class LoginPresenter @Inject constructor(
         // False shows an invalid-code error. True lets the presenter continue through onRetry.
         if (!verified) {
             val type = NetworkErrorType.CUSTOM
-            type.setMessageResId(R.string.error_invalid_code)
+            type.messageResId = R.string.error_invalid_code
             view?.showError(type)
 
         } else {

@@ -35,14 +35,11 @@ open class BaseBottomSheetFragment<VB : ViewBinding>(
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
-        // Runs on every view destruction; subclasses must override clearViewState without calling
-        // super, since the default throws.
+        // Runs on every view destruction; subclasses with view state to clear override it.
         clearViewState()
     }
 
-    // Throws unless overridden
     open fun clearViewState() {
-        throw NullPointerException()
     }
 
     protected open val appComponent: AppComponent

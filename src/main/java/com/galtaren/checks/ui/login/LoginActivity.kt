@@ -8,8 +8,8 @@ import com.galtaren.checks.core.ChecksApp
 import com.galtaren.checks.ui.onboarding.OnBoardingActivity
 import com.galtaren.checks.ui.splashScreen.SplashScreen
 import app.util.DateUtils
-import extensions.isContainerEmpty
-import extensions.replaceFragment
+import unnamed.isContainerEmpty
+import unnamed.replaceFragment
 import javax.inject.Inject
 import login3.LoginFragment
 import ui.login.LoginCodeFragment
@@ -79,11 +79,11 @@ class LoginActivity : AppCompatActivity() {
     private fun navigateAfterLogin(data: Bundle?) {
         // Onboarding is shown once. The flag is saved right after it is launched, so later logins
         // go straight to SplashScreen.
-        if (!localPersistentStorage.getOnboardingShown()) {
+        if (!localPersistentStorage.onboardingShown) {
             startActivity(
                 Intent(this, OnBoardingActivity::class.java)
             )
-            localPersistentStorage.setOnboardingShown(true)
+            localPersistentStorage.onboardingShown = true
             finish()
         } else {
             val intent = Intent(this, SplashScreen::class.java)
