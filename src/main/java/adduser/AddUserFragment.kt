@@ -34,7 +34,7 @@ class AddUserFragment :
     }
 
     override fun onItemSelected(userInfo: UserInfo) {
-        binding?.reEnterPasswordLayout?.editText?.setText(userInfo.password)
+        binding?.passwordLayout?.editText?.setText(userInfo.password)
         binding?.userNameInput?.setText(userInfo.userName)
     }
 
@@ -47,7 +47,7 @@ class AddUserFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops presenter work once the view is gone, since its callbacks write into binding.
-        presenter.unsubscribe()
+        presenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,15 +65,15 @@ class AddUserFragment :
     }
 
     private fun setupViews() {
-        binding?.topbar?.rightIcon?.visibility = View.INVISIBLE
-        binding?.topbar?.leftIcon?.setOnClickListener {
+        binding?.toolbar?.rightAction?.visibility = View.INVISIBLE
+        binding?.toolbar?.leftAction?.setOnClickListener {
             parentFragmentManager.setFragmentResult("RC_EDIT_RESULT", Bundle.EMPTY)
         }
-        binding?.topbar?.titleText?.setText(R.string.title_add_new_user)
+        binding?.toolbar?.titleText?.setText(R.string.title_add_new_user)
 
         binding?.signInButton?.setOnClickListener {
 
-            val password = binding?.reEnterPasswordLayout?.editText?.text?.toString() ?: ""
+            val password = binding?.passwordLayout?.editText?.text?.toString() ?: ""
             val user = binding?.userNameInput?.text?.toString() ?: ""
 
             presenter.handleSave(user, password)

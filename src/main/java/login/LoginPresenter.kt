@@ -30,12 +30,12 @@ class LoginPresenter @Inject constructor(
         setViewUnchecked(view)
     }
 
-    override fun showLoading() {
+    override fun detachView() {
         // Detaching here leaves later callbacks with a null view, so they skip UI updates.
         setViewUnchecked(null)
     }
 
-    override fun showPageIndex(userId: Int) {
+    override fun loadUser(userId: Int) {
         view?.showProgress() // loading
         val maybe: Maybe<UserDetails> = userRepository.getUser(userId)
             .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ class LoginPresenter @Inject constructor(
         )
     }
 
-    override fun showMessage(userName: String, password: String) {
+    override fun handleSave(userName: String, password: String) {
         // Empty fields are rejected locally without any network call.
         if (userName.isEmpty() || password.isEmpty()) {
             showInvalidUserError()
@@ -106,7 +106,7 @@ class LoginPresenter @Inject constructor(
 
     private fun showInvalidUserError() {
         val type = NetworkErrorType.CUSTOM
-        type.setMessageResId(R.string.error_user_invalid)
+        type.messageResId = R.string.error_user_invalid
         view?.showError(type)
     }
 }

@@ -23,10 +23,10 @@ class LoginPresenterImpl @Inject constructor(
     }
 
     /**
-     * Loading here detaches the view, so callbacks that go through view are skipped.
+     * Detaching clears the view, so callbacks that go through view are skipped.
      */
-    override fun showLoading() {
-        detachView()
+    override fun detachView() {
+        setViewUnchecked(null)
     }
 
     override fun showComment(userName: String) {
@@ -35,7 +35,7 @@ class LoginPresenterImpl @Inject constructor(
         if (userName.isEmpty()) {
             val type = NetworkErrorType.CUSTOM
             // CUSTOM carries the message id, so it is set before showError reads it.
-            type.setMessageResId(R.string.error_invalid_credentials)
+            type.messageResId = R.string.error_invalid_credentials
             view?.showError(type)
             return
         }

@@ -19,7 +19,7 @@ class ChangePasswordPresenter @Inject constructor(
     private val localUserDataSource: LocalUserDataSource
 ) : BasePresenter2<RealizationPresenterView>(), RealizationView {
 
-    override fun showDialog(currentPassword: String, newPassword: String, confirmNewPassword: String) {
+    override fun showDialog(userId: Int, currentPassword: String, newPassword: String, confirmNewPassword: String) {
         // Validation runs locally. On failure it returns before any request is made.
         if (!validatePasswords(currentPassword, newPassword, confirmNewPassword)) return
 
@@ -27,7 +27,7 @@ class ChangePasswordPresenter @Inject constructor(
         // doOnComplete runs before the subscriber's onComplete, so showEmpty precedes
         // showProgress. Neither runs on error.
         disposables.add(
-            loginRepository.signUp(currentPassword, newPassword, confirmNewPassword)
+            loginRepository.signUp(userId, currentPassword, newPassword, confirmNewPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { onPasswordChangeDone() }
@@ -48,9 +48,9 @@ class ChangePasswordPresenter @Inject constructor(
         setViewUnchecked(null)
     }
 
-    override fun close() {
+    override fun close(userId: Int) {
         disposables.add(
-            localUserDataSource.logout(userSessionPreferenceStorage.userId)
+            localUserDataSource.logout(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapperCompletable(view) {

@@ -23,3 +23,10 @@ inline fun FragmentManager.replaceFragment(containerId: Int, fragment: Fragment,
         }
     }.commit()
 }
+
+/**
+ * Adds fragment to containerId without a back stack entry; used for the first screen of a host.
+ */
+inline fun FragmentManager.addFragment(containerId: Int, fragment: Fragment) {
+    beginTransaction().add(containerId, fragment).commit()
+}

@@ -29,7 +29,7 @@ class UserListPresenterImpl @Inject constructor(
         this.view?.onSearch(userRepository.getUserName())
     }
 
-    override fun showLoading() {
+    override fun detachView() {
         // Clears the view reference, so later callbacks that go through view do nothing.
         setViewUnchecked(null)
     }
@@ -39,7 +39,7 @@ class UserListPresenterImpl @Inject constructor(
     }
 
     override fun showEmpty() {
-        view?.onAddClicked()
+        view?.showLoading()
     }
 
     override fun showRequest(userItem: UserItem) {
@@ -70,8 +70,8 @@ class UserListPresenterImpl @Inject constructor(
         if (userRepository.isLoggedIn()) view?.onRefresh() else view?.onLoadStarted()
     }
 
-    override fun showEntry() {
-        view?.showProgress()
+    override fun resume() {
+        view?.showLoading()
         // The list is emptied before the fetch, so a failed fetch leaves it empty.
         userList.clear()
 
@@ -97,9 +97,9 @@ class UserListPresenterImpl @Inject constructor(
             users.add(
                 UserItem(
                     id = it.getUserID()?.toInt()!!,
-                    name = it.getName(),
-                    status = userRepository.hasPermission(it.getUserID().toInt()),
-                    special = apiVersionValidator.isVersionSupported("4.7")
+                    userName = it.getName(),
+                    isSelected = userRepository.hasPermission(it.getUserID().toInt()),
+                    canEditUser = apiVersionValidator.isVersionSupported("4.7")
                 )
 
             )
@@ -112,7 +112,7 @@ class UserListPresenterImpl @Inject constructor(
     }
 
     private fun hideProgress() {
-        view?.onBackClicked()
+        view?.hideLoading()
     }
 
 }

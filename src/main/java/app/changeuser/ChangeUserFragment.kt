@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.UserItem
 import app.ui.binding.ChangeUserListBinding
 import app.users.UserListAdapter
-import app.util.newUtcCalendar
+import app.util.DateUtils
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.ViewBindingToolbarFragment
 import com.galtaren.checks.ui.login.LoginActivity
@@ -23,9 +23,7 @@ import ui.requests.RequestListView
  * Lists users. The parent hears "RC_ADD_NEW_USER" and "RC_EDIT_USER" results, each carrying
  * "RES_USER_ID".
  */
-class ChangeUserFragment : ViewBindingToolbarFragment<ChangeUserListBinding>(
-    factory = ChangeUserListBinding::inflate
-), RequestListPresenter {
+class ChangeUserFragment : ViewBindingToolbarFragment<ChangeUserListBinding>(ChangeUserListBinding::inflate), RequestListPresenter {
 
     @Inject
     lateinit var presenter: RequestListView
@@ -83,14 +81,14 @@ class ChangeUserFragment : ViewBindingToolbarFragment<ChangeUserListBinding>(
     }
 
     private fun setupViews() {
-        binding?.userList?.adapter = adapterLazy
-        binding?.userList?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.rvUserList?.adapter = adapterLazy
+        binding?.rvUserList?.layoutManager = LinearLayoutManager(requireContext())
         // INVISIBLE rather than GONE keeps the toolbar layout unchanged.
         binding?.toolbar?.rightAction?.visibility = View.INVISIBLE
         binding?.toolbar?.leftAction?.setOnClickListener {
             presenter.close()
         }
-        binding?.addNewUserButton?.setOnClickListener {
+        binding?.btnAddNewUser?.setOnClickListener {
             sendAddUserResult()
         }
         // The callback is tied to viewLifecycleOwner, so it goes away with the view. Back closes
@@ -131,7 +129,7 @@ class ChangeUserFragment : ViewBindingToolbarFragment<ChangeUserListBinding>(
     }
 
     override fun showRequests(userItemList: List<UserItem>) {
-        adapterLazy.items = userItemList
+        adapterLazy.setItems(userItemList)
     }
 
     /**
@@ -139,7 +137,7 @@ class ChangeUserFragment : ViewBindingToolbarFragment<ChangeUserListBinding>(
      */
     override fun onRefresh() {
         val intent = Intent(context, SplashScreen::class.java)
-        intent.putExtra("CurrentDate", newUtcCalendar().time)
+        intent.putExtra("CurrentDate", DateUtils.newUtcCalendar().time)
         requireActivity().startActivity(intent)
         requireActivity().finish()
     }

@@ -10,6 +10,7 @@ import com.galtaren.checks.ui.base.ToolbarBindingFragment
 import contracts.CommentView
 import contracts.RequestPickerView
 import javax.inject.Inject
+import unnamed.replaceFragment
 import ui.changepassword.ChangePasswordFragment
 
 class EditUserFragment : ToolbarBindingFragment<EditUserBinding>(EditUserBinding::inflate), CommentView {
@@ -18,20 +19,20 @@ class EditUserFragment : ToolbarBindingFragment<EditUserBinding>(EditUserBinding
 
     private fun setupViews() {
         binding.toolbar.titleText.setText(R.string.title_edit_user)
-        binding.toolbar.backButton.setOnClickListener(this::onBackClicked)
-        binding.toolbar.logo.setImageDrawable(null)
-        binding.changePasswordButton.setOnClickListener(this::onChangeUserClicked)
+        binding.toolbar.leftAction.setOnClickListener(this::onBackClicked)
+        binding.toolbar.rightAction.setImageDrawable(null)
+        binding.btnChangePassword.setOnClickListener(this::onChangeUserClicked)
     }
 
     private fun onBackClicked(view: View) {
-        parentFragmentManager.c1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onChangeUserClicked(view: View) {
-        replaceFragment(
-            parentFragmentManager,
+        // The password is changed for the user shown here, not necessarily the active one.
+        parentFragmentManager.replaceFragment(
             R.id.changeUserFragmentContainer,
-            ChangePasswordFragment.factory.newInstance(),
+            ChangePasswordFragment.newInstance(requireArguments().getInt(ARG_USER_ID)),
             true
         )
     }
@@ -50,7 +51,7 @@ class EditUserFragment : ToolbarBindingFragment<EditUserBinding>(EditUserBinding
         super.onDestroyView()
         // Detaching here pairs with attach in onViewCreated, so the presenter keeps no reference
         // to the destroyed view.
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,7 +59,7 @@ class EditUserFragment : ToolbarBindingFragment<EditUserBinding>(EditUserBinding
         // Views are set up before attach, so presenter callbacks such as showReason reach a ready
         // layout.
         setupViews()
-        presenter.attach(this)
+        presenter.attachView(this)
         // A missing argument falls back to -1, which reaches the presenter unchanged.
         presenter.showPeriod(arguments?.getInt(ARG_USER_ID) ?: -1)
     }

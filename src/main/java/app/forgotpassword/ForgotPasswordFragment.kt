@@ -12,9 +12,7 @@ import javax.inject.Inject
 import ui.comment.CommentPresenter
 import ui.comment.CommentView
 
-class ForgotPasswordFragment : ViewBindingToolbarFragment<ForgotPasswordBinding>(
-    factory = ForgotPasswordBinding::inflate
-), CommentPresenter {
+class ForgotPasswordFragment : ViewBindingToolbarFragment<ForgotPasswordBinding>(ForgotPasswordBinding::inflate), CommentPresenter {
 
     @Inject
     lateinit var presenter: CommentView

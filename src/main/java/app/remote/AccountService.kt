@@ -4,15 +4,19 @@ import io.reactivex.Single
 
 interface AccountService {
     /**
-     * Takes the old password as well as the new one, unlike resetPassword.
+     * Logs in with the user name and password and stores the user as the active one.
      */
-    fun changePassword(oldPassword: String, password: String): io.reactivex.Completable
+    fun changePassword(userName: String, password: String): io.reactivex.Completable
 
-    fun isUsernameAvailable(username: String): Single<Boolean>
+    fun isUsernameAvailable(code: String): Single<Boolean>
 
-    fun resetPassword(username: String): io.reactivex.Completable
+    fun resetPassword(userNameText: String): io.reactivex.Completable
 
-    fun signUp(username: String, password: String, email: String): io.reactivex.Completable
+    /**
+     * Changes the server password of the stored user userId; takes the old password as well as
+     * the new one, unlike resetPassword.
+     */
+    fun signUp(userId: Int, oldPassword: String, password: String, confirmPassword: String): io.reactivex.Completable
 
     val token: String
 }

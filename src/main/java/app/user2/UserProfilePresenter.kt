@@ -18,9 +18,9 @@ class UserProfilePresenter @Inject constructor(
     override fun showPeriod(userId: Int) {
         // The resulting subscription is added to disposables.
         userRepository.getUser(userId)
-            .k(Schedulers.io())
-            .g(AndroidSchedulers.mainThread()Thread())
-            .l(object : CallbackWrapperMaybe<UserDetails>(view) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : CallbackWrapperMaybe<UserDetails>(view) {
                 // An empty result leaves the view unchanged.
                 override fun onComplete() {
                     // ignored
@@ -30,7 +30,7 @@ class UserProfilePresenter @Inject constructor(
                     view?.showReason(userDetails.userName)
                 }
             }).let { disposable ->
-                disposables.c(disposable)
+                disposables.add(disposable)
             }
     }
     
@@ -39,7 +39,7 @@ class UserProfilePresenter @Inject constructor(
         super.setViewUnchecked(view)
     }
     
-    override fun showLoading() {
+    override fun detachView() {
         // Clears the view; later callbacks see null and skip showReason.
         super.setViewUnchecked(null)
     }

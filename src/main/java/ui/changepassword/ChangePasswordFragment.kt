@@ -8,18 +8,25 @@ import app.dialog.InfoDialogConfiguration
 import app.dialog.InfoDialogFragment
 import app.realization.contract.RealizationPresenterView
 import app.realization.contract.RealizationView
+import app.ui.binding.ChangePasswordBinding
 import app.util2.setDebouncedClickListener
 import com.galtaren.Checks.R
-import com.galtaren.checks.databinding.FragmentChangePasswordBinding
 import com.galtaren.checks.ui.base.ToolbarBindingFragment
 import com.galtaren.checks.ui.login.LoginActivity
 import javax.inject.Inject
 
-class ChangePasswordFragment : ToolbarBindingFragment<FragmentChangePasswordBinding>(FragmentChangePasswordBinding::inflate),
+class ChangePasswordFragment : ToolbarBindingFragment<ChangePasswordBinding>(ChangePasswordBinding::inflate),
     RealizationPresenterView {
 
     companion object Factory {
-        fun newInstance() = ChangePasswordFragment()
+        private const val ARG_USER_ID = "ARG_USER_ID"
+
+        /**
+         * userId is the stored user whose server password is changed.
+         */
+        fun newInstance(userId: Int) = ChangePasswordFragment().apply {
+            arguments = Bundle().apply { putInt(ARG_USER_ID, userId) }
+        }
     }
 
     @Inject
@@ -29,21 +36,23 @@ class ChangePasswordFragment : ToolbarBindingFragment<FragmentChangePasswordBind
      * Only reached from the success dialog's dismiss listener in showProgress.
      */
     private fun onSubmitClicked() {
-        presenter.close()
+        presenter.close(requireArguments().getInt(ARG_USER_ID))
     }
 
     private fun setupViews() {
-        binding.toolbar.tvTitle.setText(R.string.action_change_password)
-        binding.toolbar.btnBack.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.toolbar.titleText.setText(R.string.action_change_password)
+        binding.toolbar.leftAction.setOnClickListener { parentFragmentManager.popBackStack() }
         // Clears the toolbar action icon, which this screen doesn't use.
-        binding.toolbar.ivAction.setImageDrawable(null)
+        binding.toolbar.rightAction.setImageDrawable(null)
 
-        binding.btnChangePassword.setDebouncedClickListener {
+        binding.changePasswordButton.setDebouncedClickListener {
             // A missing edit text gives an empty string, so the presenter never receives null.
             val currentPassword = binding.currentPasswordLayout.editText?.text?.toString() ?: ""
             val newPassword = binding.newPasswordLayout.editText?.text?.toString() ?: ""
             val confirmNewPassword = binding.confirmPasswordLayout.editText?.text?.toString() ?: ""
-            presenter.showDialog(currentPassword, newPassword, confirmNewPassword)
+            presenter.showDialog(
+                requireArguments().getInt(ARG_USER_ID), currentPassword, newPassword, confirmNewPassword
+            )
         }
     }
 
@@ -51,8 +60,8 @@ class ChangePasswordFragment : ToolbarBindingFragment<FragmentChangePasswordBind
 
         val infoDialog = InfoDialogFragment.newInstance(
             InfoDialogConfiguration(
-                titleRes = R.string.title_change_password_success,
-                descriptionRes = R.string.description_change_password_success
+                titleResId = R.string.title_change_password_success,
+                descriptionResId = R.string.description_change_password_success
             )
         )
         // Any dismissal calls onSubmitClicked, whether by button, back or outside tap.
@@ -65,7 +74,7 @@ class ChangePasswordFragment : ToolbarBindingFragment<FragmentChangePasswordBind
     }
 
     override fun hideProgress() {
-        val intent = Intent(getLifecycleActivity(), LoginActivity::class.java)
+        val intent = Intent(activity, LoginActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         intent.putExtra("EXTRA_INITIAL_DESTINATION", 1)
         // finishAffinity clears every activity in the task before the login screen opens with

@@ -1,6 +1,6 @@
 package ui.comment
 
-import base.BaseView
+import mvp.BaseView
 
 /**
  * Has a single callback and extends BaseView, like RequestListPresenter.

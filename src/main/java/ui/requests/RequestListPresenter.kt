@@ -1,7 +1,7 @@
 package ui.requests
 
 import app.model.UserItem
-import base.BaseView
+import mvp.BaseView
 
 interface RequestListPresenter : BaseView {
     fun onLoadStarted()
@@ -15,9 +15,9 @@ interface RequestListPresenter : BaseView {
 
     fun onRefresh()
 
-    fun onAddClicked()
+    fun showLoading()
 
-    fun onBackClicked()
+    fun hideLoading()
 
     fun onSearch(query: String)
 }

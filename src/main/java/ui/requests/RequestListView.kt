@@ -11,6 +11,8 @@ interface RequestListView : PageView<RequestListPresenter> {
 
     fun showEmpty()
 
+    fun resume()
+
     fun close()
 
     fun showRequest(request: UserItem)

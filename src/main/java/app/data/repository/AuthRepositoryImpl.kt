@@ -23,11 +23,11 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         return apiService.resetPassword(resetPassword)
     }
 
-    override fun signUp(oldPassword: String,
+    override fun signUp(userId: Int,
+                        oldPassword: String,
                         password: String,
                         confirmPassword: String
     ): Completable {
-        val userId = localStorage.getUserId()
         val updatePasswordRequest = UpdatePasswordRequest(oldPassword, password, confirmPassword, userId)
         return apiService.updatePassword(updatePasswordRequest)
     }
@@ -50,9 +50,8 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         }
     }
 
-    override fun getToken(): String {
-        return localStorage.getCode() //TODO: this returns the client code, not the user name.
-    }
+    override val token: String
+        get() = localStorage.code //TODO: this returns the client code, not the user name.
 
     private fun saveServerAddressAndCode(code: String, serverAddress: String): Boolean {
         // stored users belong to the previous client code

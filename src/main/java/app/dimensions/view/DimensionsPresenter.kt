@@ -1,18 +1,18 @@
 package app.dimensions.view
 
-import app.base.BaseView
+import mvp.BaseView
 import app.user.UserInfo
 
 /**
- * Receives view events: start and stop, item selection, and retry requests.
+ * Receives the add-user presenter's outcomes: progress, the loaded user, and onRetry once signed in.
  */
 interface DimensionsPresenter : BaseView {
 
-    fun onStart()
+    fun showProgress()
 
-    fun onStop()
+    fun hideProgress()
 
-    fun onItemSelected(item: UserInfo)
+    fun onItemSelected(userInfo: UserInfo)
 
     fun onRetry()
 }

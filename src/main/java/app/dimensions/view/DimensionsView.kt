@@ -3,11 +3,12 @@ package app.dimensions.view
 import com.galtaren.checks.ui.base.PageView
 
 /**
- * Page view bound to DimensionsPresenter; adds page switching and titled messages.
+ * Presenter of the add-user screen, bound to DimensionsPresenter: loads a stored user and signs in
+ * with entered credentials.
  */
 interface DimensionsView : PageView<DimensionsPresenter> {
 
-    fun showPageIndex(index: Int)
+    fun loadUser(userId: Int)
 
-    fun showMessage(title: String, message: String)
+    fun handleSave(userName: String, password: String)
 }

@@ -7,8 +7,12 @@ import com.galtaren.checks.ui.base.PageView
  */
 interface RealizationView : PageView<RealizationPresenterView> {
     /**
-     * Dialog with one button whose label is buttonText.
+     * Changes the server password of the stored user userId, after the local checks.
      */
-    fun showDialog(title: String, message: String, buttonText: String)
-    fun close()
+    fun showDialog(userId: Int, currentPassword: String, newPassword: String, confirmNewPassword: String)
+
+    /**
+     * Logs userId out once the password has changed, so that the new password is asked for.
+     */
+    fun close(userId: Int)
 }

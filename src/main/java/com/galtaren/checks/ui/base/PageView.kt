@@ -1,9 +1,10 @@
 package com.galtaren.checks.ui.base
 
 /**
- * View is a type parameter for the shown content, not an Android view.
+ * Presenter side of a page: View is the type of the view the presenter reports to, not an Android
+ * view.
  */
 interface PageView<View> {
-    fun showLoading()
-    fun showContent(view: View)
+    fun attachView(view: View)
+    fun detachView()
 }
