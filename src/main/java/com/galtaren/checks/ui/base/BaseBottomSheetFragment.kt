@@ -35,11 +35,14 @@ open class BaseBottomSheetFragment<VB : ViewBinding>(
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
-        // Runs on every view destruction; subclasses with view state to clear override it.
+        // Runs on every view destruction; subclasses must override clearViewState without calling
+        // super, since the default throws.
         clearViewState()
     }
 
+    // Throws unless overridden
     open fun clearViewState() {
+        throw NullPointerException()
     }
 
     protected open val appComponent: AppComponent
