@@ -13,8 +13,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import com.galtaren.Checks.R
-import com.galtaren.checks.ViewIds
-import com.galtaren.checks.b.q.Roster
+import com.galtaren.Checks.R.id as ViewIds
+import app.comments.Roster
 import com.galtaren.checks.f.DatePickerFragment
 import com.galtaren.checks.f.DateFormatter
 import com.galtaren.checks.f.m.MenuItemDelayer
