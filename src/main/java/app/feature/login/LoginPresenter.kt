@@ -19,7 +19,7 @@ import javax.inject.Inject
 class LoginPresenter @Inject constructor(
     private val loginRepository: AccountService,
     private val globalSettingsRepository: ServiceVersionRepository,
-) : BasePresenter2<AccountPresenter?>(), AccountView {
+) : BasePresenter2<AccountPresenter>(), AccountView {
 
     override fun showLoading() {
         // Passes the repository token, not a user name, to onNameChanged.
@@ -41,7 +41,7 @@ class LoginPresenter @Inject constructor(
 
         view?.onSubmit()
 
-        val disposable = globalSettingsRepository.getServiceVersion()
+        val disposable = globalSettingsRepository.serviceVersion
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
@@ -65,9 +65,9 @@ class LoginPresenter @Inject constructor(
             .doFinally {
                 view?.onCancel()
             }
-            .subscribeWith(object : CallbackWrapperSingle<Any?>(view) {
+            .subscribeWith(object : CallbackWrapperSingle<Any>(view) {
 
-                override fun onSuccess(t: Any?) {
+                override fun onSuccess(t: Any) {
                     // A null or non-Boolean result makes this cast throw.
                     onVerified(t as Boolean)
                 }

@@ -22,7 +22,11 @@ open class BaseBottomSheetFragment<VB : ViewBinding>(
      * Created on first use, with the context current at that moment.
      */
     private val toastHelper by lazy { ErrorHandler(context) }
-    private var binding: VB? = null
+    /**
+     * Null before onCreateView and after onDestroyView.
+     */
+    protected var binding: VB? = null
+        private set
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,11 +48,6 @@ open class BaseBottomSheetFragment<VB : ViewBinding>(
 
     protected open val appComponent: AppComponent
         get() = ((requireContext().applicationContext as Application) as ChecksApp).appComponent
-
-    protected fun getBinding(): VB? {
-        // Null before onCreateView and after onDestroyView.
-        return binding
-    }
 
     override fun showError(type: NetworkErrorType?) {
         // CUSTOM and null fall through to else, so messages set by showErrorResId are not shown

@@ -18,9 +18,10 @@ abstract class ViewBindingToolbarFragment<VB : ViewBinding>(
 
     private val logTag = ViewBindingToolbarFragment::class.java.simpleName
     /**
-     * Non-null only while the view exists; subclasses read it via getBinding.
+     * Non-null only while the view exists, that is from onCreateView to onDestroyView.
      */
-    private var binding: VB? = null
+    protected var binding: VB? = null
+        private set
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,12 +83,5 @@ abstract class ViewBindingToolbarFragment<VB : ViewBinding>(
 
     override fun clearViewCache() {
         viewCache.clear()
-    }
-
-    /**
-     * Null outside onCreateView to onDestroyView.
-     */
-    protected fun getBinding(): VB? {
-        return binding
     }
 }
