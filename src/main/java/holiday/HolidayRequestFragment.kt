@@ -18,7 +18,7 @@ import app.dialog2.ActionConfirmationDialog
 import app.dialog2.ActionConfirmationDialogConfig
 import app.dimensions.TimeItem
 import app.holiday.HolidayAdapter
-import app.holiday.HolidayItem
+import app.holiday.HolidayDataItem
 import app.ui.picker.TimePickerFragment
 import app.util.DatePickerFragment
 import app.util.DateUtils
@@ -107,7 +107,7 @@ class HolidayRequestFragment :
 
     }
 
-    private fun dispatchItemClick(item: HolidayItem, position: Int) {
+    private fun dispatchItemClick(item: HolidayDataItem, position: Int) {
         // pickerType 0 opens the date picker and 1 opens the time picker. Any other value is
         // ignored.
         when (item.pickerType) {
@@ -186,8 +186,8 @@ class HolidayRequestFragment :
         view?.findViewById<ProgressBar>(SettingsIds.progressBar)?.visibility = View.INVISIBLE
     }
 
-    override fun showDataSources(dataSourceList: List<HolidayItem>) {
-        adapter?.items = dataSourceList
+    override fun showDataSources(dataSourceList: List<HolidayDataItem>) {
+        adapter?.setItems(dataSourceList)
     }
 
     override fun showProgress() {
@@ -201,11 +201,10 @@ class HolidayRequestFragment :
     override fun showRequestCreated() {
 
         // The dialog cannot be cancelled, so it closes only through its button.
-        ActionConfirmationDialog.newInstance(ActionConfirmationDialogConfig(
+        ActionConfirmationDialog.create(ActionConfirmationDialogConfig(
                 title = getString(R.string.title_request_created),
-                positiveButton = getString(android.R.string.ok),
-                isCancelable = false)
-        ).show(childFragmentManager, null)
+                positiveButton = getString(android.R.string.ok))
+        ).apply { isCancelable = false }.show(childFragmentManager, null)
     }
 
     override fun onAttach(context: Context) {

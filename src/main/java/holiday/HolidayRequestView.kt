@@ -1,7 +1,7 @@
 package holiday
 
 import app.dimensions.TimeItem
-import app.holiday.HolidayItem
+import app.holiday.HolidayDataItem
 import mvp.BaseView
 
 /**
@@ -10,7 +10,7 @@ import mvp.BaseView
 interface HolidayRequestView : BaseView {
     fun showErrorRes(errorRes: Int)
     fun hideProgress()
-    fun showDataSources(dataSourceList: List<HolidayItem>)
+    fun showDataSources(dataSourceList: List<HolidayDataItem>)
     fun showProgress()
     fun showInvalidDateError()
     fun showRequestCreated()

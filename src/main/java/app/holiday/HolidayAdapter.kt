@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.DateValueBinding
 import app.ui.binding.TimeslotBinding
-import app.util.format
+import app.util.DateUtils
 import app.util2.inflateView
 import com.galtaren.Checks.R
 
@@ -85,10 +85,10 @@ class HolidayAdapter(private val handleHolidaySelection: (HolidayDataItem, Int) 
       binding.titleDate.setText(item.titleResId)
 
       val dateFormat = formatPickerValue(item)
-      binding.datePickerValue.text = item.date.format(dateFormat)
+      binding.dateValue.text = DateUtils.formatUtc(item.date, dateFormat)
 
       // Set on every bind so the listener captures the current item.
-      binding.datePickerValue.setOnClickListener { _ -> handleClick(this, item) }
+      binding.dateValue.setOnClickListener { _ -> handleClick(this, item) }
     }
 
     private fun handleClick(holder: DateViewHolder, item: HolidayDataItem) {
@@ -109,7 +109,7 @@ class HolidayAdapter(private val handleHolidaySelection: (HolidayDataItem, Int) 
     fun bind(item: HolidayDataItem) {
       val timeFormat = formatPickerValue(item)
       binding.timeslotTitle.setText(item.titleResId)
-      binding.timeslotValue.text = item.date.format(timeFormat)
+      binding.timeslotValue.text = DateUtils.formatUtc(item.date, timeFormat)
 
       binding.timeslotValue.setOnClickListener { _ -> handleClick(this, item) }
     }

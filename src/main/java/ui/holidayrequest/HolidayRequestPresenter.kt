@@ -3,7 +3,7 @@ package ui.holidayrequest
 import android.annotation.SuppressLint
 import app.dimensions.TimeItem
 import app.data.repository.HolidayRemoteSource
-import app.holiday.HolidayItem
+import app.holiday.HolidayDataItem
 import app.holiday.ItemType
 import app.remote.AppRepositories
 import io.reactivex.schedulers.Schedulers
@@ -38,16 +38,16 @@ class HolidayRequestPresenter @Inject constructor(
         this.view = view
     }
 
-    private fun buildDateItems(): List<HolidayItem>{
+    private fun buildDateItems(): List<HolidayDataItem>{
         val date = DateUtils.startOfToday().time
         return arrayListOf(
-            HolidayItem(
+            HolidayDataItem(
                 ItemType.DATE,
                 R.string.title_from,
                 date,
                 0
             ),
-            HolidayItem(
+            HolidayDataItem(
                 ItemType.DATE,
                 R.string.title_holiday_request_period_to,
                 date,
@@ -56,12 +56,12 @@ class HolidayRequestPresenter @Inject constructor(
         )
     }
 
-    private fun buildTimeItems(): List<HolidayItem>{
+    private fun buildTimeItems(): List<HolidayDataItem>{
         val date = DateUtils.startOfToday().time
         return arrayListOf(
-            HolidayItem(ItemType.DATE, R.string.title_date, date, 0),
-            HolidayItem(ItemType.TIME, R.string.title_start_time, date, 1),
-            HolidayItem(ItemType.TIME, R.string.title_end_time, date, 1)
+            HolidayDataItem(ItemType.DATE, R.string.title_date, date, 0),
+            HolidayDataItem(ItemType.TIME, R.string.title_start_time, date, 1),
+            HolidayDataItem(ItemType.TIME, R.string.title_end_time, date, 1)
         )
     }
 
@@ -146,7 +146,7 @@ class HolidayRequestPresenter @Inject constructor(
     }
 
     fun loadTimeItems(){
-        val items = dimensionsManager.dimensions.holidayTimeItems
+        val items = dimensionsManager.profileService.holidays()
 
         // With more than one option, a blank TimeItem goes first, so picker position id maps
         // directly to timeItems.
@@ -159,7 +159,7 @@ class HolidayRequestPresenter @Inject constructor(
         view?.showLeaveTypes(timeItems)
     }
 
-    fun buildHolidayEntity(holidayDataItemList: List<HolidayItem>, note: String?, id: Int, typeOfLeave: Int): HolidayEntity?{
+    fun buildHolidayEntity(holidayDataItemList: List<HolidayDataItem>, note: String?, id: Int, typeOfLeave: Int): HolidayEntity?{
         val timeItemSelectedId = if(typeOfLeave == 0){
             timeItems.getOrNull(id)?.id ?: -1
         }else{
@@ -172,8 +172,8 @@ class HolidayRequestPresenter @Inject constructor(
                 // Indexes follow buildTimeItems: 0 gives the day, 1 the start time, 2 the end
                 // time. End is built on startDate, so both fall on the same day.
                 val startTime = holidayDataItemList[1].date
-                val startDate = DateUtils.replaceHoursMinutesSeconds(holidayDataItemList[0].date, startTime)
-                val end = DateUtils.replaceHoursMinutesSeconds(startDate, holidayDataItemList[2].date)
+                val startDate = DateUtils.mergeDateAndTime(holidayDataItemList[0].date, startTime)
+                val end = DateUtils.mergeDateAndTime(startDate, holidayDataItemList[2].date)
                 HolidayEntity(
                     startDate = startDate,
                     endDate = end,
@@ -195,7 +195,7 @@ class HolidayRequestPresenter @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    fun submitHoliday(holidayDataItemList: List<HolidayItem>?, comment: String, id: Int, typeOfLeave: Int) {
+    fun submitHoliday(holidayDataItemList: List<HolidayDataItem>?, comment: String, id: Int, typeOfLeave: Int) {
 
         if(holidayDataItemList == null) return
         // Null means selectedType is neither 0 nor 1.

@@ -141,7 +141,6 @@ public class AvailabilityActivity extends RecyclerViewActivity implements
     }
   }
 
-  @Override
   public void onPositionChanged(int position) {
   }
 

@@ -40,8 +40,8 @@ class AvailabilityPresenter @Inject constructor(
     private fun observeAvailabilityEditing() {
         // A non-null period shows the editing controls. A null period, an error or completion
         // hides them.
-        val availabilityEditingDisposable = features.getPeriod(Permission.AVAILABILITY_EDITING)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+        val availabilityEditingDisposable = featureRepository.getPeriods(Permission.AVAILABILITY_EDITING)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ p: PeriodModel? -> onPeriodLoaded(p) }, { ex: Throwable -> onPeriodError(ex) }, { onPeriodComplete() })
 
@@ -50,23 +50,23 @@ class AvailabilityPresenter @Inject constructor(
 
     private fun onPeriodLoaded(period: PeriodModel?) {
         val visibility = if (period != null) View.VISIBLE else View.GONE
-        view?.setEditingVisibility(visibility)
+        view?.setAddButtonVisibility(visibility)
     }
 
     private fun onPeriodError(throwable: Throwable) {
         CrashReporter.logException(throwable)
-        view?.setEditingVisibility(View.GONE)
+        view?.setAddButtonVisibility(View.GONE)
     }
 
     private fun onPeriodComplete() {
-        view?.setEditingVisibility(View.GONE)
+        view?.setAddButtonVisibility(View.GONE)
     }
 
     private fun loadAvailabilityStatus() {
-        val status = userPersistentStorage.getAvailabilityStatus()
+        val status = userPersistentStorage.availabilityStatus
         val availabilityStatusType = AvailabilityStatusType.fromValue(status)
 
-        view?.showAvailabilityStatus(availabilityStatusType)
+        view?.setStatusTitles(availabilityStatusType)
     }
 
     private fun updateTitle() {
@@ -75,7 +75,7 @@ class AvailabilityPresenter @Inject constructor(
         val monthName = String.format(dateHelper.getLocale(), "%tB", dateHelper.toCalendar(currentDate))
         val year = dateHelper.getYear(currentDate).toString()
         val title = "$monthName $year"
-        view?.setTitle(title)
+        view?.setMonthTitle(title)
     }
 
     override fun reloadDashboard() {
@@ -91,7 +91,7 @@ class AvailabilityPresenter @Inject constructor(
         val from = dateHelper.firstDayOfMonth(currentDate)
         val to = dateHelper.lastDayOfMonth(currentDate)
         val availabilities = availabilityRepository.getAvailability(from, to)
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
 
         val availabilitiesDisposable = availabilities.subscribeWith(object : CallbackWrapperSingle<List<AvailabilityModel>>(view) {
@@ -113,17 +113,17 @@ class AvailabilityPresenter @Inject constructor(
         model.id = -1
         model.startDate = dateHelper.startOfDay(currentDate)
         model.endDate = dateHelper.startOfDay(currentDate)
-        view?.openAvailabilityEditor(model)
+        view?.openEditor(model)
     }
 
     fun onDoneClick() {
-        view?.closeScreen()
+        view?.finishView()
     }
 
     fun deleteAvailability(availabilityModel: AvailabilityModel) {
         val availabilityDeleteSingle = availabilityRepository.deleteAvailability(availabilityModel.id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
 
         val availabilitiesDisposable = availabilityDeleteSingle.subscribeWith(object : CallbackWrapperSingle<Response<Void>>(view) {
             override fun onSuccess(voidResponse: Response<Void>) {
@@ -157,7 +157,7 @@ class AvailabilityPresenter @Inject constructor(
     fun onPreviousDateClick() {
         // Each month change moves currentDate to a month's first day, then refreshes the title and
         // reloads that month.
-        currentDate = dateHelper.getFirstDayOfNextMonth(currentDate)
+        currentDate = dateHelper.getFirstDayOfPreviousMonth(currentDate)
         updateTitle()
         loadAvailabilities()
     }
@@ -174,7 +174,7 @@ class AvailabilityPresenter @Inject constructor(
     }
 
     fun onNextDateClick() {
-        currentDate = dateHelper.getFirstDayOfPreviousMonth(currentDate)
+        currentDate = dateHelper.getFirstDayOfNextMonth(currentDate)
         updateTitle()
         loadAvailabilities()
     }

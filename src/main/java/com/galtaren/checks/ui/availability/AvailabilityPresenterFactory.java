@@ -16,7 +16,7 @@ public final class AvailabilityPresenterFactory {
       AvailabilityRepository availabilityRepository, DataRepository dataRepository,
       DateUtils dateUtils, LocalUserDataSource localUserDataSource,
       SettingsStore settingsStore) {
-    return new AvailabilityPresenter(settingsPrefs, availabilityRepository, dataRepository,
-        dateUtils, localUserDataSource, settingsStore);
+    return new AvailabilityPresenter(settingsPrefs, localUserDataSource, dataRepository,
+        dateUtils, availabilityRepository, settingsStore);
   }
 }

@@ -5,14 +5,14 @@ import com.galtaren.checks.data.model.AvailabilityStatusType;
 
 import java.util.List;
 
-import views.DatePresenterView;
-import views.LoadingView;
+import mvp.BaseView2;
+import mvp.DatePresenterView;
 
 /**
  * Callbacks the presenter uses to drive the screen; the visibility argument must be a View
  * constant such as View.VISIBLE or View.GONE.
  */
-public interface AvailabilityView extends LoadingView, DatePresenterView {
+public interface AvailabilityView extends BaseView2, DatePresenterView {
   void showAvailabilities(List<AvailabilityModel> units);
 
   void openEditor(AvailabilityModel unit);
@@ -20,4 +20,6 @@ public interface AvailabilityView extends LoadingView, DatePresenterView {
   void setAddButtonVisibility(int visibility);
 
   void setStatusTitles(AvailabilityStatusType current);
+
+  void setMonthTitle(String title);
 }

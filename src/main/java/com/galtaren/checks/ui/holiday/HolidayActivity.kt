@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.BaseActivity
 import com.galtaren.checks.ui.base.DatePresenter
-import dateview.DatePresenterView
+import mvp.DatePresenterView
 import holiday.HolidayRequestFragment
 import java.util.Date
 import javax.inject.Inject
@@ -65,15 +65,15 @@ class HolidayActivity : BaseActivity(), DatePresenterView {
     findViewById<ConstraintLayout>(R.id.cl_picker)?.visibility = View.GONE
 
     // Each segment change replaces the content with a fragment for the chosen type.
-    findViewById<SegmentedControl>(R.id.scHolidayRequestType)
-    ?.c { holder ->
-      selectedRequestType = holder.f()
+    findViewById<SegmentedControl<String>>(R.id.scHolidayRequestType)
+    ?.addOnSegmentSelectListener { holder ->
+      selectedRequestType = holder.absolutePosition
       replaceContentFragment(HolidayRequestFragment.newInstance(selectedRequestType), false)
     }
 
     // This runs after the listener is attached, so any callback from this initial selection
     // reaches it.
-    findViewById<SegmentedControl>(R.id.scHolidayRequestType)
+    findViewById<SegmentedControl<String>>(R.id.scHolidayRequestType)
       ?.setSelectedSegment(selectedRequestType)
 
     findViewById<Button>(R.id.btnSubmit)

@@ -3,14 +3,14 @@ package com.galtaren.checks.ui.availability.availabilityEditor;
 import app.dimensions.ItemUnit;
 import app.dimensions.TimeRange;
 import app.util.DateUtils;
-import datetime.DatePickerDialogFragment;
+import app.util.DatePickerFragment;
 
 import adapters.FixedTimeSlotAdapter;
 import adapters.StringArrayAdapter;
 
 import units.TimeUnitAdapter;
 
-import ui.items.ItemViewHolder;
+import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentViewHolder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedCon
  * Editor screen for one availability entry. It fills its controls from the presenter and receives
  * date picks for request types 1 (start) and 2 (end).
  */
-public class AvailabilityEditorActivity extends BaseActivity implements AvailabilityEditorView, DatePickerDialogFragment.DatePickerListener {
+public class AvailabilityEditorActivity extends BaseActivity implements AvailabilityEditorView, DatePickerFragment.DatePickerListener {
 
     @BindView(R.id.startDate)
     TextView tvStartDate;
@@ -131,14 +131,14 @@ public class AvailabilityEditorActivity extends BaseActivity implements Availabi
 
     @Override
     protected void injectDependencies() {
-        getAppComponent()
-                .inject(this);
+        // Hands the injected presenter to the base class through basePresenter.
+        basePresenter = presenter;
     }
 
     @Override
     protected void initViews() {
-        // Hands the injected presenter to the base class through basePresenter.
-        basePresenter = presenter;
+        getAppComponent()
+                .inject(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AvailabilityEditorActivity extends BaseActivity implements Availabi
         // When the field lookup returns, showAvailability builds the period segments and all
         // spinners.
         presenter.loadInitialData();
-        mScPeriod.c(this::onPeriodSelected);
+        mScPeriod.addOnSegmentSelectListener(this::onPeriodSelected);
         ivActionRight.setVisibility(View.INVISIBLE);
         mSpRepeatPeriod.setEnabled(false);
     }
@@ -240,7 +240,7 @@ public class AvailabilityEditorActivity extends BaseActivity implements Availabi
         maxDate.add(Calendar.YEAR, -2);
         final long minDate = maxDate.getTimeInMillis();
 
-        DatePickerDialogFragment datePickerFragment = DatePickerDialogFragment.newInstanceWithLimits(
+        DatePickerFragment datePickerFragment = DatePickerFragment.newInstanceWithLimits(
                 defaultDate,
                 reqType,
                 minDate,
@@ -276,7 +276,7 @@ public class AvailabilityEditorActivity extends BaseActivity implements Availabi
     public void finishWithResult(Intent intent, int result) {
         // The result must be set before the screen closes, or the caller does not receive it.
         setResult(result, intent);
-        closeScreen();
+        finishView();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AvailabilityEditorActivity extends BaseActivity implements Availabi
             columnCount--;
         }
         mScPeriod.setColumnCount(columnCount);
-        mScPeriod.d(periodValues);
+        mScPeriod.addSegments(periodValues);
         mScPeriod.setSelectedSegment(0);
 
         setupTimeUnitSpinner(logDataEntity);
@@ -343,7 +343,7 @@ public class AvailabilityEditorActivity extends BaseActivity implements Availabi
         tvEndDate.setAlpha(alpha);
     }
 
-    private void onPeriodSelected(ItemViewHolder<String> typeHolder) {
+    private void onPeriodSelected(SegmentViewHolder<String> typeHolder) {
         updatePeriodVisibility(typeHolder.getItem());
     }
 
@@ -448,7 +448,7 @@ public class AvailabilityEditorActivity extends BaseActivity implements Availabi
      * Returns null when no segment is selected, and NONE for an unrecognised label.
      */
     private ContentType getSelectedContentType() {
-        ItemViewHolder<String> typeHolder = mScPeriod.getSelectedViewHolder();
+        SegmentViewHolder<String> typeHolder = mScPeriod.getSelectedViewHolder();
         if (typeHolder == null) {
             return null;
         }

@@ -21,7 +21,7 @@ import com.galtaren.checks.ui.base.BasePresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import responses.AddAvailabilityResponse;
+import okhttp3.ResponseBody;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -75,7 +75,7 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
         // A null content or repeat type is reported as an unknown network error, and nothing is
         // sent.
         if (contentType == null || repeatType == null) {
-            getView().showNetworkError(NetworkErrorType.UNKNOWN);
+            getView().onNetworkError(NetworkErrorType.UNKNOWN);
             return;
         }
 
@@ -116,9 +116,9 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoadingAfterFailure)
-                .subscribeWith(new CallbackWrapperSingle<AddAvailabilityResponse>(getView()) {
+                .subscribeWith(new CallbackWrapperSingle<ResponseBody>(getView()) {
                     @Override
-                    public void onSuccess(AddAvailabilityResponse response) {
+                    public void onSuccess(ResponseBody response) {
                         final Intent result = new Intent();
                         // -1 is the value of Activity.RESULT_OK.
                         AvailabilityEditorPresenter.this.getView().finishWithResult(result, -1);
