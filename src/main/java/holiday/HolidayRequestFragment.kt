@@ -28,7 +28,6 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import ui.holidayrequest.HolidayRequestPresenter
-import ids.SettingsIds
 
 class HolidayRequestFragment :
         BaseFragment(),
@@ -66,17 +65,17 @@ class HolidayRequestFragment :
 
     private fun setupViews() {
 
-        val recyclerView: RecyclerView? = view?.findViewById(SettingsIds.rvHolidayItems)
+        val recyclerView: RecyclerView? = view?.findViewById(R.id.rvHolidayItems)
         recyclerView?.layoutManager = LinearLayoutManager(context)
 
         adapter = HolidayAdapter { holidayDataSource, position -> dispatchItemClick(holidayDataSource, position) }
 
-        view?.findViewById<RecyclerView>(SettingsIds.rvHolidayItems)?.adapter = adapter
+        view?.findViewById<RecyclerView>(R.id.rvHolidayItems)?.adapter = adapter
 
         // This needs the view to exist, because updateSpinnerVisibility calls requireView.
         updateSpinnerVisibility()
 
-        val requestRg: RadioGroup? = view?.findViewById(SettingsIds.rgRequestType)
+        val requestRg: RadioGroup? = view?.findViewById(R.id.rgRequestType)
         // The period button maps to type 1 and the timeslot button to type 0. The presenter is
         // told, not the local field.
         requestRg?.setOnCheckedChangeListener { _, checkedId ->
@@ -98,8 +97,8 @@ class HolidayRequestFragment :
     fun submitRequest() {
 
         // requireView throws if the view has not been created yet.
-        val timeslot: Int = requireView().findViewById<Spinner>(SettingsIds.spinnerLeaveType).selectedItemPosition
-        val commentInput: EditText? = requireView().findViewById(SettingsIds.etComment)
+        val timeslot: Int = requireView().findViewById<Spinner>(R.id.spinnerLeaveType).selectedItemPosition
+        val commentInput: EditText? = requireView().findViewById(R.id.etComment)
 
         val comment: String = commentInput?.text.toString()
 
@@ -124,8 +123,8 @@ class HolidayRequestFragment :
         // The leave type spinner and its label show only for request type 0.
         val visibility = if (requestType == 0) View.VISIBLE else View.GONE
 
-        requireView().findViewById<Spinner>(SettingsIds.spinnerLeaveType).visibility = visibility
-        requireView().findViewById<TextView>(SettingsIds.tvLeaveType).visibility = visibility
+        requireView().findViewById<Spinner>(R.id.spinnerLeaveType).visibility = visibility
+        requireView().findViewById<TextView>(R.id.tvLeaveType).visibility = visibility
     }
 
     private fun showHolidayPeriodDialog(position: Int) {
@@ -183,7 +182,7 @@ class HolidayRequestFragment :
 
     override fun hideProgress() {
         // INVISIBLE keeps the bar's layout space, unlike GONE.
-        view?.findViewById<ProgressBar>(SettingsIds.progressBar)?.visibility = View.INVISIBLE
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.INVISIBLE
     }
 
     override fun showDataSources(dataSourceList: List<HolidayDataItem>) {
@@ -191,7 +190,7 @@ class HolidayRequestFragment :
     }
 
     override fun showProgress() {
-        view?.findViewById<ProgressBar>(SettingsIds.progressBar)?.visibility = View.VISIBLE
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.VISIBLE
     }
 
     override fun showInvalidDateError() {
@@ -242,7 +241,7 @@ class HolidayRequestFragment :
     }
 
     override fun showLeaveTypes(leaveTypes: List<TimeItem>) {
-        view?.findViewById<Spinner>(SettingsIds.spinnerLeaveType)?.adapter =
+        view?.findViewById<Spinner>(R.id.spinnerLeaveType)?.adapter =
                 ArrayAdapter(requireContext(), R.layout.spinner_item, leaveTypes.map { it.name })
     }
 

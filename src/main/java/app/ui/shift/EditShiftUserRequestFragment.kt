@@ -7,6 +7,7 @@ import app.dimensions.DimensionRegistry
 import app.inject.editDetailItems
 import app.inject.garveMexItems
 import app.ui.binding.EditShiftUserRequestBinding
+import unnamed.ItemFormatter
 import com.galtaren.checks.data.model.UserRequest.EditRosterDetailsModel
 import com.galtaren.checks.data.model.UserRequest.UserRequestModel
 import com.galtaren.checks.ui.userRequests.BaseUserRequestFragment
@@ -21,12 +22,12 @@ class EditShiftUserRequestFragment : BaseUserRequestFragment<EditShiftUserReques
     private fun bindCommentFields(dimensions: DimensionRegistry) {
         // Safe cast: a details model of another type gives null instead of throwing.
         val detailsModel = request?.detailsModel as? EditRosterDetailsModel
-        setItemsText(
-            binding?.commentItemsText,
+        bindText(
+            binding?.commentItemsBeforeEdit,
             ItemFormatter.formatItems(dimensions.selectChoices(detailsModel?.commentItemList))
         )
-        setItemsText(
-            binding?.newCommentItemsText,
+        bindText(
+            binding?.commentItemsAfterEdit,
             ItemFormatter.formatItems(dimensions.selectChoices(detailsModel?.newCommentItemIdList))
         )
     }
@@ -35,16 +36,16 @@ class EditShiftUserRequestFragment : BaseUserRequestFragment<EditShiftUserReques
         // No cast here because rosterComment and newComment are read through the general details
         // model type, so this binds for any request type.
         val detailsModel = request?.detailsModel
-        bindComment(binding?.rosterCommentTitle, binding?.rosterCommentText, detailsModel?.rosterComment)
-        bindComment(binding?.commentTitle, binding?.commentText, request?.comment)
-        bindComment(binding?.newCommentTitle, binding?.newCommentText, detailsModel?.newComment)
-        bindComment(binding?.approvedCommentTitle, binding?.approvedCommentText, request?.approvedComment)
+        bindComment(binding?.titleCommentBeforeEdit, binding?.commentBeforeEdit, detailsModel?.rosterComment)
+        bindComment(binding?.titleCommentForPlanner, binding?.commentForPlanner, request?.comment)
+        bindComment(binding?.titleCommentAfterEdit, binding?.commentAfterEdit, detailsModel?.newComment)
+        bindComment(binding?.titleApprovedComment, binding?.approvedComment, request?.approvedComment)
     }
 
     private fun bindStatusButtons(dimensions: DimensionRegistry) {
         val detailsModel = request?.detailsModel as? EditRosterDetailsModel
-        bindStatusName(binding?.statusText, detailsModel?.statusId, dimensions)
-        bindStatusName(binding?.newStatusText, detailsModel?.newStatusId, dimensions)
+        bindDimension(binding?.statusBeforeEdit, detailsModel?.statusId, dimensions)
+        bindDimension(binding?.statusAfterEdit, detailsModel?.newStatusId, dimensions)
     }
 
     private fun bindDates() {
@@ -54,13 +55,13 @@ class EditShiftUserRequestFragment : BaseUserRequestFragment<EditShiftUserReques
         val newStart = detailsModel?.newStartDate
         val newEnd = detailsModel?.newEndDate
         initStartEndDateTime(
-            binding?.originalStartDateText, binding?.originalEndDateText,
-            binding?.originalDateSeparator, binding?.originalDateDetails,
+            binding?.startDateBeforeEdit, binding?.endDateBeforeEdit,
+            binding?.separator, binding?.timeBeforeEdit,
             origStart, origEnd
         )
         initStartEndDateTime(
-            binding?.newStartDateText, binding?.newEndDateText,
-            binding?.newDateSeparator, binding?.newDateDetails,
+            binding?.startDateAfterEdit, binding?.endDateAfterEdit,
+            binding?.separatorAfterEdit, binding?.timeAfterEdit,
             newStart, newEnd
         )
     }
@@ -70,7 +71,7 @@ class EditShiftUserRequestFragment : BaseUserRequestFragment<EditShiftUserReques
      * for bindDimensions.
      */
     override fun onDataLoaded() {
-        bindStatus(binding?.statusButton, binding?.statusInfo)
+        bindStatus(binding?.rosterStatus, binding?.deleteRequest)
         bindDates()
         bindRosterAndComments()
     }
@@ -85,11 +86,11 @@ class EditShiftUserRequestFragment : BaseUserRequestFragment<EditShiftUserReques
     override fun bindDimensions(dimensions: DimensionRegistry) {
         // Without a request, both lists receive an empty list rather than null.
         val origExchangeItems = request?.let {
-            editDetailItems(it, dimensions)
+            it.editDetailItems(dimensions)
         } ?: emptyList()
-        val exchangeItems = request?.let { garveMexItems(it, dimensions) } ?: emptyList()
-        setupRequestDetails(binding?.originalDetailsList, origExchangeItems)
-        setupRequestDetails(binding?.editedDetailsList, exchangeItems)
+        val exchangeItems = request?.let { it.garveMexItems(dimensions) } ?: emptyList()
+        setupRequestDetails(binding?.tasksBeforeEdit, origExchangeItems)
+        setupRequestDetails(binding?.tasksAfterEdit, exchangeItems)
         bindStatusButtons(dimensions)
         bindCommentFields(dimensions)
     }

@@ -7,6 +7,7 @@ import app.dimensions.DimensionRegistry
 import app.inject.detailsItems
 import app.inject.exchangeItems
 import app.ui.binding.ExchangeShiftUserRequestBinding
+import unnamed.ItemFormatter
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.UserRequest.ExchangeDetailsModel
 import com.galtaren.checks.data.model.UserRequest.UserRequestModel
@@ -23,42 +24,42 @@ class ExchangeShiftUserRequestFragment : BaseUserRequestFragment<ExchangeShiftUs
     private fun bindCommentFields(dimensions: DimensionRegistry) {
         // Safe cast: a details model of another type gives null instead of throwing.
         val detailsModel = request?.detailsModel as? ExchangeDetailsModel
-        setItemsText(
-            binding?.commentItemsText,
+        bindText(
+            binding?.tvCommentItemsBeforeEdit,
             ItemFormatter.formatItems(dimensions.selectChoices(detailsModel?.commentItemList))
         )
-        setItemsText(
-            binding?.commentItems2Text,
+        bindText(
+            binding?.tvCommentItemsAfterEdit,
             ItemFormatter.formatItems(dimensions.selectChoices(detailsModel?.commentItem2List))
         )
     }
 
     private fun bindRosterAndComments() {
         val detailsModel = request?.detailsModel
-        bindComment(binding?.rosterCommentTitle, binding?.rosterCommentText, detailsModel?.rosterComment)
-        bindComment(binding?.commentTitle, binding?.commentText, request?.comment)
-        bindComment(binding?.newCommentTitle, binding?.newCommentText, detailsModel?.newComment)
-        bindComment(binding?.approvedCommentTitle, binding?.approvedCommentText, request?.approvedComment)
+        bindComment(binding?.tvTitleCommentBeforeEdit, binding?.tvCommentBeforeEdit, detailsModel?.rosterComment)
+        bindComment(binding?.tvTitleCommentForPlanner, binding?.tvCommentForPlanner, request?.comment)
+        bindComment(binding?.tvTitleCommentAfterEdit, binding?.tvCommentAfterEdit, detailsModel?.newComment)
+        bindComment(binding?.tvTitleApprovedComment, binding?.tvApprovedComment, request?.approvedComment)
     }
 
     private fun bindPersons() {
         val detailsModel = request?.detailsModel as? ExchangeDetailsModel
         val person1 = detailsModel?.person1
         val person2 = detailsModel?.person2
-        bindLabeledValue(binding?.person1Title, binding?.person1Text, person1)
-        bindLabeledValue(binding?.person2Title, binding?.person2Text, person2)
+        bindTextWithVisibility(binding?.tvTitleSender, binding?.tvSender, person1)
+        bindTextWithVisibility(binding?.tvTitleExchangeWith, binding?.tvExchangeWith, person2)
         // Only an explicit true shows yes. A false flag, a null flag or a details model of another
         // type all show no.
         val isPersonAgreed = if (detailsModel?.isPersonAgreed == true) getString(R.string.action_yes) else getString(R.string.action_no)
-        bindLabeledValue(binding?.personAgreedTitle, binding?.personAgreedText, isPersonAgreed)
+        bindTextWithVisibility(binding?.tvTitleDiscussed, binding?.tvDiscussed, isPersonAgreed)
     }
 
     private fun bindApprovals(dimensions: DimensionRegistry) {
         // A null request gives empty lists, so both detail lists always receive a list.
         val detailItems = request?.let { it.detailsItems(dimensions) } ?: emptyList()
-        val exhangeItems = request?.let { exchangeItems(it, dimensions) } ?: emptyList()
-        setupRequestDetails(binding?.detailsList, detailItems)
-        setupRequestDetails(binding?.exchangeDetailsList, exhangeItems)
+        val exhangeItems = request?.let { it.exchangeItems(dimensions) } ?: emptyList()
+        setupRequestDetails(binding?.rvTasksBeforeEdit, detailItems)
+        setupRequestDetails(binding?.rvTasksAfterEdit, exhangeItems)
     }
 
     private fun bindDates() {
@@ -70,26 +71,26 @@ class ExchangeShiftUserRequestFragment : BaseUserRequestFragment<ExchangeShiftUs
         // Unlike the edit-roster screen, no details view is passed. The dates are named arguments
         // because that positional slot is left out.
         initStartEndDateTime(
-            binding?.startDateText,
-            binding?.endDateText,
-            binding?.dateSeparator,
-            startDate = startDate,
-            endDate = endDate
+            binding?.tvStartDateBeforeEdit,
+            binding?.tvEndDateBeforeEdit,
+            binding?.viewSeparator,
+            startDateTime = startDate,
+            endDateTime = endDate
         )
         initStartEndDateTime(
-            binding?.editedStartDateText,
-            binding?.editedEndDateText,
-            binding?.editedDateSeparator,
-            startDate = startAfterEdit,
-            endDate = endAfterEdit
+            binding?.tvStartDateAfterEdit,
+            binding?.tvEndDateAfterEdit,
+            binding?.viewSeparatorAfterEdit,
+            startDateTime = startAfterEdit,
+            endDateTime = endAfterEdit
         )
         // The edited day comes from startAfterEdit alone and is formatted as day.month.year with
         // dots.
-        binding?.editedDayText?.setText(dateHelper.formatDate(startAfterEdit, R.string.format_d_m_yyyy_dots))
+        binding?.tvTimeAfterEdit?.setText(dateHelper.formatWithResource(startAfterEdit, R.string.format_d_m_yyyy_dots))
     }
 
     override fun onDataLoaded() {
-        bindStatus(binding?.statusButton, binding?.statusInfo)
+        bindStatus(binding?.tvRosterStatus, binding?.ivDeleteRequest)
         bindDates()
         bindRosterAndComments()
     }
@@ -107,7 +108,7 @@ class ExchangeShiftUserRequestFragment : BaseUserRequestFragment<ExchangeShiftUs
         bindApprovals(dimensions)
         val detailsModel = request?.detailsModel as? ExchangeDetailsModel
         val status2Id = detailsModel?.status2Id
-        bindStatusName(binding?.status2Text, status2Id, dimensions)
+        bindDimension(binding?.tvStatusAfterEdit, status2Id, dimensions)
         bindPersons()
         bindCommentFields(dimensions)
     }

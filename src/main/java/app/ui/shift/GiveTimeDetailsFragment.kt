@@ -10,7 +10,7 @@ import com.galtaren.checks.data.model.UserRequest.UserRequestModel
 import com.galtaren.checks.ui.userRequests.BaseUserRequestFragment
 import app.ui.binding.GiveTimeUserRequestBinding
 import app.dimensions.DimensionRegistry
-import inject.detailsItems
+import app.inject.detailsItems
 import unnamed.ItemFormatter
 
 /**
@@ -31,7 +31,7 @@ class GiveTimeDetailsFragment : BaseUserRequestFragment<GiveTimeUserRequestBindi
         super.onAttach(context)
     }
 
-    override fun bindData(dimensions: DimensionRegistry) {
+    override fun bindDimensions(dimensions: DimensionRegistry) {
         bindItemList(dimensions)
 
         // The safe cast yields null for any other details type. Every bind below then gets null
@@ -45,7 +45,7 @@ class GiveTimeDetailsFragment : BaseUserRequestFragment<GiveTimeUserRequestBindi
     }
 
     private fun bindItemList(d: DimensionRegistry) {
-        val items = request?.let { detailsItems(it, d) } ?: emptyList()
+        val items = request?.let { it.detailsItems(d) } ?: emptyList()
         setupRequestDetails(binding?.tasksBeforeEditRecycler, items)
     }
 
@@ -60,8 +60,8 @@ class GiveTimeDetailsFragment : BaseUserRequestFragment<GiveTimeUserRequestBindi
         // keeps its text.
         binding?.timeBeforeEditView?.visibility = if(data?.isOriginalTimeSlotVisible == true) View.VISIBLE else View.GONE
         binding?.timeAfterEditView?.visibility = if(data?.isUpdatedTimeSlotVisible == true) View.VISIBLE else View.GONE
-        binding?.timeBeforeEditView?.text = dateHelper.formatRange(start, end)
-        binding?.timeAfterEditView?.text = dateHelper.formatRange(updatedStart, updatedEnd)
+        binding?.timeBeforeEditView?.text = dateHelper.formatTimeRange(start, end)
+        binding?.timeAfterEditView?.text = dateHelper.formatTimeRange(updatedStart, updatedEnd)
     }
 
     private fun bindParties(d: DimensionRegistry) {

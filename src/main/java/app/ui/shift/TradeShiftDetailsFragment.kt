@@ -9,7 +9,7 @@ import com.galtaren.checks.data.model.UserRequest.UserRequestModel
 import com.galtaren.checks.ui.userRequests.BaseUserRequestFragment
 import app.ui.binding.TradeShiftUserRequestBinding
 import app.dimensions.DimensionRegistry
-import inject.detailsItems
+import app.inject.detailsItems
 import unnamed.ItemFormatter
 
 /**
@@ -29,17 +29,17 @@ class TradeShiftDetailsFragment : BaseUserRequestFragment<TradeShiftUserRequestB
         super.onAttach(context)
     }
 
-    override fun bindData(dimensions: DimensionRegistry) {
+    override fun bindDimensions(dimensions: DimensionRegistry) {
         bindItemList(dimensions)
         // Parties are taken as names from the details model, so no dimension registry is passed.
         bindParties()
     }
 
     private fun bindItemList(d: DimensionRegistry) {
-        val items = request?.let { detailsItems(it, d) } ?: emptyList()
+        val items = request?.let { it.detailsItems(d) } ?: emptyList()
         setupRequestDetails(binding?.rvTasksBeforeEdit, items)
 
-        // Comment items are bound here, so they refresh on every bindData call along with the item
+        // Comment items are bound here, so they refresh on every bindDimensions call along with the item
         // list.
         bindCommentSection(d)
     }
@@ -57,10 +57,8 @@ class TradeShiftDetailsFragment : BaseUserRequestFragment<TradeShiftUserRequestB
         val start = data?.startDate
         val end = data?.endDate
 
-        // This call resolves to the base overload that takes views. The no-argument method does
-        // not call itself.
-        bindDates(binding?.tvStartDateBeforeEdit, binding?.tvEndDateBeforeEdit,
-            binding?.viewSeparator, startDate = start, endDate = end)
+        initStartEndDateTime(binding?.tvStartDateBeforeEdit, binding?.tvEndDateBeforeEdit,
+            binding?.viewSeparator, startDateTime = start, endDateTime = end)
     }
 
     private fun bindCommentFields() {

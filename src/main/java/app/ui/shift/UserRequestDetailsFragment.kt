@@ -9,7 +9,7 @@ import app.inject.detailsItems
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.UserRequest.UserRequestModel
 import com.galtaren.checks.data.model.UserRequest.UserRequestType
-import com.galtaren.checks.databinding.FragmentUserRequestBinding
+import app.ui.binding.UserRequestBinding
 import com.galtaren.checks.ui.userRequests.BaseUserRequestFragment
 import unnamed.ItemFormatter
 
@@ -17,8 +17,8 @@ import unnamed.ItemFormatter
  * Shows one user request; list-independent fields bind in onDataLoaded and lookup-based fields in
  * bindDimensions.
  */
-class UserRequestDetailsFragment : BaseUserRequestFragment<FragmentUserRequestBinding>(
-    FragmentUserRequestBinding::inflate) {
+class UserRequestDetailsFragment : BaseUserRequestFragment<UserRequestBinding>(
+    UserRequestBinding::inflate) {
 
     private fun bindCommentItems(dimensions: DimensionRegistry) {
         val commentItems = dimensions.selectChoices(request?.detailsModel?.commentItemList)
@@ -63,7 +63,7 @@ class UserRequestDetailsFragment : BaseUserRequestFragment<FragmentUserRequestBi
     private fun bindDates() {
         val startDate = request?.detailsModel?.startDate
         val endDate = request?.detailsModel?.endDate
-        bindPeriod(binding?.tvStartDate, binding?.tvEndDate, binding?.viewSeparator, startDate = startDate, endDate = endDate)
+        initStartEndDateTime(binding?.tvStartDate, binding?.tvEndDate, binding?.viewSeparator, startDateTime = startDate, endDateTime = endDate)
     }
 
     override fun bindDimensions(dimensions: DimensionRegistry) {

@@ -7,5 +7,5 @@ import com.galtaren.checks.data.model.UserRequest.UserRequestModel
  */
 interface UserRequestListener {
 
-    fun onUserRequestChanged(model: UserRequestModel)
+    fun onUserRequestChanged(model: UserRequestModel?)
 }

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import app.dimensions2.DimensionsPresenter
 import app.ui.shift.UserRequestListener
 import app.util.DateUtils
-import views.DimensionsView
+import view.DimensionsView
 
 /**
  * Base for request detail screens. The subclass passes its own inflate function, and the shared
@@ -49,14 +49,14 @@ abstract class BaseUserRequestFragment<VB : ViewBinding?>(
      * span.
      */
     private var viewBinding: VB? = null
-    private var binding: RequestDayBinding? = null
+    private var headerBinding: RequestDayBinding? = null
 
     protected var request: UserRequestModel? = null
         private set
 
     protected fun setupRequestDetails(
         recycler: RecyclerView?,
-        requestDetails: MutableList<RosterRequestDetail?>
+        requestDetails: List<RosterRequestDetail>
     ) {
         // The adapter and layout manager are set even for an empty list. The list is then just
         // hidden.
@@ -197,21 +197,21 @@ abstract class BaseUserRequestFragment<VB : ViewBinding?>(
 
         // When the type value is not recognised, the type text is left as it was.
         if (requestType != null) {
-            binding?.requestType?.text = requestType.getName(getResources())
+            headerBinding?.requestType?.text = requestType.getName(getResources())
         }
 
         // Day and date are both formatted in UTC.
-        binding?.requestDay?.text = DateUtils.formatUtc(
+        headerBinding?.requestDay?.text = DateUtils.formatUtc(
             detailsModel?.date,
             getString(R.string.format_e)
         )
-        binding?.requestDate?.text = DateUtils.formatUtc(
+        headerBinding?.requestDate?.text = DateUtils.formatUtc(
             detailsModel?.date,
             getString(R.string.format_dd)
         )
 
         // Closes the parent only when it is a DialogFragment; otherwise the click does nothing.
-        binding?.closeIcon?.setOnClickListener(View.OnClickListener {
+        headerBinding?.closeIcon?.setOnClickListener(View.OnClickListener {
             (parentFragment as? DialogFragment)?.dismiss()
         })
     }
@@ -224,14 +224,14 @@ abstract class BaseUserRequestFragment<VB : ViewBinding?>(
         viewBinding = inflate.invoke(inflater, container, false)
         // The subclass layout must contain the shared header views for this bind to succeed. The
         // !! throws if inflate returned null.
-        binding = RequestDayBinding.bind(viewBinding!!.getRoot())
+        headerBinding = RequestDayBinding.bind(viewBinding!!.getRoot())
         return viewBinding?.getRoot()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         viewBinding = null
-        binding = null
+        headerBinding = null
 
         // Detaches this fragment so the presenter no longer refers to a destroyed view.
         presenter.setViewUnchecked(null)
@@ -255,7 +255,6 @@ abstract class BaseUserRequestFragment<VB : ViewBinding?>(
 
     abstract fun onDataLoaded()
 
-    protected fun getBinding(): VB? {
-        return viewBinding
-    }
+    protected val binding: VB?
+        get() = viewBinding
 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.UserRequest.UserRequestModel
 import com.galtaren.checks.data.model.UserRequest.UserRequestType
-import ids.SettingsIds
 import listeners.RequestClickListener
 import app.util.DateUtils
 
@@ -30,12 +29,12 @@ class RequestViewHolder(
         // The type title is written only for a known type. For an unknown type, a recycled holder
         // keeps its earlier text.
         requestType?.let {
-            itemView.findViewById<TextView>(SettingsIds.tvMonthTitle).text = it.getName(res)
+            itemView.findViewById<TextView>(R.id.tvMonthTitle).text = it.getName(res)
         }
 
-        itemView.findViewById<TextView>(SettingsIds.tvMonthDate).text =
+        itemView.findViewById<TextView>(R.id.tvMonthDate).text =
             dateHelper.formatWithResource(details?.date, R.string.format_e)
-        itemView.findViewById<TextView>(SettingsIds.tvDayOfWeek).text =
+        itemView.findViewById<TextView>(R.id.tvDayOfWeek).text =
             dateHelper.formatWithResource(details?.date, R.string.format_dd)
     }
 
@@ -44,14 +43,14 @@ class RequestViewHolder(
      * setters below.
      */
     fun setIconVisibility(visibility: Int) {
-        itemView.findViewById<ImageView>(SettingsIds.ivDefaultIcon)?.visibility = visibility
+        itemView.findViewById<ImageView>(R.id.ivDefaultIcon)?.visibility = visibility
     }
 
     fun setTagGroupVisibility(visibility: Int) {
-        itemView.findViewById<LinearLayoutCompat>(SettingsIds.tagGroup)?.visibility = visibility
+        itemView.findViewById<LinearLayoutCompat>(R.id.tagGroup)?.visibility = visibility
     }
 
     fun setStatusIconVisibility(visibility: Int) {
-        itemView.findViewById<ImageView>(SettingsIds.ivStatusIcon)?.visibility = visibility
+        itemView.findViewById<ImageView>(R.id.ivStatusIcon)?.visibility = visibility
     }
 }

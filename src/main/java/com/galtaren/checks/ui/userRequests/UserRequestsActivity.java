@@ -28,7 +28,7 @@ import app.ui.shift.UserRequestListener;
 import app.util.DateUtils;
 import app.version.VersionChecker;
 
-import mvp.BaseListView;
+import listeners.RequestClickListener;
 
 import kotlin.collections.CollectionsKt;
 
@@ -43,7 +43,7 @@ import javax.inject.Inject;
  * a confirmation dialog cancel a selected request.
  */
 public class UserRequestsActivity extends RecyclerViewActivity implements
-        UserRequestsView, BaseListView, UserRequestListener {
+        UserRequestsView, RequestClickListener, UserRequestListener {
 
     RequestsAdapter adapter;
 
@@ -133,7 +133,7 @@ public class UserRequestsActivity extends RecyclerViewActivity implements
             types.remove(UserRequestType.TRADE_SHIFT);
         }
 
-        List<String> typeNames = CollectionsKt.z(types, type -> getTypeName((UserRequestType) type));
+        List<String> typeNames = CollectionsKt.map(types, type -> getTypeName((UserRequestType) type));
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.title_filter_by)
@@ -211,7 +211,6 @@ public class UserRequestsActivity extends RecyclerViewActivity implements
                 .inject(this);
     }
 
-    @Override
     public void onCancelRequested(int position) {
         cancelDialog.show();
     }

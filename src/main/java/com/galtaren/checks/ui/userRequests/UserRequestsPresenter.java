@@ -11,7 +11,7 @@ import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable;
 import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle;
 import com.galtaren.checks.data.remote.request.PeriodRequest;
 import com.galtaren.checks.data.remote.request.holiday.WithdrawRequest;
-import com.galtaren.checks.ui.base.BasePresenter;
+import com.galtaren.checks.ui.base.DashboardPresenter;
 
 import app.data.repository.LocalUserDataSource;
 import app.prefs.SettingsPrefs;
@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Loads one month of user requests, filters them by app version and selected type, sorts them by
  * date, and withdraws a request on request.
  */
-public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
+public class UserRequestsPresenter extends DashboardPresenter<UserRequestsView> {
 
     private static final String TAG = "r";
 
@@ -119,12 +119,12 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
     private List<UserRequestModel> filterRequests(List<UserRequestModel> requests1) {
         List<UserRequestModel> tmp = requests1;
         if (!featureFlags.isVersionSupported("4.5")) {
-            tmp = CollectionsKt.p(tmp, UserRequestsPresenter::isNotGiveTime);
+            tmp = CollectionsKt.filter(tmp, UserRequestsPresenter::isNotGiveTime);
         }
         if (!featureFlags.isVersionSupported("4.7")) {
-            tmp = CollectionsKt.p(tmp, UserRequestsPresenter::isNotTradeShift);
+            tmp = CollectionsKt.filter(tmp, UserRequestsPresenter::isNotTradeShift);
         }
-        tmp = CollectionsKt.p(tmp, this::matchesSelectedType);
+        tmp = CollectionsKt.filter(tmp, this::matchesSelectedType);
         return tmp;
     }
 
@@ -183,16 +183,16 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
         Log.d(TAG, "cancelHolidayRequest() called with: userRequestModel = [" + userRequestModel + "]");
 
         // The withdrawal is sent with the current user's id plus the request's own id and type.
-        int appUserID = this.dataManager.getAppUserId();
+        int appUserID = this.dataManager.getUserId();
         Integer requestId = userRequestModel.getId();
         Integer type = userRequestModel.getType();
 
         WithdrawRequest withdrawRequest = new WithdrawRequest(appUserID, requestId, type);
 
         io.reactivex.disposables.Disposable disposable = this.apiService.withdrawRequest(withdrawRequest)
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .o(io.reactivex.schedulers.Schedulers.b())
-                .p(new CallbackWrapperCompletable(getView()) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(new CallbackWrapperCompletable(getView()) {
                     @Override
                     public void onComplete() {
                         // After a withdrawal succeeds, the month is reloaded so the cancelled
@@ -200,23 +200,23 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
                         UserRequestsPresenter.this.loadRequests();
                     }
                 });
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     public void loadRequests() {
-        getView().showProgress();
+        getView().showLoading();
         // Cleared before the call so entries from the previous month or filter never mix with the
         // new ones.
         this.requests.clear();
         PeriodRequest request = new PeriodRequest();
-        request.setAppUserID(String.valueOf(this.dataManager.getAppUserId()));
+        request.setAppUserID(String.valueOf(this.dataManager.getUserId()));
         request.setStartDate(this.dateHelper.firstDayOfMonth(currentDate));
         request.setEndDate(this.dateHelper.lastDayOfMonth(currentDate));
 
         io.reactivex.disposables.Disposable disposable = this.apiService.getUserRequests(request)
-                .n(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .s(io.reactivex.schedulers.Schedulers.b())
-                .t(new CallbackWrapperSingle<List<UserRequestModel>>(getView()) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(new CallbackWrapperSingle<List<UserRequestModel>>(getView()) {
                     @Override
                     public void onSuccess(List<UserRequestModel> userRequestModels) {
                         UserRequestsPresenter.this.onRequestsLoaded(userRequestModels);
@@ -224,10 +224,10 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
                                 UserRequestsPresenter.this.requests, userSession.getProfileService());
                         // Progress is hidden only on success. Failures go to the callback wrapper
                         // built with this view.
-                        UserRequestsPresenter.this.getView().hideProgress();
+                        UserRequestsPresenter.this.getView().hideLoading();
                     }
                 });
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
 
     }
 
@@ -247,7 +247,7 @@ public class UserRequestsPresenter extends BasePresenter<UserRequestsView> {
         if (bundle != null && bundle.containsKey("CurrentDate")) {
             currentDate = (Date) bundle.getSerializable("CurrentDate");
         } else {
-            currentDate = DateUtils.getCalendar().getTime();
+            currentDate = DateUtils.newUtcCalendar().getTime();
         }
     }
 
