@@ -21,14 +21,14 @@ import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.Realization.RealizedCustomUnit
 import com.galtaren.checks.data.model.Realization.RealizedRoster
 import com.galtaren.checks.data.model.Realization.WorkingHourRealizedUnit
-import com.galtaren.checks.databinding.DialogFragmentWorkingHourRosterDetailBottomSheetBinding
+import app.ui.binding.WorkingHourDetailBottomSheetBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import com.galtaren.checks.ui.roster.RosterActionHostActivity
 import java.util.Date
 import javax.inject.Inject
 
-class WorkingHourDetailFragment : BaseBottomSheetFragment<DialogFragmentWorkingHourRosterDetailBottomSheetBinding>(
-    DialogFragmentWorkingHourRosterDetailBottomSheetBinding::inflate
+class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBottomSheetBinding>(
+    WorkingHourDetailBottomSheetBinding::inflate
 ), WorkingHourDetailView {
 
     /**
@@ -93,7 +93,7 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<DialogFragmentWorkingH
         binding?.editText?.isVisible = realizedRoster.isEditable && realizedRoster.approvedUnitID == null
         binding?.editText?.setOnClickListener {
             // The custom unit is created and the roster saved before the edit screen opens.
-            val unit = presenter.createCustomUnit(realizedRoster.id, config.currentDate, workingHoursRealizedUnitList)
+            val unit = presenter.getOrCreateCustomUnit(realizedRoster.id, config.currentDate, workingHoursRealizedUnitList)
             presenter.saveRoster(config.realizedRoster)
 
             // Open edit screen

@@ -1,7 +1,7 @@
 package workinghour
 
 import app.workinghour.WorkingHourDetailModel
-import base.BaseView
+import mvp.BaseView
 
 /**
  * Contract the working-hours presenter drives for this detail bottom sheet.

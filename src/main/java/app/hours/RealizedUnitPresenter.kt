@@ -38,7 +38,7 @@ class RealizedUnitPresenter @Inject constructor(
     }
 
     private fun publishUnits(realizedRosterUnitList: List<WorkingHourRealizedUnit>) {
-        val dimensions = dimensionsManager.getDimensions()
+        val dimensions = dimensionsManager.profileService
         // Builds one model per unit, in input order. All lookups use one dimensions snapshot taken
         // above.
         val adaptedUnits = realizedRosterUnitList.mapTo(ArrayList(realizedRosterUnitList.size)) { unit ->
@@ -49,16 +49,16 @@ class RealizedUnitPresenter @Inject constructor(
             val commentCopy = customUnit.comment
             // Stays null when the lookup finds nothing. A null list yields no comment text, not an
             // empty string.
-            val commentItems = dimensions.findCommentItemsByIdList(customUnit.commentItems)
-                ?.let { entries -> joinNames(entries) }
+            val commentItems = dimensions.selectChoices(customUnit.commentItems)
+                ?.let { entries -> entries.joinNames() }
             val rows = buildRows(unit)
             WorkingHourDetailModel(
-                unitId = unitId,
-                timeItem = timeItem,
-                commentItems = items,
-                labels = rows,
+                id = unitId,
+                timeItemUnit = timeItem,
+                requestDetailsList = items,
+                workingHourDateList = rows,
                 comment = commentCopy,
-                commentItem = commentItems
+                commentItems = commentItems
             )
         }
         // With no view attached, the built models are discarded.
@@ -71,9 +71,9 @@ class RealizedUnitPresenter @Inject constructor(
      */
     private fun buildRows(unitShimV2: WorkingHourRealizedUnit): List<Label> {
         var realizedUnit = unitShimV2.customUnit
-        val typeResId = unitShimV2.typeResId
+        val typeResId = unitShimV2.getTypeResId()
 
-        var str = dateHelper.getTimeString(realizedUnit.startDateF, realizedUnit.endDateF)
+        var str = dateHelper.formatTimeRange(realizedUnit.startDateF, realizedUnit.endDateF)
         var labels = mutableListOf(Label(typeResId, str))
         var hours = realizedUnit.totalWorkingTime
 
@@ -108,11 +108,11 @@ class RealizedUnitPresenter @Inject constructor(
     }
 
     fun removeUnit(realizedUnit : RealizedCustomUnit?){
-        realizedUnitCache.setCustomUnit(realizedUnit)
+        realizedUnitCache.realizedCustomUnit = realizedUnit
     }
 
     fun saveRoster(realizedUnit : RealizedRoster){
-        realizedUnitCache.setRoster(realizedUnit)
+        realizedUnitCache.realizedRoster = realizedUnit
     }
 
     /**
@@ -152,7 +152,7 @@ class RealizedUnitPresenter @Inject constructor(
         // Submits on the io scheduler and handles the result on the main thread, because
         // onComplete touches the view.
         val disposable = rosterRepository
-            .submitRoster(realizedRoster = realizedRoster)
+            .updateRealizedRosters(toDelete = realizedRoster)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapperCompletable(view) {

@@ -36,7 +36,7 @@ internal constructor(
     private val realizedUnitCache: RealizationCache,
     private val checksApiService: ChecksApiService,
     private val dateHelper: DateUtils,
-    private val dimensionsManager:  AppRepositories, private val apiVersionValidator: VersionChecker): DashboardPresenter<RealizedRostersView>(sharedPrefManager, localUserDataSource, settingsManager){
+    private val dimensionsManager:  AppRepositories, private val apiVersionValidator: VersionChecker): DashboardPresenter<RealizationView>(sharedPrefManager, localUserDataSource, settingsManager){
 
     // Post-decremented in addCustomUnit, so successive custom units get -1, -2, -3. This presenter
     // never resets it.
@@ -44,7 +44,7 @@ internal constructor(
     val rosters: MutableList<RealizedRoster> = ArrayList()
 
     init {
-        dimensionsManager.getProfileService()
+        dimensionsManager.profileService
     }
 
     // Marks each roster editable only when an hours entry with an equal date has
@@ -56,7 +56,7 @@ internal constructor(
             return realizedRosters.mapNotNull { roster ->
                 val hour = hoursDescriptionResponses.find { it.date == roster?.rosterDateF }
                 roster?.apply {
-                    editable = hour?.isWorkingHoursEditable == true
+                    isEditable = hour?.isWorkingHoursEditable == true
                 }
             }
         }
@@ -107,7 +107,7 @@ internal constructor(
     }
 
     fun showAddForm() {
-        view?.showAddForm()
+        view?.finishView()
     }
 
     fun nextPeriod() {
@@ -139,7 +139,7 @@ internal constructor(
     private fun createRosterSingle(roster: Single<List<RealizedRoster>>): CallbackWrapperSingle<List<RealizedRoster>> {
         // map sits after observeOn, so sorting and onSuccess run on the main thread.
         return roster.observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map(::sortByDate).subscribeWith(object : CallbackWrapperSingle<List<RealizedRoster>>(view){
                 override fun onSuccess(realizedRosters: List<RealizedRoster>) {
                     // Replaced wholesale, because markRosterSeen looks rosters up in this list.
@@ -181,8 +181,8 @@ internal constructor(
 
     private fun loadWorkingHourPeriod(){
         disposables.add(
-            permissionHelper.check(Permission.WORKING_HOUR_ADD)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+            featureRepository.getPeriods(Permission.WORKING_HOUR_ADD)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
                     // Completion is handled like a missing period model.
@@ -208,7 +208,7 @@ internal constructor(
         disposables.add(
             checksApiService.updateRealizedRosters(updateRealizedRosterRequest)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeWith(object: CallbackWrapperCompletable(view){
                 override fun onComplete() {
                     // After the save succeeds, the whole month is refetched rather than patched
@@ -222,7 +222,7 @@ internal constructor(
     private fun updateTitle() {
         // Gives the full month name in dateHelper's locale, then the year.
         val title = String.format(dateHelper.locale, "%tB", dateHelper.toCalendar(currentDate!!)) + " " + dateHelper.getYear(currentDate!!)
-        view?.setTitle(title)
+        view?.showDateTitle(title)
     }
 
     fun loadRosters() {

@@ -4,15 +4,15 @@ import com.galtaren.checks.data.model.Realization.RealizedCustomUnit;
 
 import java.util.List;
 
-import baseview.BaseView2;
-import baseview.DatePresenterView;
+import mvp.BaseView2;
+import mvp.DatePresenterView;
 
 /**
  * Contract the presenter drives. Loading, units, empty and custom unit are the states it can show.
  */
 public interface RealizationView extends BaseView2, DatePresenterView {
 
-  void showLoading();
+  void hideEmpty();
 
   void showUnits(List<RosterWithHours> units);
 

@@ -8,7 +8,7 @@ import app.remote.AppRepositories;
 import app.version.VersionChecker;
 import features.DataRepository;
 import realization.RealizationCache;
-import scheduler.SchedulerProvider;
+import app.data.repository.LocalUserDataSource;
 
 /**
  * Holds no state; it only offers the static create method.
@@ -19,10 +19,10 @@ public final class RealizationViewModelFactory {
      * Makes a new RealizationPresenter on every call. Arguments are passed unchanged by position,
      * so their order must match the RealizationPresenter constructor.
      */
-    public static RealizationPresenter create(SettingsPrefs settingsPrefs, SchedulerProvider schedulerProvider,
+    public static RealizationPresenter create(SettingsPrefs settingsPrefs, LocalUserDataSource localUserDataSource,
                                               DataRepository dataRepository, RealizationCache realizationCache, ChecksApiService checksApiService, DateUtils dateUtils, AppRepositories appRepositories, VersionChecker versionChecker) {
         return new RealizationPresenter(settingsPrefs,
-                schedulerProvider,
+                localUserDataSource,
                 dataRepository,
                 realizationCache,
                 checksApiService,

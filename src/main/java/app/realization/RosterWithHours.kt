@@ -8,5 +8,5 @@ import com.galtaren.checks.data.model.Realization.WorkingHourRealizedUnit
  */
 class RosterWithHours(
     val realizedRoster: RealizedRoster,
-    val workingHourRealizedUnitList: List<WorkingHourRealizedUnit>
+    val workingHourUnits: List<WorkingHourRealizedUnit>
 )

@@ -39,8 +39,8 @@ class WorkingHourAdapter(private val dateHelper: DateUtils) :
         fun bind(workingHourRealizedUnit: WorkingHourRealizedUnit) {
             val unit = workingHourRealizedUnit.customUnit
             binding.commentText.text = unit.comment
-            binding.workingHourTimeSlotText.text = dateHelper.formatSpan(unit.startDateF, unit.endDateF)
-            binding.typeText.setText(workingHourRealizedUnit.typeResId)
+            binding.workingHourTimeSlotText.text = dateHelper.formatSpan(unit.startDateF, unit.endDateF, unit.startDateF)
+            binding.typeText.setText(workingHourRealizedUnit.getTypeResId())
         }
     }
 

@@ -38,8 +38,8 @@ class DateListAdapter() : RecyclerView.Adapter<DateListAdapter.DateViewHolder>()
                 1F
         }
         fun bind(item: Label) {
-            binding.contentText.text = item.text
-            binding.titleText.text = item.code
+            binding.contentText.text = item.content
+            binding.titleText.setText(item.code)
         }
     }
 }

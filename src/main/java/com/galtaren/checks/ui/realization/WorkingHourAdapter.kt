@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.realization.RosterWithHours
-import realization.WorkingHourUnitAdapter
+import app.realization.WorkingHourAdapter as WorkingHourUnitAdapter
 import app.ui.binding.RealizedRosterBinding
 import app.util.DateUtils
-import util2.setDebouncedClickListener
+import app.util2.setDebouncedClickListener
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.Realization.RealizedRoster
 import com.galtaren.checks.data.model.Realization.StatusView
@@ -105,7 +105,7 @@ class WorkingHourAdapter(
             }
 
             // A 2000 ms debounce keeps rapid taps from sending several mark-as-seen actions.
-            binding.btnStatus.setDebouncedClickListener(2000L) {
+            binding.statusButton.setDebouncedClickListener(2000L) {
                 if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
                     return@setDebouncedClickListener
                 }
@@ -129,7 +129,7 @@ class WorkingHourAdapter(
             // The button is only disabled, never hidden, once the status maps to SEEN.
             val shouldShowButton =
                 StatusView.fromValue(roster.statusView) != StatusView.SEEN
-            binding.btnStatus.isEnabled = shouldShowButton
+            binding.statusButton.isEnabled = shouldShowButton
             binding.statusIndicator.setBackgroundResource(statusDrawable)
             rosterDetailsAdapter.setItems(workingHourListItem.workingHourUnits)
         }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import agenda.PresenterFactory;
 
-import app.core.types.Lazy;
-import app.core.types.LazyKt;
-import app.function.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import app.realization.RealizationPresenter;
 import app.realization.RealizationView;
 import app.realization.RosterWithHours;
@@ -74,7 +74,7 @@ public class WorkingHoursActivity extends RecyclerViewActivity implements Realiz
         RosterWithHours rosterWithHours = value.getItemAt(position);
         RealizedRoster roster = value.getRosterAt(position);
         List<WorkingHourRealizedUnit> list = rosterWithHours.getWorkingHourUnits();
-        Date date = presenter.getSelectedDate();
+        Date date = presenter.getCurrentDate();
 
         // An exact-size array lets toArray fill it in place. An empty unit list gives a
         // zero-length array, not null.
@@ -138,7 +138,7 @@ public class WorkingHoursActivity extends RecyclerViewActivity implements Realiz
     }
 
     @Override
-    public void showLoading() {
+    public void hideEmpty() {
         findViewById(R.id.btnAddWorkingHour).setVisibility(View.VISIBLE);
     }
 
