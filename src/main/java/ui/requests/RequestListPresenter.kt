@@ -1,7 +1,7 @@
 package ui.requests
 
 import app.model.UserItem
-import base.BaseView
+import mvp.BaseView
 
 interface RequestListPresenter : BaseView {
     fun onLoadStarted()
