@@ -142,7 +142,7 @@ class AvailabilityPresenter @Inject constructor(
         dialogInterface.dismiss()
     }
 
-    override fun onResume() {}
+    fun onResume() {}
 
     override fun onCreate(extras: Bundle) {
         super.onCreate(extras)
