@@ -31,7 +31,7 @@ class TimeEntryPresenter @Inject constructor(
     private var persons: List<PersonItem> = listOf()
 
     fun saveRoster(roster: Roster?) {
-        giveTimeRepository.saveUnit(roster)
+        roster?.let { giveTimeRepository.setSelectedUnit(it) }
     }
 
     private fun onRosterSubscribe(disposable: Disposable) {
@@ -45,9 +45,9 @@ class TimeEntryPresenter @Inject constructor(
     fun loadPersons() {
 
         compositeDisposable.add(
-            giveTimeRepository.getWorkingHourDetails(selectedRoster.getItemId())
+            giveTimeRepository.getWorkingHourDetails(getItemId(selectedRoster))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(::onRosterSubscribe)
                 .doFinally(::onRosterFinished)
                 .subscribeWith(object : CallbackWrapperSingle<List<PersonItem>>(view) {
@@ -64,7 +64,7 @@ class TimeEntryPresenter @Inject constructor(
 
     fun loadRoster() {
 
-        val roster = giveTimeRepository.unit
+        val roster = giveTimeRepository.selectedUnit
 
         // A missing roster shows an error and leaves any earlier selection in place.
         if (!isRosterValid(roster)) return
@@ -99,18 +99,18 @@ class TimeEntryPresenter @Inject constructor(
         val personId = persons.getOrNull(check)?.id
 
         val request = GiveTimeModel(
-            itemId = selectedRoster.getItemId(),
+            rosterId = getItemId(selectedRoster),
             personId = personId,
             startDate = startDate,
             endDate = endDate,
-            agreed = isPersonAgree,
+            isPersonAgree = isPersonAgree,
             comment = comment
         )
 
         compositeDisposable.add(
             giveTimeRepository.saveWorkingHour(request)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(::onSaveSubscribe)
                 .doFinally(::onSaveFinished)
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
