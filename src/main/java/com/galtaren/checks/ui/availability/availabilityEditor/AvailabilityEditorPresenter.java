@@ -94,10 +94,10 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
             return;
         }
 
-        // Both timeslot types need a non-zero length. The length is null when no time spinner was
-        // visible.
+        // Both timeslot types need a positive length, so an end before the start is refused. The
+        // length is null when no time spinner was visible.
         if ((contentType == ContentType.FIXED_TIMESLOT || contentType == ContentType.TIMESLOT)
-                && (length == null || length == 0)) {
+                && (length == null || length <= 0)) {
             getView().toggleMessage(R.string.error_date_invalid, false);
             return;
         }
