@@ -1,7 +1,7 @@
 package listeners
 
 /**
- * Told which row of a request list was tapped.
+ * Click on a row of the user-requests list, by adapter position.
  */
 fun interface RequestClickListener {
     fun onRequestClicked(position: Int)

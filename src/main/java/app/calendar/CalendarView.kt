@@ -1,7 +1,7 @@
 package app.calendar
 
-import app.base.DatePresenterView
-import app.colleague.ColleagueRoster
+import mvp.DatePresenterView
+import colleague.ColleagueRoster
 import app.roster3.WeeklyCalendarItem
 
 interface CalendarView : DatePresenterView {

@@ -5,8 +5,8 @@ import com.galtaren.checks.data.model.AvailabilityStatusType;
 
 import java.util.List;
 
-import mvp.BaseView2;
 import mvp.DatePresenterView;
+import mvp.BaseView2;
 
 /**
  * Callbacks the presenter uses to drive the screen; the visibility argument must be a View
