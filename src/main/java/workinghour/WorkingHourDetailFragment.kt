@@ -49,7 +49,7 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBotto
         super.onAttach(context)
         // Injection has to run here, before onCreate and onViewCreated touch presenter or
         // dateHelper.
-        appComponent()
+        appComponent
             .presenterComponentBuilder()
             .presenterFactory(PresenterFactory(PresenterFactory.PresenterType.WORKING_HOURS)).build().inject(this)
     }
@@ -83,15 +83,15 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBotto
         val unit = workingHoursRealizedUnitList.firstOrNull() ?: return
         val realizedRoster = config.realizedRoster
 
-        binding?.dateText?.text =
+        getBinding()?.dateText?.text =
             dateHelper.formatWithResource(unit.customUnit.startDateF, R.string.format_eeee_mmm_dd_yyyy)
 
-        binding?.workingHourTasks?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.workingHourTasks?.adapter = adapter
+        getBinding()?.workingHourTasks?.layoutManager = LinearLayoutManager(requireContext())
+        getBinding()?.workingHourTasks?.adapter = adapter
 
         // Editing is offered only while the roster is editable and has no approvedUnitID.
-        binding?.editText?.isVisible = realizedRoster.isEditable && realizedRoster.approvedUnitID == null
-        binding?.editText?.setOnClickListener {
+        getBinding()?.editText?.isVisible = realizedRoster.isEditable && realizedRoster.approvedUnitID == null
+        getBinding()?.editText?.setOnClickListener {
             // The custom unit is created and the roster saved before the edit screen opens.
             val unit = presenter.getOrCreateCustomUnit(realizedRoster.id, config.currentDate, workingHoursRealizedUnitList)
             presenter.saveRoster(config.realizedRoster)
@@ -100,12 +100,12 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBotto
             openEditScreen(unit)
         }
 
-        binding?.deleteItemIcon?.setOnClickListener {
+        getBinding()?.deleteItemIcon?.setOnClickListener {
             showDeleteConfirmation(realizedRoster)
         }
 
         // isInvisible keeps the icon's space in the layout when there is no realizedUserUnit.
-        binding?.deleteItemIcon?.isInvisible = realizedRoster.realizedUserUnit == null
+        getBinding()?.deleteItemIcon?.isInvisible = realizedRoster.realizedUserUnit == null
     }
 
     private fun openEditScreen(unit: RealizedCustomUnit) {

@@ -11,6 +11,6 @@ class DimensionsPresenter @Inject constructor(
 
     fun refreshDimensions() {
         // With no view attached, the manager is not even queried.
-        view?.showDimensions(dimensionsManager.getDimensions())
+        view?.bindDimensions(dimensionsManager.getDimensions())
     }
 }

@@ -103,7 +103,7 @@ class RealizedUnitPresenter @Inject constructor(
     }
 
 
-    fun attachView(view: WorkingHourDetailView) {
+    override fun attachView(view: WorkingHourDetailView) {
         this.setViewUnchecked(view)
     }
 

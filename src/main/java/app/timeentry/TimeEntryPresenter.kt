@@ -44,8 +44,8 @@ class TimeEntryPresenter @Inject constructor(
 
     fun loadPersons() {
 
-        compositeDisposable.add(
-            giveTimeRepository.getWorkingHourDetails(getItemId(selectedRoster))
+        disposables.add(
+            giveTimeRepository.getWorkingHourDetails(selectedRoster.getItemId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(::onRosterSubscribe)
@@ -99,7 +99,7 @@ class TimeEntryPresenter @Inject constructor(
         val personId = persons.getOrNull(check)?.id
 
         val request = GiveTimeModel(
-            rosterId = getItemId(selectedRoster),
+            rosterId = selectedRoster.getItemId(),
             personId = personId,
             startDate = startDate,
             endDate = endDate,
@@ -107,7 +107,7 @@ class TimeEntryPresenter @Inject constructor(
             comment = comment
         )
 
-        compositeDisposable.add(
+        disposables.add(
             giveTimeRepository.saveWorkingHour(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
