@@ -4,6 +4,7 @@ import app.comments.Roster
 import app.data.repository.DimensionsRepository
 import app.data.repository.RosterRepository
 import app.data.repository.RosterShiftRepository
+import app.dimensions.CommentItemUnit
 import app.dimensions.DimensionRegistry
 import app.dimensions.ItemUnit
 import app.remote.AuthServiceProvider
@@ -100,7 +101,7 @@ class WorkingHoursPresenter(
             // earlier value.
             configuredRoster = createFormFromUnit(it)
         }
-        dimensionsListener = AvailableEditDimensions(
+        setDimensionsListener(AvailableEditDimensions(
             timeList = DimensionFilter.filterDimensions(
                 dimensionsManager,
                 DimensionType.Time
@@ -117,15 +118,15 @@ class WorkingHoursPresenter(
                 dimensionsManager,
                 DimensionType.TimeItem
             ),
-            commentItemList = DimensionFilter.filterDimensions(
+            commentItemList = DimensionFilter.filterDimensions<CommentItemUnit>(
                 dimensionsManager,
                 DimensionType.CommentItems
             ).sortedWith(ItemUnit.sortComparator),
-            projectList = DimensionFilter.filterDimensions(
+            projectItemList = DimensionFilter.filterDimensions(
                 dimensionsManager,
                 DimensionType.Project
             )
-        )
+        ))
         // Only sections where hasDimensionData is true stay visible.
         replaceVisibleDimensions(::hasDimensionData)
         applyDefaultTimes(isAddMode)
@@ -139,12 +140,12 @@ class WorkingHoursPresenter(
             setTimeItemID(roster.timeItem?.id)
             setLocationID(roster.location?.id)
             setTaskID(roster.task?.id)
-            // A missing time is stored as ItemUnit.noId() rather than null, which is the same
+            // A missing time is stored as -1 (no id) rather than null, which is the same
             // fallback createFormFromUnit uses for lookup.
-            setTimeID(roster.time?.id ?: ItemUnit.noId())
+            setTimeID(roster.time?.id ?: -1)
             setProjectID(roster.project?.id)
             setRemainingTimeItemID(roster.remainingTimeItem?.id)
-            setCommentItems(roster.commentItems)
+            setCommentItems(roster.commentItems?.mapNotNull { it.id })
             setComment(roster.comment)
         }
     }
@@ -204,19 +205,19 @@ class WorkingHoursPresenter(
         // they were.
         return if (cached != null) {
             realizedUnitCache.realizedRoster?.apply {
-                setRealizedUserUnit(unit)
+                realizedUserUnit = unit
             } ?: cached.apply {
-                setRealizedUserUnit(unit)
+                realizedUserUnit = unit
             }
         } else {
             created.apply {
                 // A new roster takes the unit's start date, the unit's roster id and status
                 // NOT_SEEN.
                 rosterDateF = unit.getStartDateF()
-                setId(unit.getRealizedRosterID())
+                id = unit.getRealizedRosterID()
 
                 statusView = StatusView.NOT_SEEN.value
-                setRealizedUserUnit(unit)
+                realizedUserUnit = unit
             }
         }
     }
@@ -225,7 +226,7 @@ class WorkingHoursPresenter(
         view?.showLoading()
         compositeDisposable.add(
             rosterRepository
-                .saveRoster(roster)
+                .updateRealizedRosters(toUpdate = roster)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { hideLoadingAfterSave() }
@@ -259,7 +260,7 @@ class WorkingHoursPresenter(
             location = dimensionsManager.findLocation(unit.getLocationID())
             task = dimensionsManager.findTask(unit.getTaskID())
             timeItem = dimensionsManager.findTimeItem(unit.getTimeItemID())
-            time = dimensionsManager.findTime(unit.getTimeID() ?: ItemUnit.noId())
+            time = dimensionsManager.findTime(unit.getTimeID() ?: -1)
             project = dimensionsManager.findProject(unit.getProjectID())
             comment = unit.getComment()
             // A null selection gives an empty list, and the copy keeps the form from sharing the
