@@ -61,7 +61,7 @@ class WorkingHoursPresenter(
     }
 
     override fun setSelectedPosition(rosterId: Int) {
-        this.rosterId = rosterId
+        setRosterId(rosterId)
         compositeDisposable.add(
             workingHoursRepository.getAuthService()
                 .subscribeOn(Schedulers.io())
