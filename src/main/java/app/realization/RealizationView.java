@@ -12,7 +12,7 @@ import mvp.DatePresenterView;
  */
 public interface RealizationView extends BaseView2, DatePresenterView {
 
-  void showLoading();
+  void hideEmpty();
 
   void showUnits(List<RosterWithHours> units);
 

@@ -133,7 +133,7 @@ public class UserRequestsActivity extends RecyclerViewActivity implements
             types.remove(UserRequestType.TRADE_SHIFT);
         }
 
-        List<String> typeNames = CollectionsKt.z(types, type -> getTypeName((UserRequestType) type));
+        List<String> typeNames = CollectionsKt.map(types, type -> getTypeName((UserRequestType) type));
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.title_filter_by)
@@ -211,7 +211,6 @@ public class UserRequestsActivity extends RecyclerViewActivity implements
                 .inject(this);
     }
 
-    @Override
     public void onCancelRequested(int position) {
         cancelDialog.show();
     }
