@@ -9,7 +9,6 @@ import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
 import com.galtaren.checks.ui.base.DashboardPresenter
 import features.DataRepository
 import javax.inject.Inject
-import reports.ReportsView
 import talrania.BraveVanView
 import java.util.Date
 
@@ -20,7 +19,7 @@ class BraveVanPresenter @Inject constructor(
     localUserDataSource: LocalUserDataSource,
     settingsManager: DataRepository
 ) :
-    DashboardPresenter<ReportsView>(sharedPrefManager, localUserDataSource, settingsManager) {
+    DashboardPresenter<BraveVanView>(sharedPrefManager, localUserDataSource, settingsManager) {
 
     /**
      * Set in attachView and cleared in onPause; every use goes through ?. so late callbacks do
@@ -29,7 +28,8 @@ class BraveVanPresenter @Inject constructor(
     private var view: BraveVanView? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    fun attachView(view: BraveVanView) {
+    override fun attachView(view: BraveVanView) {
+        super.attachView(view)
         this.view = view
     }
 
@@ -53,9 +53,9 @@ class BraveVanPresenter @Inject constructor(
         val lastDay = dateHelper.lastDayOfMonth(getCurrentDate())
         view?.showLoading()
         // Held in disposables so onPause can cancel a request still in flight.
-        disposables.c(
-            repository.getWorkDemands(firstDay, lastDay).subscribeOn(io.reactivex.schedulers.Schedulers.b())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.c()).doFinally { view?.hideLoading() }
+        disposables.add(
+            repository.getWorkDemands(firstDay, lastDay).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally { view?.hideLoading() }
                 .subscribeWith(object : CallbackWrapperSingle<List<BraveVanEntity>>(view) {
                     override fun onSuccess(result: List<BraveVanEntity>) {
                         view?.showWorkDemands(result)

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
-import com.galtaren.checks.databinding.ItemLanguageOptionBinding
-import extensions.inflateView
+import app.ui.binding.LanguageItemBinding
+import app.util2.inflateView
 
 /**
  * Reports the clicked adapter position; the caller maps it back to an item with getItem.
@@ -35,7 +35,7 @@ class LanguageAdapter(private val handleSelection: (Int) -> Unit) :
   class OptionViewHolder(private val handleSelection: (Int) -> Unit, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val binding = ItemLanguageOptionBinding.bind(itemView)
+    private val binding = LanguageItemBinding.bind(itemView)
 
     init {
       binding.root.setOnClickListener {

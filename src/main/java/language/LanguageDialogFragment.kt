@@ -6,13 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
-import com.galtaren.checks.databinding.DialogLanguageSettingsBinding
+import app.ui.binding.LanguageSettingsBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import java.util.Date
 import javax.inject.Inject
 
 class LanguageDialogFragment :
-  BaseBottomSheetFragment<DialogLanguageSettingsBinding>(DialogLanguageSettingsBinding::inflate), LanguageView {
+  BaseBottomSheetFragment<LanguageSettingsBinding>(LanguageSettingsBinding::inflate), LanguageView {
 
   @Inject
   lateinit var languagePresenter: LanguagePresenter
@@ -27,7 +27,7 @@ class LanguageDialogFragment :
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    (lifecycleActivity?.application as ChecksApp).appComponent.injectLanguageDialogFragment(this)
+    (activity?.application as ChecksApp).appComponent.injectLanguageDialogFragment(this)
   }
 
   override fun onDestroyView() {

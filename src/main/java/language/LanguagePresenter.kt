@@ -14,8 +14,8 @@ class LanguagePresenter @Inject constructor(private val localPersistentStorage: 
         val locale = Locale("nl")
         // Only the language part is compared, so a stored locale with the same language but
         // another country counts as current and nothing restarts.
-        if (localPersistentStorage.getLocale().language != locale.language) {
-          localPersistentStorage.setLocale(locale)
+        if (localPersistentStorage.locale.language != locale.language) {
+          localPersistentStorage.locale = locale
           view?.restartApp()
         } else {
           view?.close()
@@ -24,8 +24,8 @@ class LanguagePresenter @Inject constructor(private val localPersistentStorage: 
 
       LanguageOptionItem.KEY_ENGLISH -> {
         val locale = Locale.US
-        if (localPersistentStorage.getLocale().language != locale.language) {
-          localPersistentStorage.setLocale(locale)
+        if (localPersistentStorage.locale.language != locale.language) {
+          localPersistentStorage.locale = locale
           view?.restartApp()
         } else {
           view?.close()

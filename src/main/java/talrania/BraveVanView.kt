@@ -1,7 +1,7 @@
 package talrania
 
 import com.galtaren.checks.data.model.BraveVanEntity
-import presenter.DatePresenterView
+import mvp.DatePresenterView
 
 /**
  * Screen contract: loading indicator toggles plus display of the work demand list.

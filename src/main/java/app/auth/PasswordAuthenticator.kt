@@ -45,11 +45,11 @@ class PasswordAuthenticator @Inject constructor(
 
     fun clearPassword() {
         storage.customerPassword = ""
-        storage.isBiometricAuthEnabled = false
+        storage.biometricAuthEnabled = false
     }
 
 
-    fun isEnabled(): Boolean = storage.isBiometricAuthEnabled
+    fun isEnabled(): Boolean = storage.biometricAuthEnabled
 
     fun matchesPassword(enteredPassword: String): Boolean {
         return storage.customerPassword == enteredPassword
@@ -64,7 +64,7 @@ class PasswordAuthenticator @Inject constructor(
     }
 
     fun setEnabled(enabled: Boolean) {
-        storage.isBiometricAuthEnabled = enabled
+        storage.biometricAuthEnabled = enabled
     }
 
     fun savePassword(password: String) {

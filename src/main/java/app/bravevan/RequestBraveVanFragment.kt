@@ -9,7 +9,7 @@ import app.inject.braveVanItems
 import app.requestdetail.RequestDetailAdapter
 import app.util.DateUtils
 import app.util.ErrorHandler
-import app.workdemandpresenter.BraveVanPresenter
+import requestdemand.RequestBraveVanPresenter
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -17,15 +17,15 @@ import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
 import com.galtaren.checks.data.model.BraveVanEntity
 import com.galtaren.checks.data.remote.NetworkErrorType
-import com.galtaren.checks.databinding.DialogFragmentRequestBraveVanBinding
+import app.ui.binding.RequestBraveVanBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import javax.inject.Inject
 
 class RequestBraveVanFragment :
-    BaseBottomSheetFragment<DialogFragmentRequestBraveVanBinding>(DialogFragmentRequestBraveVanBinding::inflate),
+    BaseBottomSheetFragment<RequestBraveVanBinding>(RequestBraveVanBinding::inflate),
     RequestBraveVanView {
 
-    @Inject lateinit var presenter: BraveVanPresenter
+    @Inject lateinit var presenter: RequestBraveVanPresenter
     @Inject lateinit var dateHelper: DateUtils
     lateinit var toastHelper: ErrorHandler
     private var listener: Listener? = null
@@ -39,7 +39,7 @@ class RequestBraveVanFragment :
     override fun onAttach(context: Context) {
         listener = if (context is Listener) context else null
 
-        (lifecycleActivity?.application as ChecksApp)
+        (activity?.application as ChecksApp)
             .appComponent
             .inject(this)
 
@@ -101,9 +101,7 @@ class RequestBraveVanFragment :
         }
 
         binding?.tasksList?.adapter = RequestDetailAdapter(
-            braveVanItems(
-                braveVanItem
-            )
+            braveVanItem.braveVanItems()
         )
 
         binding?.requestButton?.setOnClickListener { view1: View ->

@@ -1,6 +1,6 @@
 package app.bravevan
 
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * View contract for requesting a work demand; RequestBraveVanFragment implements it.

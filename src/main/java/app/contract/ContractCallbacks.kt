@@ -14,4 +14,6 @@ interface ContractCallbacks:BaseView {
     fun onRetry()
 
     fun onClose()
+
+    fun showIncorrectPinError()
 }

@@ -30,7 +30,7 @@ class PasswordManagerPresenter @Inject constructor(
         if (passwordManager.matchesPassword(enteredPassword)) {
          view?.onRetry()
         } else {
-          view?.onStart()
+          view?.showIncorrectPinError()
         }
     }
 
@@ -41,7 +41,7 @@ class PasswordManagerPresenter @Inject constructor(
             passwordManager.savePassword(enteredPassword)
             view?.onClose()
         } else {
-            view?.onStart()
+            view?.showIncorrectPinError()
         }
     }
 

@@ -65,7 +65,7 @@ class PasswordSettingsFragment : BaseFragment(), PasswordActionListener {
         when(delayedAction) {
             REQUEST_CODE_BIOMETRIC_SETTING -> {
                 (adapter.items.find { it.type == PasswordItemType.BIOMETRIC_AUTH } as? PasswordBiometricAction)?.let { biometricAction ->
-                    passwordSettingsPresenter.setPasswordEnabled(!biometricAction.checked)
+                    passwordSettingsPresenter.setPasswordEnabled(!biometricAction.isChecked)
                     reloadSettings()
                 }
             }
@@ -148,7 +148,7 @@ class PasswordSettingsFragment : BaseFragment(), PasswordActionListener {
     }
 
     override fun showPasswordActions(permission :Int, passwordActionList: List<PasswordAction>) {
-        adapter.items = passwordActionList
+        adapter.setItems(passwordActionList)
         // Any value other than 1 or 2 leaves the current visibility unchanged.
         when(permission) {
             1 -> {

@@ -35,12 +35,12 @@ class ReportsPresenter @Inject constructor(
      * Moves to the first day of the previous month, then reloads for that month.
      */
     fun previousMonth() {
-        mCurrentDate = dateHelper.getFirstDayOfPreviousMonth(mCurrentDate)
+        currentDate = dateHelper.getFirstDayOfPreviousMonth(currentDate)
         loadReports()
     }
 
     fun nextMonth() {
-        mCurrentDate = dateHelper.getFirstDayOfNextMonth(mCurrentDate)
+        currentDate = dateHelper.getFirstDayOfNextMonth(currentDate)
         loadReports()
     }
 
@@ -48,16 +48,16 @@ class ReportsPresenter @Inject constructor(
 
         view?.showLoading()
 
-        // The query covers the whole month containing mCurrentDate, from its start to its end.
-        val firstDayOfMonth = dateHelper.getStartOfMonth(mCurrentDate)
-        val lastDayOfMonth = dateHelper.getEndOfMonth(mCurrentDate)
+        // The query covers the whole month containing currentDate, from its start to its end.
+        val firstDayOfMonth = dateHelper.firstDayOfMonth(currentDate)
+        val lastDayOfMonth = dateHelper.lastDayOfMonth(currentDate)
 
         disposables3.add(
             reportsRepository.getPublishedReports(
                 firstDayOfMonth, lastDayOfMonth
             )
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(::onReportsFinished)
                 .subscribeWith(object : CallbackWrapperSingle<List<ReportEntity>>(view) {
 
@@ -95,7 +95,7 @@ class ReportsPresenter @Inject constructor(
                 report
             )
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()Thread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(::onDownloadFinished)
                 .subscribeWith(object : CallbackWrapperSingle<SavedFileEntity>(view) {
 
@@ -114,6 +114,6 @@ class ReportsPresenter @Inject constructor(
      * Sets the month to show without loading; call loadReports afterwards to refresh.
      */
     fun setCurrentDate(currentDate: Date) {
-        mCurrentDate = currentDate
+        currentDate = currentDate
     }
 }

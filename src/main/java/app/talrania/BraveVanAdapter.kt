@@ -185,7 +185,7 @@ class BraveVanAdapter(
             itemView.findViewById<RecyclerView>(SettingsIds.rvRequests)
                 .layoutManager = flexboxManager
             itemView.findViewById<RecyclerView>(SettingsIds.rvRequests)
-                .adapter = RequestDetailAdapter(braveVanItems(item))
+                .adapter = RequestDetailAdapter(item.braveVanItems())
             itemView.findViewById<TextView>(SettingsIds.tvAvailablePlaces)
                 .text = item.availablePlaces?.toString()
             itemView.findViewById<TextView>(SettingsIds.tvRequests)

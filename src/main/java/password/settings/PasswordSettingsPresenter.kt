@@ -43,7 +43,7 @@ class PasswordSettingsPresenter @Inject constructor(private val passwordManager:
 
     fun updateView() {
         val passwordSet = passwordManager.hasPassword()
-        val actions = buildItems(passwordSet, passwordManager.isBiometricEnabled())
+        val actions = buildItems(passwordSet, passwordManager.isEnabled())
 
         // Passes 1 with a password set and 2 without. The view is null until attachView, so
         // earlier calls show nothing.

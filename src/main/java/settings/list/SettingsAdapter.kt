@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
 import app.ui.binding.ItemSettingBinding
-import model.SettingsItem
+import settingsmodel.SettingsItem
 
 /**
  * This class represents adapter for list of settings.
@@ -56,7 +56,7 @@ class SettingsAdapter(private val handleClick: (SettingsItem) -> Unit) :
             // The listener is replaced on every bind, so a recycled holder reports the item it
             // currently shows rather than the one it was first bound to.
             binding.root.setOnClickListener { handleClick(settingsItem) }
-            binding.settingTitle.setText(settingsItem.title)
+            binding.settingTitle.setText(settingsItem.titleResId)
             // The icon goes on the left side only; zero means no drawable on the top, right and
             // bottom.
             binding.settingTitle.setCompoundDrawablesWithIntrinsicBounds(settingsItem.iconResId,

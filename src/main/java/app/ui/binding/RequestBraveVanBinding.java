@@ -33,6 +33,8 @@ public final class RequestBraveVanBinding implements ViewBinding {
 
   public final RecyclerView tasksList;
 
+  public final TextView titleCommentForPlanner;
+
   public final TextView braveVanDate;
 
   public final TextView braveVanTimeSlot;
@@ -48,6 +50,7 @@ public final class RequestBraveVanBinding implements ViewBinding {
     this.commentEdit = commentEdit;
     this.progressBar = progressBar;
     this.tasksList = tasksList;
+    this.titleCommentForPlanner = titleCommentForPlanner;
     this.braveVanDate = braveVanDate;
     this.braveVanTimeSlot = braveVanTimeSlot;
   }

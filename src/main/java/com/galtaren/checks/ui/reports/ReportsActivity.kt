@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.reports.ReportsPresenter
-import util2.getMimeType
+import app.util2.getMimeType
 import com.google.android.material.snackbar.Snackbar
 import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.ReportEntity
@@ -14,17 +14,17 @@ import com.galtaren.checks.data.model.SavedFileEntity
 import com.galtaren.checks.ui.base.RecyclerViewActivity
 import com.galtaren.checks.ui.base.SwipeRefreshLayoutWithEmpty
 import pub.devrel.easypermissions.EasyPermissions
-import adapter.ReportsAdapter
-import report.ReportsView
+import ui.report.ReportAdapter
+import app.reports.view.ReportsView
 import java.util.Date
 import javax.inject.Inject
 
-class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportsAdapter.ReportActionListener {
+class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportAdapter.ReportActionListener {
 
     @Inject
     lateinit var presenter: ReportsPresenter
 
-    private var adapter: ReportsAdapter? = null
+    private var adapter: ReportAdapter? = null
 
     /**
      * -1 means no action has been chosen yet. Both fields are set in onReportAction and saved
@@ -41,7 +41,7 @@ class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportsAdapter.Repo
 
         target.setDataAndType(
             entity.uri,
-            "application/" + entity.fileExtension?.let { getMimeType(it) }
+            "application/" + entity.fileExtension?.getMimeType()
         )
 
         val intent = Intent.createChooser(target, null)
@@ -67,7 +67,7 @@ class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportsAdapter.Repo
             )
         } else {
             // Uses the position and action stored by onReportAction, not values passed in.
-            val entity = adapter?.getReports()?.get(selectedPosition)
+            val entity = adapter?.reports?.get(selectedPosition)
             presenter.downloadReport(entity, actionType)
         }
     }
@@ -80,10 +80,10 @@ class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportsAdapter.Repo
     override fun getLayoutResId(): Int = R.layout.activity_reports
 
     override fun injectDependencies() {
-        getAppComponent().inject(this)
+        basePresenter = presenter
     }
 
-    override fun onDownloadSuccess(savedFileEntity: SavedFileEntity) {
+    override fun showDownloadedFile(savedFileEntity: SavedFileEntity) {
         Snackbar.make(
             findViewById<SwipeRefreshLayoutWithEmpty>(R.id.swipeContainer),
             getString(R.string.title_success_file_download),
@@ -116,9 +116,9 @@ class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportsAdapter.Repo
         // Created once, so every call returns the same instance that showReports and downloadFile
         // use.
         if (adapter == null) {
-            adapter = ReportsAdapter(this)
+            adapter = ReportAdapter(this)
         }
-        return adapter as ReportsAdapter
+        return adapter as ReportAdapter
     }
 
     override fun initRecyclerView() {
@@ -130,7 +130,7 @@ class ReportsActivity : RecyclerViewActivity(), ReportsView, ReportsAdapter.Repo
     }
 
     override fun initViews() {
-        basePresenter = presenter
+        getAppComponent().inject(this)
     }
 
     override fun initData() {

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.BaseActivity
 import com.galtaren.checks.ui.changeUser.ChangeUserActivity
 import com.galtaren.checks.ui.password.setting.PasswordSettingsActivity
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_settings.*
 import language.LanguageDialogFragment
 import settings.SettingsPresenter
 import settings.SettingsView
@@ -22,6 +22,10 @@ class SettingsActivity : BaseActivity(), SettingsView {
     lateinit var settingsPresenter: SettingsPresenter
 
     private var settingsAdapter: SettingsAdapter? = null
+
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+
+    private val contentGroup: View? get() = findViewById(R.id.contentGroup)
 
     /**
      * Dispatch is keyed on the item's title resource. Items with any other title do nothing when

@@ -182,7 +182,7 @@ public class StatisticsActivity extends BaseActivity implements StatisticsView {
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is released only after the base class has finished its own teardown.
-        presenter.destroy();
+        presenter.dispose();
     }
 
     @Override

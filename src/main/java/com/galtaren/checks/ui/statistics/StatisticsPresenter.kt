@@ -46,7 +46,7 @@ class StatisticsPresenter @Inject constructor(
         // "%tB" gives the full month name in the helper's locale, so the title reads as the month
         // name followed by the year.
         val tempStr = String.format(dateHelper.locale, "%tB", dateHelper.toCalendar(currentDate))
-        viewState?.showMonthTitle(String.format("%s %d", tempStr, dateHelper.getYear(currentDate)))
+        view?.showMonthTitle(String.format("%s %d", tempStr, dateHelper.getYear(currentDate)))
     }
 
     override fun reloadDashboard() {
@@ -67,24 +67,24 @@ class StatisticsPresenter @Inject constructor(
             contractHours = getListByType(StatisticsType.ContractHours).get(0).amount.toInt()
         }
 
-        viewState?.showHours(plannedHours, contractHours, dateHelper)
+        view?.showHours(plannedHours, contractHours, dateHelper)
     }
 
     private fun loadStatistics() {
         // Cleared before the request is sent, because onSuccess appends, so entries from the month
         // shown before don't mix in.
         statistics.clear()
-        viewState?.showProgress()
+        view?.showProgress()
 
         val request = DateRequest()
         request.setAppUserID(dataManager.userId.toString())
         request.setDate(currentDate)
 
         disposables.add(apiService.getStatistics(request)
-            .h(AndroidSchedulers.mainThread()Thread())
-            .p(Schedulers.io())
-            .e({ viewState?.hideProgress() })
-            .r(object : CallbackWrapperResource<List<StatisticsModel>>(viewState) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doFinally({ view?.hideProgress() })
+            .subscribeWith(object : CallbackWrapperResource<List<StatisticsModel>>(view) {
                 override fun onSuccess(data: List<StatisticsModel>?) {
                     // With null data the list stays empty. The view is still rebuilt, showing a
                     // zero-total header for each type and zero hours.
@@ -123,10 +123,10 @@ class StatisticsPresenter @Inject constructor(
             items.add(header)
             items.addAll(contentItems)
         }
-        viewState?.showStatistics(items)
+        view?.showStatistics(items)
     }
 
-    override fun showPreviousMonth() {
+    fun showPreviousMonth() {
         // The title changes at once, while the figures for the new month arrive only when the
         // request completes.
         currentDate = dateHelper.getFirstDayOfPreviousMonth(currentDate)
@@ -134,7 +134,7 @@ class StatisticsPresenter @Inject constructor(
         loadStatistics()
     }
 
-    override fun showNextMonth() {
+    fun showNextMonth() {
         currentDate = dateHelper.getFirstDayOfNextMonth(currentDate)
         updateTitle()
         loadStatistics()

@@ -30,14 +30,14 @@ class PasswordSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(
+        replaceFragment(
             R.id.fl_fragment_container, PasswordSettingsFragment.newInstance(), false
         )
         // findViewById needs the content view, so the toolbar is set up after super.onCreate.
         setupToolbar()
     }
 
-    fun setupToolbar() {
+    override fun setupToolbar() {
         findViewById<TextView>(SettingsIds.titleId).setText(getTitleResId())
         // INVISIBLE keeps the icon's layout space, unlike GONE.
         findViewById<ImageView>(SettingsIds.hiddenIconId).visibility = View.INVISIBLE

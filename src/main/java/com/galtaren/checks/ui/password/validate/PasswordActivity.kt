@@ -1,10 +1,12 @@
 package com.galtaren.checks.ui.password.validate
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import binding.PasswordFragment
 import com.galtaren.Checks.R
 import com.galtaren.checks.ui.base.BaseActivity
+import com.galtaren.checks.ui.splashScreen.SplashScreen
 
 class PasswordActivity : BaseActivity(), PasswordFragment.PasswordListener {
 
@@ -24,15 +26,15 @@ class PasswordActivity : BaseActivity(), PasswordFragment.PasswordListener {
         // Based on request code, decide which fragment to show
         when (getRequestCode()) {
             REQUEST_APP_PASSWORD_SETTINGS -> {
-                replaceContentFragment(PasswordFragment.newInstance(1), addToBackStack = false)
+                replaceContentFragment(PasswordFragment.newInstance(1), false)
             }
             REQUEST_CHANGE_PASSWORD -> {
-                replaceContentFragment(PasswordFragment.newInstance(4), addToBackStack = false)
+                replaceContentFragment(PasswordFragment.newInstance(4), false)
             }
             // Splash and change-password both start in mode 4. They differ only in how action 22
             // is handled.
             REQUEST_SPLASH -> {
-                replaceContentFragment(PasswordFragment.newInstance(4), addToBackStack = false)
+                replaceContentFragment(PasswordFragment.newInstance(4), false)
             }
         }
     }
@@ -45,9 +47,14 @@ class PasswordActivity : BaseActivity(), PasswordFragment.PasswordListener {
             22 -> {
                 when (getRequestCode()) {
                     REQUEST_CHANGE_PASSWORD -> {
-                        replaceContentFragment(PasswordFragment.newInstance(1), addToBackStack = false)
+                        replaceContentFragment(PasswordFragment.newInstance(1), false)
                     }
                     REQUEST_SPLASH -> {
+                        // Not started for a result: the five-minute lock cleared the task, so the
+                        // app goes on through the splash.
+                        if (callingActivity == null) {
+                            startActivity(Intent(this, SplashScreen::class.java))
+                        }
                         setResult(Activity.RESULT_OK)
                         finish()
                     }
@@ -60,7 +67,7 @@ class PasswordActivity : BaseActivity(), PasswordFragment.PasswordListener {
             }
             // Mode 2 goes on the back stack, so Back returns to the current fragment.
             33 -> {
-                replaceContentFragment(PasswordFragment.newInstance(2), addToBackStack = true)
+                replaceContentFragment(PasswordFragment.newInstance(2), true)
             }
         }
     }
@@ -76,7 +83,7 @@ class PasswordActivity : BaseActivity(), PasswordFragment.PasswordListener {
     override fun initData() {
     }
 
-    override fun checkAppPassword() {
+    override fun checkPasswordRequired() {
     }
 
     companion object {

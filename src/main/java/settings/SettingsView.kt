@@ -1,0 +1,8 @@
+package settings
+
+import mvp.DatePresenterView
+import settingsmodel.SettingsItem
+
+interface SettingsView : DatePresenterView {
+    fun showSettings(settingsList: List<SettingsItem>)
+}
