@@ -69,7 +69,7 @@ class StatisticsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val binding = CardTitleContentBinding.bind(itemView)
 
         fun bind(statisticsItem: StatisticsContent) {
-            binding.count.text = statisticsItem.count.toString()
+            binding.content.text = statisticsItem.count.toString()
             binding.title.text =
                 statisticsItem.title.ifEmpty { itemView.resources.getString(statisticsItem.titleResId) }
         }

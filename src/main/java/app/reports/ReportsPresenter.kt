@@ -114,6 +114,6 @@ class ReportsPresenter @Inject constructor(
      * Sets the month to show without loading; call loadReports afterwards to refresh.
      */
     fun setCurrentDate(currentDate: Date) {
-        currentDate = currentDate
+        this.currentDate = currentDate
     }
 }
