@@ -140,11 +140,11 @@ class StatisticsPresenter @Inject constructor(
         loadStatistics()
     }
 
-    public override fun onCreate(extras: Bundle) {
+    public override fun onCreate(extras: Bundle?) {
         super.onCreate(extras)
 
         // Uses the date passed in extras, otherwise the current time from a UTC calendar.
-        currentDate = if (extras.containsKey("CurrentDate"))
+        currentDate = if (extras?.containsKey("CurrentDate") == true)
             extras.getSerializable("CurrentDate") as Date?
         else
             DateUtils.newUtcCalendar().time
