@@ -1,7 +1,7 @@
 package statisticsview
 
-import base.BaseView
-import roster.ColleagueRoster
+import mvp.BaseView
+import colleague.ColleagueRoster
 import java.util.Date
 
 /**
