@@ -64,7 +64,7 @@ class RequestBraveVanFragment :
         braveVanItem: BraveVanEntity,
         view: View
     ) {
-        val comment: String = binding?.commentEdit?.text.toString()
+        val comment: String = getBinding()?.commentEdit?.text.toString()
         presenter.submit(braveVanItem, comment)
     }
 
@@ -77,22 +77,22 @@ class RequestBraveVanFragment :
         // listener.
         val braveVanItem = arguments?.getSerializable(ARG_WORK_DEMAND) as? BraveVanEntity
             ?: return
-        binding?.titleCommentForPlanner?.text = dateHelper.formatWithResource(
+        getBinding()?.titleCommentForPlanner?.text = dateHelper.formatWithResource(
             braveVanItem.date,
             R.string.format_eeee_mmm_dd_yyyy
         )
 
         // When the time slot is hidden, the text is cleared explicitly rather than left unchanged.
         if (braveVanItem.isTimeSlotVisible) {
-            binding?.braveVanDate?.text = dateHelper.formatTimeRange(
+            getBinding()?.braveVanDate?.text = dateHelper.formatTimeRange(
                 braveVanItem.startDate, braveVanItem
                     .endDate
             )
         } else {
-            binding?.braveVanDate?.text = ""
+            getBinding()?.braveVanDate?.text = ""
         }
 
-        binding?.tasksList?.apply {
+        getBinding()?.tasksList?.apply {
             // Tasks are laid out in rows, packed toward the start.
             layoutManager = FlexboxLayoutManager(this@RequestBraveVanFragment.context).apply {
                 flexDirection = FlexDirection.ROW
@@ -100,18 +100,18 @@ class RequestBraveVanFragment :
             }
         }
 
-        binding?.tasksList?.adapter = RequestDetailAdapter(
+        getBinding()?.tasksList?.adapter = RequestDetailAdapter(
             braveVanItem.braveVanItems()
         )
 
-        binding?.requestButton?.setOnClickListener { view1: View ->
+        getBinding()?.requestButton?.setOnClickListener { view1: View ->
             onSubmitClicked(
                 braveVanItem,
                 view1
             )
         }
 
-        binding?.cancelButton?.setOnClickListener { view1: View -> onCloseClicked(view1) }
+        getBinding()?.cancelButton?.setOnClickListener { view1: View -> onCloseClicked(view1) }
     }
 
     override fun onRequestSucceeded() {
@@ -128,11 +128,11 @@ class RequestBraveVanFragment :
     }
 
     override fun showProgress() {
-        binding?.progressBar?.visibility = View.VISIBLE
+        getBinding()?.progressBar?.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        binding?.progressBar?.visibility = View.GONE
+        getBinding()?.progressBar?.visibility = View.GONE
     }
 
     /**
