@@ -9,7 +9,7 @@ import app.inject.braveVanItems
 import app.requestdetail.RequestDetailAdapter
 import app.util.DateUtils
 import app.util.ErrorHandler
-import app.workdemandpresenter.BraveVanPresenter
+import requestdemand.RequestBraveVanPresenter
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -17,15 +17,15 @@ import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
 import com.galtaren.checks.data.model.BraveVanEntity
 import com.galtaren.checks.data.remote.NetworkErrorType
-import com.galtaren.checks.databinding.DialogFragmentRequestBraveVanBinding
+import app.ui.binding.RequestBraveVanBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import javax.inject.Inject
 
 class RequestBraveVanFragment :
-    BaseBottomSheetFragment<DialogFragmentRequestBraveVanBinding>(DialogFragmentRequestBraveVanBinding::inflate),
+    BaseBottomSheetFragment<RequestBraveVanBinding>(RequestBraveVanBinding::inflate),
     RequestBraveVanView {
 
-    @Inject lateinit var presenter: BraveVanPresenter
+    @Inject lateinit var presenter: RequestBraveVanPresenter
     @Inject lateinit var dateHelper: DateUtils
     lateinit var toastHelper: ErrorHandler
     private var listener: Listener? = null
@@ -39,7 +39,7 @@ class RequestBraveVanFragment :
     override fun onAttach(context: Context) {
         listener = if (context is Listener) context else null
 
-        (lifecycleActivity?.application as ChecksApp)
+        (activity?.application as ChecksApp)
             .appComponent
             .inject(this)
 
@@ -64,7 +64,7 @@ class RequestBraveVanFragment :
         braveVanItem: BraveVanEntity,
         view: View
     ) {
-        val comment: String = binding?.commentEdit?.text.toString()
+        val comment: String = getBinding()?.commentEdit?.text.toString()
         presenter.submit(braveVanItem, comment)
     }
 
@@ -77,22 +77,22 @@ class RequestBraveVanFragment :
         // listener.
         val braveVanItem = arguments?.getSerializable(ARG_WORK_DEMAND) as? BraveVanEntity
             ?: return
-        binding?.titleCommentForPlanner?.text = dateHelper.formatWithResource(
+        getBinding()?.titleCommentForPlanner?.text = dateHelper.formatWithResource(
             braveVanItem.date,
             R.string.format_eeee_mmm_dd_yyyy
         )
 
         // When the time slot is hidden, the text is cleared explicitly rather than left unchanged.
         if (braveVanItem.isTimeSlotVisible) {
-            binding?.braveVanDate?.text = dateHelper.formatTimeRange(
+            getBinding()?.braveVanDate?.text = dateHelper.formatTimeRange(
                 braveVanItem.startDate, braveVanItem
                     .endDate
             )
         } else {
-            binding?.braveVanDate?.text = ""
+            getBinding()?.braveVanDate?.text = ""
         }
 
-        binding?.tasksList?.apply {
+        getBinding()?.tasksList?.apply {
             // Tasks are laid out in rows, packed toward the start.
             layoutManager = FlexboxLayoutManager(this@RequestBraveVanFragment.context).apply {
                 flexDirection = FlexDirection.ROW
@@ -100,20 +100,18 @@ class RequestBraveVanFragment :
             }
         }
 
-        binding?.tasksList?.adapter = RequestDetailAdapter(
-            braveVanItems(
-                braveVanItem
-            )
+        getBinding()?.tasksList?.adapter = RequestDetailAdapter(
+            braveVanItem.braveVanItems()
         )
 
-        binding?.requestButton?.setOnClickListener { view1: View ->
+        getBinding()?.requestButton?.setOnClickListener { view1: View ->
             onSubmitClicked(
                 braveVanItem,
                 view1
             )
         }
 
-        binding?.cancelButton?.setOnClickListener { view1: View -> onCloseClicked(view1) }
+        getBinding()?.cancelButton?.setOnClickListener { view1: View -> onCloseClicked(view1) }
     }
 
     override fun onRequestSucceeded() {
@@ -130,11 +128,11 @@ class RequestBraveVanFragment :
     }
 
     override fun showProgress() {
-        binding?.progressBar?.visibility = View.VISIBLE
+        getBinding()?.progressBar?.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        binding?.progressBar?.visibility = View.GONE
+        getBinding()?.progressBar?.visibility = View.GONE
     }
 
     /**
