@@ -2,14 +2,14 @@ package roster3
 
 import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
 import roster.contract.RosterContractView
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import repository.RosterRepository
+import app.data.repository.RosterRepository
 
 class RosterPresenter @Inject constructor(private val rosterRepository: RosterRepository) {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     /**
      * Null until attachView, so every call made through ?. before then does nothing.
      */
@@ -18,13 +18,13 @@ class RosterPresenter @Inject constructor(private val rosterRepository: RosterRe
         this.view = view
     }
     fun submitRoster(id:Int?,text:String?) {
-        view?.onStart()
+        view?.onRefresh()
         // Loading is on the IO scheduler and results come back on the main thread; doFinally pairs
-        // the onStart above with onStop after completion, error or disposal.
+        // the onRefresh above with stopRefreshing after completion, error or disposal.
         disposables.add(rosterRepository.requestRosterDelete(id,text)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { view?.onStop() }
+            .doFinally { view?.stopRefreshing() }
             .subscribeWith(object : CallbackWrapperCompletable(view) {
                 override fun onComplete() {
                     this@RosterPresenter.view?.showLoading()

@@ -92,7 +92,7 @@ class CalendarPresenter @Inject constructor(
 
 
     override fun start() {
-        localDisposables.add(featureRepository.getSystemSetting(Feature.IsShowTimeLine)
+        localDisposables.add(featureRepository.getSystemSettings(Feature.IsShowTimeLine)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -102,7 +102,7 @@ class CalendarPresenter @Inject constructor(
                 { error -> CrashReporter.logError(error) }
             )
         )
-        localDisposables.add(featureRepository.getSystemSetting(Feature.IsHideTimeName)
+        localDisposables.add(featureRepository.getSystemSettings(Feature.IsHideTimeName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -114,7 +114,7 @@ class CalendarPresenter @Inject constructor(
     }
 
     fun onRosterSelected(selectedRoster: Roster) {
-        rosterRepository.setSelectedRoster(selectedRoster)
+        rosterRepository.selectRoster(selectedRoster)
     }
 
     fun exchangeRoster(rosterToExchange: Roster) {
@@ -167,13 +167,13 @@ class CalendarPresenter @Inject constructor(
         selectedWeekStart = time
         currentDate = time
         view?.showWeekLabel(dateHelper.formatMonthYear(time))
-        view?.onStart2()
+        view?.onRefresh()
         // Safe to force-unwrap, since the field was assigned just above.
         val weekEndDate = getWeekEndDate(selectedWeekStart!!)
         val disposable = calendarRepository.getRosters(selectedWeekStart!!, weekEndDate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { view?.onStop() }
+            .doFinally { view?.stopRefreshing() }
             .doOnError {
                 // Clears the grid to an empty week on failure. The error still reaches the
                 // wrapper's error handling afterwards.

@@ -9,10 +9,10 @@ interface CalendarView : DatePresenterView {
     fun showEmptyState()
     fun showWeekLabel(weekLabel: String)
     /**
-     * The presenter calls this before each week load and onStop after the load ends.
+     * The presenter calls this before each week load and stopRefreshing after the load ends.
      */
-    fun onStart2()
-    fun onStop()
+    fun onRefresh()
+    fun stopRefreshing()
     fun hideProgress()
     fun setTimelineVisibility(visibility: Int)
     fun showProgress()

@@ -28,7 +28,7 @@ internal fun actionFor(type: RosterEntryPoint, operationType: OperationType): Ro
         R.drawable.ic_action_edit_shift)
     // The delete action is tinted on both entry points, even where it has no title.
     OperationType.DELETE -> RosterAction(RosterActionType.DELETE, deleteLabelRes(type),
-        R.drawable.ic_delete_red, tintRes = R.color.OrangeRed)
+        R.drawable.ic_delete_red, textColor = R.color.OrangeRed)
     OperationType.GIVE_AWAY -> RosterAction(RosterActionType.GIVE,
         giveLabelRes(type), R.drawable.ic_action_give_shift)
     OperationType.EXCHANGE -> RosterAction(RosterActionType.EXCHANGE,
@@ -232,13 +232,13 @@ internal fun List<Int>.resolveDimensions(
 ): List<PersonItem> = dimension.selectItems(this) ?: emptyList()
 
 /** The request mapping of a give-time form. */
-internal fun GiveTimeModel.toGiveTimeRequest(operationId: Int): GiveTimeRequest =
+internal fun GiveTimeModel.toGiveTimeRequest(userId: Int): GiveTimeRequest =
     GiveTimeRequest(
-        id = rosterId,
-        duplicateId = personId,
-        operationId = operationId,
+        rosterId = rosterId,
+        personId = personId,
+        userId = userId,
         startDate = startDate,
         endDate = endDate,
-        isOK = personAgree,
-        remarks = comment
+        isPersonAgree = isPersonAgree,
+        comment = comment
     )

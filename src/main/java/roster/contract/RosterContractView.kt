@@ -9,8 +9,8 @@ interface RosterContractView : BaseView {
 
     fun showLoading()
 
-    fun onStart2()
+    fun onRefresh()
 
-    fun onStop()
+    fun stopRefreshing()
 
 }

@@ -11,7 +11,7 @@ import com.galtaren.checks.data.remote.callback.CallbackWrapper
 import com.galtaren.checks.data.remote.callback.CallbackWrapperCompletable
 import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
 import com.galtaren.checks.ui.base.DashboardPresenter
-import extensions.disposeIfNeeded
+import app.util2.disposeIfNeeded
 import features.DataRepository
 import features.Feature
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,9 +19,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.monthlycalendar.ScheduleProvider
 import app.prefs.SettingsPrefs
-import repository.RosterRepository
+import app.data.repository.RosterRepository
 import app.data.repository.RosterShiftRepository
-import repository.SchedulerProvider
+import app.data.repository.LocalUserDataSource
 import app.comments.Roster
 import app.util.CrashReporter
 import app.util.DateUtils
@@ -31,13 +31,13 @@ import javax.inject.Inject
 
 class CalendarPresenter @Inject constructor(
     prefs: SettingsPrefs,
-    scheduler: SchedulerProvider,
+    localUserDataSource: LocalUserDataSource,
     dataRepository: DataRepository,
     private val dateHelper: DateUtils,
     private val rosterRepository: RosterRepository,
     private val calendarRepository: RosterShiftRepository,
     private val monthlyCalendarItemProvider: ScheduleProvider
-) : DashboardPresenter<CalendarView>(prefs, scheduler, dataRepository) {
+) : DashboardPresenter<CalendarView>(prefs, localUserDataSource, dataRepository) {
 
     /**
      * Kept so start() can consume the one-shot "HasNotification" flag.
@@ -59,7 +59,7 @@ class CalendarPresenter @Inject constructor(
 
     override fun onResume() {
         super.onResume()
-        featureRepository[Feature.IsHideTimeName]
+        featureRepository.getSystemSettings(Feature.IsHideTimeName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res: SystemSettingModel? ->
@@ -68,7 +68,7 @@ class CalendarPresenter @Inject constructor(
                 CrashReporter.logException(e)
             })
             .let { disposables.add(it) }
-        featureRepository[Feature.IsShowTimeLine]
+        featureRepository.getSystemSettings(Feature.IsShowTimeLine)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res: SystemSettingModel? ->
@@ -99,7 +99,7 @@ class CalendarPresenter @Inject constructor(
             }
         }
 
-        featureRepository[Feature.IsShowTimeLine]
+        featureRepository.getSystemSettings(Feature.IsShowTimeLine)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res: SystemSettingModel? ->
@@ -109,7 +109,7 @@ class CalendarPresenter @Inject constructor(
             })
             .let { disposables.add(it) }
 
-        featureRepository[Feature.IsHideTimeName]
+        featureRepository.getSystemSettings(Feature.IsHideTimeName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res: SystemSettingModel? ->
@@ -184,7 +184,7 @@ class CalendarPresenter @Inject constructor(
     }
 
     fun onRosterSelected(selectedRoster: Roster) {
-        rosterRepository.setSelectedRoster(selectedRoster)
+        rosterRepository.selectRoster(selectedRoster)
     }
 
     fun onDayPicked(newDay: Int, maxDayOfMonth: Int) {
@@ -287,7 +287,7 @@ class CalendarPresenter @Inject constructor(
         val monthName = String.format(dateHelper.locale, "%tB", dateHelper.toCalendar(mCurrentDate))
         val yearValue = dateHelper.getYear(mCurrentDate)
         val title = "$monthName $yearValue"
-        view?.setTitle2(title)
+        view?.showTitle(title)
     }
 
     private fun updateCurrentDayState() {
@@ -346,8 +346,8 @@ class CalendarPresenter @Inject constructor(
     }
 
     private fun loadRosters(startDate: Date?, endDate: Date?) {
-        // onStart2 runs even when the period is null, but onStop is only called on success.
-        view?.onStart2()
+        // onRefresh runs even when the period is null, but stopRefreshing is only called on success.
+        view?.onRefresh()
         if (startDate == null || endDate == null) {
             Log.e(TAG, "loadRosters: Failed. Start or end period is null.")
             return
@@ -367,7 +367,7 @@ class CalendarPresenter @Inject constructor(
                     rosters.addAll(data)
                     view?.showRosterList(rosters)
                     view?.showRosters(buildMonthlyItems(mCurrentDate))
-                    view?.onStop()
+                    view?.stopRefreshing()
                 }
             })
             .let { disposables.add(it) }

@@ -2,7 +2,7 @@ package com.galtaren.checks.ui.calendar
 
 import app.roster3.CalendarDay
 import colleague.ColleagueRoster
-import mvp.BaseView
+import mvp.DatePresenterView
 import app.comments.Roster
 import app.util.DatePickerFragment
 import java.util.Date
@@ -10,9 +10,9 @@ import java.util.Date
 /**
  * Also receives date picker callbacks, because it extends DatePickerFragment.DatePickerListener.
  */
-interface CalendarView : BaseView, DatePickerFragment.DatePickerListener {
+interface CalendarView : DatePresenterView, DatePickerFragment.DatePickerListener {
 
-    fun setTitle2(title: String)
+    fun showTitle(title: String)
 
     fun showRosterList(rosters: List<Roster>)
 
@@ -22,13 +22,13 @@ interface CalendarView : BaseView, DatePickerFragment.DatePickerListener {
 
     fun setShowPersonDetails(showDetails: Boolean)
 
-    fun onStart2()
+    fun onRefresh()
 
     fun showSelectedDate(date: Date)
 
     fun showDatePicker(date: Date)
 
-    fun onStop()
+    fun stopRefreshing()
 
     /**
      * The presenter calls this twice per reloadMonth: once with the raw entries, then again after
