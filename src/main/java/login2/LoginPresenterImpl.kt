@@ -19,14 +19,14 @@ class LoginPresenterImpl @Inject constructor(
 ) : BasePresenter2<CommentPresenter>(), CommentView {
 
     override fun attachView(view: CommentPresenter) {
-        viewUnchecked = view
+        setViewUnchecked(view)
     }
 
     /**
-     * Loading here detaches the view, so callbacks that go through view are skipped.
+     * Detaching clears the view, so callbacks that go through view are skipped.
      */
-    override fun showLoading() {
-        detachView()
+    override fun detachView() {
+        setViewUnchecked(null)
     }
 
     override fun showComment(userName: String) {
@@ -35,11 +35,11 @@ class LoginPresenterImpl @Inject constructor(
         if (userName.isEmpty()) {
             val type = NetworkErrorType.CUSTOM
             // CUSTOM carries the message id, so it is set before showError reads it.
-            type.setMessageResId(R.string.error_invalid_credentials)
+            type.messageResId = R.string.error_invalid_credentials
             view?.showError(type)
             return
         }
-        compositeDisposable.add(
+        disposables.add(
             loginRepository
                 .resetPassword(userName)
                 .subscribeOn(Schedulers.io())

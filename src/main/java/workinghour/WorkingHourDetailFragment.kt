@@ -21,14 +21,14 @@ import com.galtaren.Checks.R
 import com.galtaren.checks.data.model.Realization.RealizedCustomUnit
 import com.galtaren.checks.data.model.Realization.RealizedRoster
 import com.galtaren.checks.data.model.Realization.WorkingHourRealizedUnit
-import com.galtaren.checks.databinding.DialogFragmentWorkingHourRosterDetailBottomSheetBinding
+import app.ui.binding.WorkingHourDetailBottomSheetBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import com.galtaren.checks.ui.roster.RosterActionHostActivity
 import java.util.Date
 import javax.inject.Inject
 
-class WorkingHourDetailFragment : BaseBottomSheetFragment<DialogFragmentWorkingHourRosterDetailBottomSheetBinding>(
-    DialogFragmentWorkingHourRosterDetailBottomSheetBinding::inflate
+class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBottomSheetBinding>(
+    WorkingHourDetailBottomSheetBinding::inflate
 ), WorkingHourDetailView {
 
     /**
@@ -49,7 +49,7 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<DialogFragmentWorkingH
         super.onAttach(context)
         // Injection has to run here, before onCreate and onViewCreated touch presenter or
         // dateHelper.
-        appComponent()
+        appComponent
             .presenterComponentBuilder()
             .presenterFactory(PresenterFactory(PresenterFactory.PresenterType.WORKING_HOURS)).build().inject(this)
     }
@@ -83,29 +83,29 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<DialogFragmentWorkingH
         val unit = workingHoursRealizedUnitList.firstOrNull() ?: return
         val realizedRoster = config.realizedRoster
 
-        binding?.dateText?.text =
+        getBinding()?.dateText?.text =
             dateHelper.formatWithResource(unit.customUnit.startDateF, R.string.format_eeee_mmm_dd_yyyy)
 
-        binding?.workingHourTasks?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.workingHourTasks?.adapter = adapter
+        getBinding()?.workingHourTasks?.layoutManager = LinearLayoutManager(requireContext())
+        getBinding()?.workingHourTasks?.adapter = adapter
 
         // Editing is offered only while the roster is editable and has no approvedUnitID.
-        binding?.editText?.isVisible = realizedRoster.isEditable && realizedRoster.approvedUnitID == null
-        binding?.editText?.setOnClickListener {
+        getBinding()?.editText?.isVisible = realizedRoster.isEditable && realizedRoster.approvedUnitID == null
+        getBinding()?.editText?.setOnClickListener {
             // The custom unit is created and the roster saved before the edit screen opens.
-            val unit = presenter.createCustomUnit(realizedRoster.id, config.currentDate, workingHoursRealizedUnitList)
+            val unit = presenter.getOrCreateCustomUnit(realizedRoster.id, config.currentDate, workingHoursRealizedUnitList)
             presenter.saveRoster(config.realizedRoster)
 
             // Open edit screen
             openEditScreen(unit)
         }
 
-        binding?.deleteItemIcon?.setOnClickListener {
+        getBinding()?.deleteItemIcon?.setOnClickListener {
             showDeleteConfirmation(realizedRoster)
         }
 
         // isInvisible keeps the icon's space in the layout when there is no realizedUserUnit.
-        binding?.deleteItemIcon?.isInvisible = realizedRoster.realizedUserUnit == null
+        getBinding()?.deleteItemIcon?.isInvisible = realizedRoster.realizedUserUnit == null
     }
 
     private fun openEditScreen(unit: RealizedCustomUnit) {

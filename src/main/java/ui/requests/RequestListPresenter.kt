@@ -15,9 +15,9 @@ interface RequestListPresenter : BaseView {
 
     fun onRefresh()
 
-    fun onAddClicked()
+    fun showLoading()
 
-    fun onBackClicked()
+    fun hideLoading()
 
     fun onSearch(query: String)
 }

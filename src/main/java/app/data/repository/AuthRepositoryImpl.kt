@@ -23,11 +23,11 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         return apiService.resetPassword(resetPassword)
     }
 
-    override fun signUp(oldPassword: String,
+    override fun signUp(userId: Int,
+                        oldPassword: String,
                         password: String,
                         confirmPassword: String
     ): Completable {
-        val userId = localStorage.userId
         val updatePasswordRequest = UpdatePasswordRequest(oldPassword, password, confirmPassword, userId)
         return apiService.updatePassword(updatePasswordRequest)
     }

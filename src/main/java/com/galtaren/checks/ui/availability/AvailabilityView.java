@@ -20,4 +20,6 @@ public interface AvailabilityView extends BaseView2, DatePresenterView {
   void setAddButtonVisibility(int visibility);
 
   void setStatusTitles(AvailabilityStatusType current);
+
+  void setMonthTitle(String title);
 }
