@@ -25,6 +25,12 @@ class SettingsPrefs(
     prefs.edit().putBoolean(KEY_UNSEEN_MESSAGES, value)
       .apply()
 
+  // The calendar's welcome tour is pending until it has been shown once.
+  fun isFirstTimeTourPending(): Boolean = prefs.getBoolean(KEY_FIRST_TIME_TOUR_PENDING, true)
+
+  fun setFirstTimeTourPending(value: Boolean) =
+    prefs.edit().putBoolean(KEY_FIRST_TIME_TOUR_PENDING, value).apply()
+
 
   /**
    * The !! holds because a non-null default is given and the setter only stores non-null strings.
@@ -146,6 +152,7 @@ class SettingsPrefs(
   companion object {
     // These are the stored key names. Renaming one loses values already saved under it.
     private const val KEY_UNSEEN_MESSAGES = "HasUnseenMessages"
+    private const val KEY_FIRST_TIME_TOUR_PENDING = "FirstTimeTourPending"
     private const val KEY_CODE = "code"
     private const val KEY_SERVICE_VERSION = "KEY_SERVICE_VERSION"
     private const val KEY_AVAILABILITY_STATUS = "AvailabilityStatus"
