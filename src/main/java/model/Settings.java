@@ -1,6 +1,6 @@
 package model;
 
-import w0.w_2;
+import androidx.core.graphics.drawable.IconCompat;
 
 /**
  * Immutable bundle of display values. Every field is final and is assigned once in the
@@ -11,13 +11,13 @@ public class Settings {
     public final String subtitle;
     public final String message;
     public final String code;
-    public final w_2 icon;
+    public final IconCompat icon;
     public final String buttonText;
     public final String url;
     public final String detail;
     public final int level;
 
-    public Settings(String title, String subtitle, String message, String code, w_2 icon, String buttonText, String url,
+    public Settings(String title, String subtitle, String message, String code, IconCompat icon, String buttonText, String url,
                     String detail, int level) {
         this.title = title;
         this.subtitle = subtitle;

@@ -1,6 +1,7 @@
 package rx;
 
 import io.reactivex.Observable;
+import io.reactivex.observables.ConnectableObservable;
 
 import io.reactivex.functions.Consumer;
 
@@ -11,7 +12,7 @@ import io.reactivex.internal.operators.observable.ObservableRefCount;
  *
  * @param <T> the element type
  */
-public abstract class AssemblyObservable<T> extends Observable<T> {
+public abstract class AssemblyObservable<T> extends ConnectableObservable<T> {
 
     /**
      * Assemble the observable.
@@ -20,7 +21,7 @@ public abstract class AssemblyObservable<T> extends Observable<T> {
      */
     public Observable<T> assemble() {
         // A new ObservableRefCount wrapping this is built on every call; the result is not cached.
-        return io.reactivex.plugins.RxJavaPlugins.o(new ObservableRefCount<>(this));
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservableRefCount<>(this));
     }
 
     /**
