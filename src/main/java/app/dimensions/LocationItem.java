@@ -19,7 +19,7 @@ public class LocationItem extends ItemUnit {
     };
 
     public LocationItem(LocationModel m) {
-        super(m.getID(), m.getName(), m.getCode(), m.getSortOrder(), ItemUnit.Companion.parseExtraFields(m.getExtraFieldsList()));
+        super(m.getID(), m.getName(), m.getCode(), m.getSortOrder(), ItemUnit.Companion.toExtraFields(m.getExtraFieldsList()));
         historic = m.getIsHistoric();
         m.getCalculatedColor();
         sortOrder2 = m.getSortOrder();

@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         Date displayDate = dashboardPresenter.getCurrentDate();
         TextView titleTextView = (TextView) findViewById(R.id.tvMonthTitle);
         if (displayDate != null && titleTextView != null) {
-            String displayedMonth = DateUtils.formatDate(displayDate, getString(R.string.format_mmmm_yyyy));
+            String displayedMonth = DateUtils.formatUtc(displayDate, getString(R.string.format_mmmm_yyyy));
             titleTextView.setText(displayedMonth);
         }
     }

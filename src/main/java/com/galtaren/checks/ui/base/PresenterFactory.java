@@ -4,9 +4,7 @@ import app.data.repository.LocalUserDataSource;
 import app.prefs.SettingsPrefs;
 import features.DataRepository;
 
-import javax.inject.Provider;
-
-public final class PresenterFactory implements Provider {
+public final class PresenterFactory {
     /**
      * Returns a new DatePresenter on every call; nothing is cached.
      */
