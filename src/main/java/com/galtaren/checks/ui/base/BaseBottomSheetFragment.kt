@@ -26,7 +26,13 @@ open class BaseBottomSheetFragment<VB : ViewBinding>(
      * Null before onCreateView and after onDestroyView.
      */
     protected var binding: VB? = null
+        @JvmName("currentBinding") get
         private set
+
+    protected fun getBinding(): VB? {
+        // Null before onCreateView and after onDestroyView.
+        return binding
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
