@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of running the app under Robolectric: starts the manifest's launcher activity, lets the
@@ -36,23 +37,33 @@ public final class AppHost {
         return settle();
     }
 
-    /** Runs the main looper for a while, starting the activities that the app asks for; returns the top one. */
+    /** Runs the main looper, starting the activities that the app asks for, until nothing happens for a while. */
     public Activity settle() {
-        long end = System.currentTimeMillis() + 3000;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            boolean busy = false;
-            Intent next;
-            while ((next = nextStarted()) != null) {
-                start(next);
-                busy = true;
-            }
-            if (busy) quietSince = System.currentTimeMillis();
-            else if (System.currentTimeMillis() - quietSince > 600) break;
-            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        long end = System.currentTimeMillis() + 10000, quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+            if (step()) quietSince = System.currentTimeMillis();
         }
         return top();
+    }
+
+    /** Runs the main looper as settle() does until the condition holds (at most 10 s); returns the top activity. */
+    public Activity waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) step();
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out; screen: " + (top() == null ? "none" : top().getClass().getName() + "\n" + texts(top())));
+        return top();
+    }
+
+    private boolean step() {
+        ShadowLooper.idleMainLooper();
+        boolean started = false;
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            start(next);
+            started = true;
+        }
+        try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        return started;
     }
 
     public Activity top() {
