@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.Roster
 import app.data.repository.RosterRepository
-import app.inject.rosterActions
+import app.inject.rosterOperationActions
 import app.inject.rosterItems
 import app.requestdetail.RequestDetailAdapter
 import app.util.DateUtils
@@ -19,20 +19,22 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
-import com.galtaren.checks.databinding.DialogFragmentRosterDetailsBinding
+import app.ui.binding.RosterDetailsBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import javax.inject.Inject
 import roster.action.RosterActionAdapter
-import unnamed.toVisibility
+import unnamed.valueOrZero
 
 /**
  * Bottom sheet for rosterRepository.selectedRoster; a roster has to be selected before it opens,
  * and the selection is cleared when the fragment is destroyed.
  */
 class RosterDetailsFragment :
-    BaseBottomSheetFragment<DialogFragmentRosterDetailsBinding>(
-        DialogFragmentRosterDetailsBinding::inflate
+    BaseBottomSheetFragment<RosterDetailsBinding>(
+        RosterDetailsBinding::inflate
     ) {
+
+    private val binding get() = getBinding()
 
     @Inject
     lateinit var rosterRepository: RosterRepository
@@ -69,7 +71,7 @@ class RosterDetailsFragment :
     }
 
     private fun bindDetailsList(roster: Roster) = with(roster) {
-        val adapter = RequestDetailAdapter(rosterItems = rosterItems(includeAssistants = false, includeSupervisors = true))
+        val adapter = RequestDetailAdapter(rosterItems(false, true))
         binding?.tasksList?.run {
             layoutManager = flexLayoutManagerProvider()
             this.adapter = adapter
@@ -77,14 +79,14 @@ class RosterDetailsFragment :
     }
 
     private fun bindHeader(roster: Roster) = with(roster) {
-        binding?.timeRangeText?.visibility = showTimeRange.toVisibility()
+        binding?.timeRangeText?.visibility = valueOrZero(showTimeRange, View.GONE)
         val timeRange = dateHelper.formatTimeRange(startTime, endTime)
         binding?.timeRangeText?.text = timeRange
     }
 
     private fun bindPersonnel(roster: Roster) {
         val personnel = roster.assistantList + roster.supervisorList
-        val adapter = RequestDetailAdapter(rosterItems = personnel)
+        val adapter = RequestDetailAdapter(personnel)
         val isVisible = personnel.isNotEmpty()
 
         binding?.assistantsSupervisorsList?.run {
@@ -119,7 +121,7 @@ class RosterDetailsFragment :
 
         }
         actionAdapter = RosterActionAdapter { actionSelectListener(it) }.also {
-            it.setActions(roster.rosterActions())
+            it.setActions(roster.rosterOperationActions())
         }
         binding?.rosterActionList?.run {
             layoutManager = flexLayoutManagerProvider()
@@ -146,7 +148,7 @@ class RosterDetailsFragment :
         setupActionList(roster)
 
         // One comment item per line; a null list leaves the text null.
-        binding?.commentItemsText?.text = roster.commentItems?.map { it.text }?.joinToString(separator = "\n")
+        binding?.commentItemsText?.text = roster.commentItems?.map { it.name }?.joinToString(separator = "\n")
     }
 
     override fun onAttach(context: Context) {
@@ -165,7 +167,7 @@ class RosterDetailsFragment :
         populateView()
     }
 
-    private fun clearViewState() {
+    override fun clearViewState() {
         viewCache.clear()
     }
 

@@ -155,7 +155,7 @@ internal fun Roster.rosterItems(
     if (accentHilfsmittel) {
         items
             .filter { it.dimensionUnit.extraFields.isNotEmpty() }
-            .forEach { it.showArrow = true }
+            .forEach { it.showBadgeIcon = true }
     }
     return items
 }

@@ -48,8 +48,8 @@ import app.dialog2.ActionConfirmationDialog
 import app.dialog2.ActionConfirmationDialogConfig
 import app.comments.Roster
 import app.roster3.CalendarDay
-import operations.ActionListMode.ROSTER_ACTION_LIST
-import operations.operationActions
+import app.inject.RosterEntryPoint.ROSTER_ACTION_LIST
+import app.inject.rosterOperationActions
 import app.timeentry.TimeEntryPresenter
 import app.garvemex.GarveMexFragment
 import roster2.RosterDetailsFragment
@@ -109,6 +109,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
     }
 
     private val colleagueRosterLauncher = registerForActivityResult(ColleagueRosterContract()) { date ->
+        if (date == null) return@registerForActivityResult
         calendarPresenter.currentDate = date
         calendarPresenter.onDateSelected(date)
     }
@@ -152,7 +153,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
 
     private fun showRosterActionList() {
         val roster = rosterAdapter.getRosterAt(selectedPosition) ?: return
-        val actions = roster.operationActions(ROSTER_ACTION_LIST)
+        val actions = roster.rosterOperationActions(ROSTER_ACTION_LIST)
         // Kept so handleRosterAction and the editor result can dismiss it later.
         activeDialog = RosterActionFragment.newInstance(actions)
         activeDialog?.show(childFragmentManager, null)
@@ -261,12 +262,13 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
     }
 
     private fun confirmDeleteRoster() {
-        ActionConfirmationDialog.newInstance(ActionConfirmationDialogConfig(
+        ActionConfirmationDialog.create(ActionConfirmationDialogConfig(
                 title = getString(R.string.action_delete),
                 message = getString(R.string.message_delete_confirmation),
-                positiveButtonTitle = getString(R.string.action_delete),
-                negativeButtonTitle = getString(R.string.action_cancel),
-                showIcon = true)).show(childFragmentManager, null)
+                positiveButton = getString(R.string.action_delete),
+                negativeButton = getString(R.string.action_cancel),
+                showComment = true,
+                showAlertIcon = true)).show(childFragmentManager, null)
     }
 
     private fun showRosterDialog() {
@@ -319,10 +321,10 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         calendarPresenter.reloadRosters()
     }
 
-    override fun onProgressChanged(progress: Int, isLoading: Boolean) {
-        val activity = lifecycleActivity
-        // Progress is shown only when the host is a BaseActivity; other hosts ignore it.
-        if (activity is BaseActivity) activity.setMenuItemVisible(progress, isLoading)
+    override fun setMenuItemVisible(menuItemId: Int, isVisible: Boolean) {
+        val activity = activity
+        // Menu items are set only when the host is a BaseActivity; other hosts ignore it.
+        if (activity is BaseActivity) activity.setMenuItemVisible(menuItemId, isVisible)
     }
 
     override fun setShowTimeItem(showTimeLineEnabled: Boolean) {
@@ -349,9 +351,9 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         }
     }
 
-    override fun onPageChanged(unreadCount: Int) {
+    override fun setUnreadCount(unreadCount: Int) {
         // The unread count is shown only when the host is a CalendarActivity.
-        val activity = lifecycleActivity as? CalendarActivity ?: return
+        val activity = activity as? CalendarActivity ?: return
         activity.setUnreadCount(unreadCount)
     }
 
@@ -378,7 +380,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         calendarPresenter.reloadRosters()
     }
 
@@ -420,7 +422,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
     }
 
     override fun showError(errorType: NetworkErrorType) {
-        super.showError(errorType)
+        super<BaseFragment>.showError(errorType)
         // The refresh spinner is stopped after the base error handling so it does not keep
         // spinning on failure.
         stopRefreshing()
@@ -486,19 +488,19 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
 
     override fun onCalendarAction(action: CalendarAction) {
         when (action) {
-            CalendarAction.NEXT_MONTH -> calendarPresenter.moveToPreviousMonth()
-            CalendarAction.PREVIOUS_MONTH -> calendarPresenter.moveToNextMonth()
+            CalendarAction.NEXT_MONTH -> calendarPresenter.moveToNextMonth()
+            CalendarAction.PREVIOUS_MONTH -> calendarPresenter.moveToPreviousMonth()
             CalendarAction.OPEN_CURRENT_MONTH -> calendarPresenter.requestDatePicker()
             else -> {}
         }
     }
 
-    override fun showMessage(message: String) {
-        val activity = lifecycleActivity
+    override fun setUserName(message: String) {
+        val activity = activity
         if (activity is BaseActivity) activity.setUserName(message)
     }
 
-    override fun onRefreshRequested() {
+    override fun onRefreshComplete() {
         calendarPresenter.reloadRosters()
     }
 
@@ -510,7 +512,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
 
     override fun showRosterList(rosters: List<Roster>) {
         // The mode is set before the rosters so the adapter renders them in the right mode.
-        calendarAdapter.setRosterMode(calendarPresenter.isShowTimeLineEnabled)
+        calendarAdapter.setRosterMode(calendarPresenter.isShowTimeLineEnabled())
         calendarAdapter.setRosters(rosters)
     }
 

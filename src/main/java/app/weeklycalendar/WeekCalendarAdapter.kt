@@ -71,9 +71,9 @@ class WeekCalendarAdapter(
         private val binding = RosterHoursBinding.bind(itemView)
 
         private val options = RosterViewConfiguration(
-            isCheckInAvailable = false,
-            isTaskManagementEnabled = true,
-            isDetailsAvailable = true
+            showPersonDetails = false,
+            showTimeItem = true,
+            includeExtraFieldsBadge = true
         )
 
         init {
@@ -103,8 +103,8 @@ class WeekCalendarAdapter(
 
             rosterAdapter.setOnRosterClickListener(handleRosterDetailsAction)
 
-            // Every day row shares these options: check-in is off, while task management and
-            // details are on.
+            // Every day row shares these options, as the monthly list: no person details, with the
+            // time item and the extra-fields badge.
             rosterAdapter.setViewConfiguration(options)
 
             binding.rostersList.adapter = rosterAdapter
@@ -115,18 +115,18 @@ class WeekCalendarAdapter(
 
         fun bindItem(weeklyCalendarItem: WeeklyCalendarItem) {
             binding.taskHoursValue.text = DateUtils.formatUtc(
-                weeklyCalendarItem.dateValue,
+                weeklyCalendarItem.date,
                 itemView.context.getString(R.string.format_date_format_day)
             )
 
             // Visibility is set in both branches so a recycled row does not keep the last day's
             // state.
-            val addRosterGone = if (weeklyCalendarItem.isShowAddRoster) View.VISIBLE else View.GONE
+            val addRosterGone = if (weeklyCalendarItem.showAddRoster) View.VISIBLE else View.GONE
             val colleaguesGone = if (weeklyCalendarItem.isColleagueRosterAvailable) View.VISIBLE else View.GONE
             binding.addRosterButton.visibility = addRosterGone
             binding.viewColleagueRosterButton.visibility = colleaguesGone
 
-            bindRosters(weeklyCalendarItem.rosterList)
+            bindRosters(weeklyCalendarItem.rosterList ?: emptyList())
         }
     }
 

@@ -13,6 +13,8 @@ import com.galtaren.checks.ui.base.BaseBottomSheetFragment
  */
 class RosterActionFragment :
     BaseBottomSheetFragment<FragmentRosterActionBinding>(FragmentRosterActionBinding::inflate) {
+
+    private val binding get() = getBinding()
     
     private var adapter: RosterActionAdapter? = null
     private var actions: List<RosterAction>? = null

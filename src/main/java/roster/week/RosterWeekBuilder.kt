@@ -24,7 +24,7 @@ class RosterWeekBuilder @Inject constructor(private val dateHelper: DateUtils) :
             // A roster joins a day when its date's start of day matches; rosters outside the week
             // are dropped.
             val rosterItemsForDay = rosterList.filter { dateHelper.startOfDay(it.date) == thisDay }
-            calendarItems.add( WeeklyCalendarItem(thisDay, isYesterday = false, isTomorrow = false, roster = rosterItemsForDay.map { RosterItem(it) }))
+            calendarItems.add( WeeklyCalendarItem(thisDay, showAddRoster = false, isColleagueRosterAvailable = false, rosterList = rosterItemsForDay.map { RosterItem(it) }))
 
             // Adding days rolls over month and year ends.
             calendar.add(Calendar.DAY_OF_MONTH, 1)

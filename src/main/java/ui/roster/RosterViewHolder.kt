@@ -2,7 +2,7 @@ package ui.roster
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.comments.CommentFormatter
+import app.comments.formatComments
 import app.comments.Roster
 import app.dimensions.ItemUnit
 import app.inject.rosterItems
@@ -12,15 +12,15 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.galtaren.Checks.R
-import com.galtaren.checks.databinding.RosterDetailsBinding
+import app.ui.binding.RosterDetailsItemBinding
 import com.galtaren.checks.ui.calendar.RosterListAction
 import com.galtaren.checks.ui.calendar.RosterViewConfiguration
 import model2.RosterRequestDetail
-import util.valueOrZero
+import unnamed.valueOrZero
 
 class RosterViewHolder(private val dateHelper: DateUtils, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
-    private val binding: RosterDetailsBinding = RosterDetailsBinding.bind(itemView)
+    private val binding: RosterDetailsItemBinding = RosterDetailsItemBinding.bind(itemView)
 
     var selectListener: ((ItemUnit) -> Unit)? = null
     /**
@@ -103,11 +103,10 @@ class RosterViewHolder(private val dateHelper: DateUtils, itemView: View) :
         binding.rosterCommentView.text = roster.comment
 
         binding.personNameView.text = roster.secondaryUnit?.name
-        binding.rosterCommentItemsView.text = CommentFormatter.formatComments(roster)
+        binding.rosterCommentItemsView.text = formatComments(roster)
 
 
-        val nestedList = rosterItems(
-            roster,
+        val nestedList = roster.rosterItems(
             filterOptions.showPersonDetails,
             filterOptions.showTimeItem,
             filterOptions.includeExtraFieldsBadge

@@ -8,12 +8,13 @@ import app.dimensions.ItemUnit
 import app.extrafield.ExtraFieldItem
 import app.extrafields.ExtraFieldsAdapter
 import app.roster.RosterCallback
-import com.galtaren.checks.databinding.DialogFragmentExtraFieldsBinding
+import app.ui.binding.ExtraFieldsDialogBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import history.HistoryPresenter
 import javax.inject.Inject
 
-class DimensionDialogFragment : BaseBottomSheetFragment<DialogFragmentExtraFieldsBinding>(DialogFragmentExtraFieldsBinding::inflate), RosterCallback {
+class DimensionDialogFragment : BaseBottomSheetFragment<ExtraFieldsDialogBinding>(ExtraFieldsDialogBinding::inflate), RosterCallback {
+    private val binding get() = getBinding()
     private val adapter: ExtraFieldsAdapter by lazy { ExtraFieldsAdapter() }
 
     @Inject

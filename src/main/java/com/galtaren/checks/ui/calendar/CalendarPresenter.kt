@@ -57,8 +57,7 @@ class CalendarPresenter @Inject constructor(
         private val TAG = CalendarPresenter::class.java.simpleName
     }
 
-    override fun onResume() {
-        super.onResume()
+    fun onResume() {
         featureRepository.getSystemSettings(Feature.IsHideTimeName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -119,13 +118,13 @@ class CalendarPresenter @Inject constructor(
             })
             .let { disposables.add(it) }
 
-        if (dataManager.isFirstTimeTourPending()) {
+        if (dataManager.hasUnseenMessages()) {
             // Cleared before showing, so the tour appears at most once even if showing fails.
-            dataManager.setFirstTimeTourPending(false)
+            dataManager.setHasUnseenMessages(false)
             view?.showFirstTimeTour()
         }
 
-        view?.showSelectedDate(mCurrentDate)
+        view?.showSelectedDate(currentDate)
     }
 
     @SuppressLint("CheckResult")
@@ -152,13 +151,13 @@ class CalendarPresenter @Inject constructor(
         super.onCreate(bundle)
         arguments = bundle
         // Defaults to now in UTC; ARG_CURRENT_DATE overrides it when the bundle has that key.
-        mCurrentDate = DateUtils.newUtcCalendar().time
+        currentDate = DateUtils.newUtcCalendar().time
         bundle?.let {
             if (it.containsKey("ARG_CURRENT_DATE")) {
-                mCurrentDate = it.getSerializable("ARG_CURRENT_DATE") as Date?
+                currentDate = it.getSerializable("ARG_CURRENT_DATE") as Date?
             }
         }
-        setPeriodForDate(mCurrentDate)
+        setPeriodForDate(currentDate)
     }
 
     /**
@@ -171,8 +170,8 @@ class CalendarPresenter @Inject constructor(
     }
 
     fun reloadMonth() {
-        setPeriodForDate(mCurrentDate)
-        val entries = monthlyCalendarItemProvider.getEntriesForDate(mCurrentDate)
+        setPeriodForDate(currentDate)
+        val entries = monthlyCalendarItemProvider.getEntriesForDate(currentDate)
         // Kept in monthlyItems because loadRosterStatus hands this list to the repository and
         // shows it again on completion.
         monthlyItems.clear()
@@ -195,11 +194,11 @@ class CalendarPresenter @Inject constructor(
             // For example, with maxDayOfMonth 10 and newDay 30, the date moves to the first of the
             // previous month and then to its 30th.
             if (newDay > 22) {
-                mCurrentDate = dateHelper.getFirstDayOfPreviousMonth(mCurrentDate)
+                currentDate = dateHelper.getFirstDayOfPreviousMonth(currentDate)
             }
         } else if (maxDayOfMonth > 28) {
             if (newDay < 13) {
-                mCurrentDate = dateHelper.getFirstDayOfNextMonth(mCurrentDate)
+                currentDate = dateHelper.getFirstDayOfNextMonth(currentDate)
             }
         }
 
@@ -207,65 +206,65 @@ class CalendarPresenter @Inject constructor(
         updateTitle()
 
         // Move to the picked day of month
-        calendar.time = mCurrentDate
+        calendar.time = currentDate
         // Calendar is lenient by default, so a day past the month's end rolls into the following
         // month.
         calendar.set(Calendar.DAY_OF_MONTH, newDay)
-        mCurrentDate = calendar.time
+        currentDate = calendar.time
 
         // Show selected date
-        view?.showSelectedDate(mCurrentDate)
+        view?.showSelectedDate(currentDate)
 
         // Outside the loaded window the whole month is reloaded; inside it, the cached rosters are
         // only filtered again.
-        if (mCurrentDate.after(endDate) || mCurrentDate.before(startDate)) {
-            setPeriodForDate(mCurrentDate)
+        if (currentDate.after(endDate) || currentDate.before(startDate)) {
+            setPeriodForDate(currentDate)
             reloadMonth()
         } else {
-            view?.showRosters(buildMonthlyItems(mCurrentDate))
+            view?.showRosters(buildMonthlyItems(currentDate))
         }
         // Runs after the date change so the matching CalendarDay's flags are applied.
         updateCurrentDayState()
     }
 
     fun requestDatePicker() {
-        view?.showDatePicker(mCurrentDate)
+        view?.showDatePicker(currentDate)
     }
 
     fun onDateSelected(selectedDate: Date) {
-        mCurrentDate = selectedDate
+        currentDate = selectedDate
         updateTitle()
-        view?.showSelectedDate(mCurrentDate)
-        if (mCurrentDate.after(endDate) || mCurrentDate.before(startDate)) {
+        view?.showSelectedDate(currentDate)
+        if (currentDate.after(endDate) || currentDate.before(startDate)) {
             // Outside the window only the period moves; rosters for it are fetched on the next
             // reloadRosters or reloadMonth.
-            setPeriodForDate(mCurrentDate)
+            setPeriodForDate(currentDate)
         } else {
-            view?.showRosters(buildMonthlyItems(mCurrentDate))
+            view?.showRosters(buildMonthlyItems(currentDate))
         }
     }
 
     fun moveToNextMonth() {
         // Always lands on day 1. One step forward stays inside the three-month window; a second
         // step leaves it and resets the period.
-        mCurrentDate = dateHelper.getFirstDayOfNextMonth(mCurrentDate)
+        currentDate = dateHelper.getFirstDayOfNextMonth(currentDate)
         updateTitle()
-        view?.showSelectedDate(mCurrentDate)
-        if (mCurrentDate.after(endDate) || mCurrentDate.before(startDate)) {
-            setPeriodForDate(mCurrentDate)
+        view?.showSelectedDate(currentDate)
+        if (currentDate.after(endDate) || currentDate.before(startDate)) {
+            setPeriodForDate(currentDate)
         } else {
-            view?.showRosters(buildMonthlyItems(mCurrentDate))
+            view?.showRosters(buildMonthlyItems(currentDate))
         }
     }
 
     fun moveToPreviousMonth() {
-        mCurrentDate = dateHelper.getFirstDayOfPreviousMonth(mCurrentDate)
+        currentDate = dateHelper.getFirstDayOfPreviousMonth(currentDate)
         updateTitle()
-        view?.showSelectedDate(mCurrentDate)
-        if (mCurrentDate.after(endDate) || mCurrentDate.before(startDate)) {
-            setPeriodForDate(mCurrentDate)
+        view?.showSelectedDate(currentDate)
+        if (currentDate.after(endDate) || currentDate.before(startDate)) {
+            setPeriodForDate(currentDate)
         } else {
-            view?.showRosters(buildMonthlyItems(mCurrentDate))
+            view?.showRosters(buildMonthlyItems(currentDate))
         }
     }
 
@@ -274,18 +273,18 @@ class CalendarPresenter @Inject constructor(
     }
 
     fun setCurrentDate(date: Date) {
-        this.mCurrentDate = date
+        this.currentDate = date
     }
 
     override fun getCurrentDate(): Date {
-        // Returns a copy, so callers cannot change mCurrentDate through the returned Date.
-        return Date(this.mCurrentDate.time)
+        // Returns a copy, so callers cannot change currentDate through the returned Date.
+        return Date(this.currentDate.time)
     }
 
     private fun updateTitle() {
         // %tB gives the full month name in dateHelper.locale.
-        val monthName = String.format(dateHelper.locale, "%tB", dateHelper.toCalendar(mCurrentDate))
-        val yearValue = dateHelper.getYear(mCurrentDate)
+        val monthName = String.format(dateHelper.locale, "%tB", dateHelper.toCalendar(currentDate))
+        val yearValue = dateHelper.getYear(currentDate)
         val title = "$monthName $yearValue"
         view?.showTitle(title)
     }
@@ -293,7 +292,7 @@ class CalendarPresenter @Inject constructor(
     private fun updateCurrentDayState() {
         // The first matching item wins; if none matches, the view keeps its previous flags.
         for (item in monthlyItems) {
-            if (isSameDay(mCurrentDate, item)) {
+            if (isSameDay(currentDate, item)) {
                 val showTimeItem = item.showTimeItem
                 val showPersonDetails = item.showPersonDetails
                 view?.setShowTimeItem(showTimeItem)
@@ -322,7 +321,7 @@ class CalendarPresenter @Inject constructor(
     }
 
     private fun updateColleagueNames() {
-        val colleagueNames = monthlyCalendarItemProvider.columnNames
+        val colleagueNames = monthlyCalendarItemProvider.getColumnNames()
         view?.showColleagueNames(colleagueNames)
     }
 
@@ -366,7 +365,7 @@ class CalendarPresenter @Inject constructor(
                     // selected day.
                     rosters.addAll(data)
                     view?.showRosterList(rosters)
-                    view?.showRosters(buildMonthlyItems(mCurrentDate))
+                    view?.showRosters(buildMonthlyItems(currentDate))
                     view?.stopRefreshing()
                 }
             })

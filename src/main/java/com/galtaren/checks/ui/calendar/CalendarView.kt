@@ -34,7 +34,7 @@ interface CalendarView : DatePresenterView, DatePickerFragment.DatePickerListene
      * The presenter calls this twice per reloadMonth: once with the raw entries, then again after
      * the descriptions load.
      */
-    fun showMonthlyItems(monthlyItems: List<CalendarDay>)
+    fun showMonthlyItems(monthlyItems: List<CalendarDay>?)
 
     fun showColleagueNames(colleagueNames: Array<String>)
 

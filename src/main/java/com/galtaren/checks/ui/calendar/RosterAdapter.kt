@@ -7,7 +7,7 @@ import colleague.ColleagueRosterHeader
 import colleague.RosterItem
 import com.galtaren.Checks.R
 import app.dimensions.ItemUnit
-import extensions.inflateView
+import app.util2.inflateView
 import app.comments.Roster
 import app.util.DateUtils
 import ui.roster.HeaderViewHolder
@@ -92,10 +92,10 @@ class RosterAdapter @Inject constructor(
         // A configuration is only pushed once set; while null, the holder's filter options are
         // left untouched.
         viewConfiguration?.let {
-            holder.setFilterOptions(it)
+            holder.filterOptions = it
         }
-        holder.setActionListener(onActionListener)
-        holder.setSelectListener(onRosterClickListener)
-        holder.bind18((rosters[position] as RosterItem).roster)
+        holder.actionListener = onActionListener
+        holder.selectListener = onRosterClickListener
+        holder.bind((rosters[position] as RosterItem).roster)
     }
 }

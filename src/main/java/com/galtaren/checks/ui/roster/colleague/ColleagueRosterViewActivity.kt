@@ -106,12 +106,12 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
 
     private fun setupRecyclerView() {
         rostersAdapter.setViewConfiguration(RosterViewConfiguration(false, true, true))
-        // A right swipe calls nextDate and a left swipe calls previousDate. Any other direction is
-        // ignored.
+        // A right swipe (left to right) calls previousDate and a left swipe calls nextDate, as in
+        // the monthly calendar. Any other direction is ignored.
         val swipeDetector = GestureDetector(this, SwipeGestureDetector(applicationContext) {
             when (it) {
-                SwipeGestureDetector.Direction.RIGHT -> colleagueRosterViewPresenter.nextDate()
-                SwipeGestureDetector.Direction.LEFT -> colleagueRosterViewPresenter.previousDate()
+                SwipeGestureDetector.SwipeDirection.RIGHT -> colleagueRosterViewPresenter.previousDate()
+                SwipeGestureDetector.SwipeDirection.LEFT -> colleagueRosterViewPresenter.nextDate()
                 else -> Unit
             }
         })
