@@ -52,7 +52,7 @@ class DimensionDialogFragment : BaseBottomSheetFragment<ExtraFieldsDialogBinding
         // A missing argument or one that is not an ItemUnit leaves the dialog open with an empty
         // list. Views are already set up at this point.
         val dimension =  arguments?.getSerializable("ARG_DIMENSION") as? ItemUnit ?: return
-        presenter.showItems(dimension.getExtraFields())
+        presenter.showItems(dimension.extraFields)
 
     }
 

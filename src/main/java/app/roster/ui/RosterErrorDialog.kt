@@ -24,7 +24,7 @@ class RosterErrorDialog : DialogFragment() {
     lateinit var dateHelper: DateUtils
 
     override fun onAttach(context: Context) {
-        (lifecycleActivity?.application as ChecksApp).appComponent.inject(this)
+        (activity?.application as ChecksApp).appComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -65,7 +65,7 @@ class RosterErrorDialog : DialogFragment() {
             adapter
         // With no errors set, the dialog dismisses itself instead of showing an empty list.
         rosterErrors?.let {
-            adapter.rosters = it
+            adapter.setRosters(it)
         } ?: dismiss()
 
         requireView().findViewById<Button>(SettingsIds.btnClose).setOnClickListener { v: View? ->
