@@ -17,4 +17,6 @@ public interface UserRequestsView extends BaseView2, DatePresenterView {
      */
     void showRequests(List<UserRequestModel> requests, DimensionRegistry registry);
 
+    void showMonthTitle(String title);
+
 }
