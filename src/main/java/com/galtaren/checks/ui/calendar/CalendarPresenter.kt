@@ -118,9 +118,9 @@ class CalendarPresenter @Inject constructor(
             })
             .let { disposables.add(it) }
 
-        if (dataManager.hasUnseenMessages()) {
+        if (dataManager.isFirstTimeTourPending()) {
             // Cleared before showing, so the tour appears at most once even if showing fails.
-            dataManager.setHasUnseenMessages(false)
+            dataManager.setFirstTimeTourPending(false)
             view?.showFirstTimeTour()
         }
 
