@@ -521,13 +521,14 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         private const val KEY_SELECTED_ROSTER_POSITION = "SAVED_SELECTED_ROSTER_POSITION"
 
         /**
-         * The date is stored as a Serializable argument, and loadArguments reads it back.
+         * The date is stored as a Serializable argument, and loadArguments reads it back. A null
+         * date (CalendarActivity started without one) stands for now.
          */
         @JvmStatic
-        fun newInstance(date: Date): Fragment {
+        fun newInstance(date: Date?): Fragment {
             val fragment = MonthlyCalendarFragment()
             val args = Bundle()
-            args.putSerializable(ARG_CURRENT_DATE, date)
+            args.putSerializable(ARG_CURRENT_DATE, date ?: Date())
             fragment.arguments = args
             return fragment
         }
