@@ -34,8 +34,6 @@ class RosterDetailsFragment :
         RosterDetailsBinding::inflate
     ) {
 
-    private val binding get() = getBinding()
-
     @Inject
     lateinit var rosterRepository: RosterRepository
 

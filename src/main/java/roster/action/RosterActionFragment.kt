@@ -13,8 +13,6 @@ import com.galtaren.checks.ui.base.BaseBottomSheetFragment
  */
 class RosterActionFragment :
     BaseBottomSheetFragment<FragmentRosterActionBinding>(FragmentRosterActionBinding::inflate) {
-
-    private val binding get() = getBinding()
     
     private var adapter: RosterActionAdapter? = null
     private var actions: List<RosterAction>? = null

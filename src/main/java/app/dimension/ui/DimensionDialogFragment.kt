@@ -14,7 +14,6 @@ import history.HistoryPresenter
 import javax.inject.Inject
 
 class DimensionDialogFragment : BaseBottomSheetFragment<ExtraFieldsDialogBinding>(ExtraFieldsDialogBinding::inflate), RosterCallback {
-    private val binding get() = getBinding()
     private val adapter: ExtraFieldsAdapter by lazy { ExtraFieldsAdapter() }
 
     @Inject
