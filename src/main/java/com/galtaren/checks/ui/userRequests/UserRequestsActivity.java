@@ -29,6 +29,7 @@ import app.util.DateUtils;
 import app.version.VersionChecker;
 
 import listeners.RequestClickListener;
+import views.DeleteDialogView;
 
 import kotlin.collections.CollectionsKt;
 
@@ -43,7 +44,7 @@ import javax.inject.Inject;
  * a confirmation dialog cancel a selected request.
  */
 public class UserRequestsActivity extends RecyclerViewActivity implements
-        UserRequestsView, RequestClickListener, UserRequestListener {
+        UserRequestsView, RequestClickListener, UserRequestListener, DeleteDialogView {
 
     RequestsAdapter adapter;
 
@@ -211,7 +212,8 @@ public class UserRequestsActivity extends RecyclerViewActivity implements
                 .inject(this);
     }
 
-    public void onCancelRequested(int position) {
+    @Override
+    public void showDeleteDialog(int position) {
         cancelDialog.show();
     }
 

@@ -21,7 +21,7 @@ public final class UserRequestsActivityInjector {
     }
 
     /**
-     * This dialog is what onUserRequestChanged and onCancelRequested show to confirm a
+     * This dialog is what onUserRequestChanged and showDeleteDialog show to confirm a
      * cancellation.
      */
     public static void injectDialog(UserRequestsActivity instance, AlertDialog cancelDialog) {
