@@ -8,12 +8,12 @@ import app.dimensions.ItemUnit
 import app.extrafield.ExtraFieldItem
 import app.extrafields.ExtraFieldsAdapter
 import app.roster.RosterCallback
-import com.galtaren.checks.databinding.DialogFragmentExtraFieldsBinding
+import app.ui.binding.ExtraFieldsDialogBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import history.HistoryPresenter
 import javax.inject.Inject
 
-class DimensionDialogFragment : BaseBottomSheetFragment<DialogFragmentExtraFieldsBinding>(DialogFragmentExtraFieldsBinding::inflate), RosterCallback {
+class DimensionDialogFragment : BaseBottomSheetFragment<ExtraFieldsDialogBinding>(ExtraFieldsDialogBinding::inflate), RosterCallback {
     private val adapter: ExtraFieldsAdapter by lazy { ExtraFieldsAdapter() }
 
     @Inject
@@ -51,7 +51,7 @@ class DimensionDialogFragment : BaseBottomSheetFragment<DialogFragmentExtraField
         // A missing argument or one that is not an ItemUnit leaves the dialog open with an empty
         // list. Views are already set up at this point.
         val dimension =  arguments?.getSerializable("ARG_DIMENSION") as? ItemUnit ?: return
-        presenter.showItems(dimension.getExtraFields())
+        presenter.showItems(dimension.extraFields)
 
     }
 
