@@ -29,31 +29,31 @@ class DimensionFilterAdapter(
         private val binding = DimensionFilterBinding.bind(itemView)
 
         init {
-            binding.tvDimensionFilterOption.setDebouncedClickListener {
+            binding.dimensionFilterText.setDebouncedClickListener {
                 // The position is passed unchecked and may be NO_POSITION; getItem returns null
                 // for it instead of throwing.
                 handleAdapterItemClick(TYPE_DIMENSION_FILTER_TEXT, bindingAdapterPosition)
             }
-            binding.tvClearSelectedFilter.setDebouncedClickListener {
+            binding.clearFilterText.setDebouncedClickListener {
                 handleAdapterItemClick(TYPE_CLEAR_FILTER_TEXT, bindingAdapterPosition)
             }
         }
 
         fun bind(dimensionFilterOptionItem: DimensionFilterOptionItem) {
             val selectedFilterCount = dimensionFilterOptionItem.selectedFilterCount
-            val filterDimensionTypeLabelResId = dimensionFilterOptionItem.dimensionType.getFilterDimensionTypeLabelResId()
+            val filterDimensionTypeLabelResId = getFilterDimensionTypeLabelResId(dimensionFilterOptionItem.dimensionType)
 
             // With 3 selected filters the label reads "<label> (3)" and the clear text shows; with
             // 0 or fewer, only the plain label shows.
             if (selectedFilterCount > 0) {
                 val labelText = itemView.context.getString(filterDimensionTypeLabelResId)
                 val dimensionLabelWithAppliedFilters = "$labelText ($selectedFilterCount)"
-                binding.tvDimensionFilterOption.text = dimensionLabelWithAppliedFilters
-                binding.tvClearSelectedFilter.isVisible = true
+                binding.dimensionFilterText.text = dimensionLabelWithAppliedFilters
+                binding.clearFilterText.isVisible = true
 
             } else {
-                binding.tvDimensionFilterOption.setText(filterDimensionTypeLabelResId)
-                binding.tvClearSelectedFilter.isVisible = false
+                binding.dimensionFilterText.setText(filterDimensionTypeLabelResId)
+                binding.clearFilterText.isVisible = false
             }
         }
     }

@@ -38,11 +38,11 @@ class GroupByAdapter(
 
         fun bind(item: DimensionGroupByOptionItem) {
             binding.title.setText(item.groupingType.resId)
-            binding.radioButton.isChecked = item.isChecked
+            binding.rbSelectedItem.isChecked = item.isChecked
         }
 
         fun setChecked(checked: Boolean) {
-            binding.radioButton.isChecked = checked
+            binding.rbSelectedItem.isChecked = checked
         }
     }
 

@@ -12,7 +12,7 @@ import app.dimension.DimensionFilterFragment
 import app.selection.SelectionState
 import app.util2.setDebouncedClickListener
 import com.galtaren.Checks.R
-import com.galtaren.checks.databinding.FragmentDimensionsFilterOptionsListBinding
+import app.ui.binding.DimensionsFilterOptionsBinding
 import com.galtaren.checks.domain.model.filter.DimensionFilterOptionItem
 import com.galtaren.checks.domain.model.filter.DimensionGroupByOptionItem
 import filter.DimensionFilterAdapter
@@ -20,11 +20,10 @@ import filter.GroupByAdapter
 import unnamed.replaceFragment
 import javax.inject.Inject
 
-class FilterFragment : BaseBindingFragment<FragmentDimensionsFilterOptionsListBinding>(FragmentDimensionsFilterOptionsListBinding::inflate),
+class FilterFragment : BaseBindingFragment<DimensionsFilterOptionsBinding>(DimensionsFilterOptionsBinding::inflate),
     FilterView {
 
-    override val toolbarTitle: String
-        get() = getString(R.string.title_filter)
+    override fun getToolbarTitle(): String = getString(R.string.title_filter)
 
     @Inject
     lateinit var presenter: FilterPresenter
@@ -152,7 +151,7 @@ class FilterFragment : BaseBindingFragment<FragmentDimensionsFilterOptionsListBi
 
         // Reset comes before reload, so the list and the clear-filters visibility reflect the
         // cleared state.
-        binding.tvClearFilters.setDebouncedClickListener {
+        binding.clearFilters.setDebouncedClickListener {
             presenter.reset()
             presenter.loadOptions()
         }
@@ -162,10 +161,10 @@ class FilterFragment : BaseBindingFragment<FragmentDimensionsFilterOptionsListBi
      * GONE rather than INVISIBLE, so the hidden control takes no space.
      */
     override fun setClearFiltersVisible(visible: Boolean) =
-        binding.tvClearFilters.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        binding.clearFilters.setVisibility(if (visible) View.VISIBLE else View.GONE)
 
     companion object {
-        fun createFragment(): Fragment = FilterFragment()
+        fun newInstance(): Fragment = FilterFragment()
     }
 
 }

@@ -15,7 +15,7 @@ import com.galtaren.checks.data.model.filter.FilterItem
 import com.galtaren.checks.domain.model.filter.getFilterDimensionHintLabelResId
 import com.galtaren.checks.domain.model.filter.getFilterDimensionTypeLabelResId
 import app.base.binding.BaseBindingFragment
-import com.galtaren.checks.databinding.FragmentSelectedDimensionsFilterListBinding
+import app.ui.binding.FragmentSelectedDimensionsFilterListBinding
 import filterview.FilterFragment
 import javax.inject.Inject
 import ui.dimensionfilter.DimensionFilterAdapter

@@ -22,7 +22,7 @@ class FilterPresenter @Inject constructor(
     // An empty list never counts as all selected, so select-all stays unchecked when nothing is
     // shown.
     val isAllSelected = list.isNotEmpty() && list.all { it.isSelected }
-    view?.setCheckedState(isSelected = isAllSelected)
+    view?.setCheckedState(checked = isAllSelected)
   }
 
   override fun applySelection(listToUpdate: List<FilterItem>, selectAll: Boolean) {
@@ -74,7 +74,7 @@ class FilterPresenter @Inject constructor(
     if (sequence == null) return
     val output = selectedItems.filter {
       // Items without a title never match.
-      it.dimension.title?.contains(sequence, ignoreCase = true) == true
+      it.dimension.name?.contains(sequence, ignoreCase = true) == true
     }.map { it.copy() }
 
     view?.showItems(output)

@@ -52,9 +52,9 @@ class RestrictionsRepository @Inject constructor(
      * Edits the lists in place and returns the same object. Null lists are skipped.
      */
     private fun removeZeroIds(restrictionsResponse: RestrictionsResponse): RestrictionsResponse {
-        restrictionsResponse.permittedLocationIdList?.remove(0)
-        restrictionsResponse.permittedTaskIdList?.remove(0)
-        restrictionsResponse.permittedTimeIdList?.remove(0)
+        (restrictionsResponse.permittedLocationIdList as? MutableList<Int>)?.remove(0)
+        (restrictionsResponse.permittedTaskIdList as? MutableList<Int>)?.remove(0)
+        (restrictionsResponse.permittedTimeIdList as? MutableList<Int>)?.remove(0)
         return restrictionsResponse
     }
 
