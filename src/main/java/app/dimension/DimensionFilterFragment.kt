@@ -75,7 +75,7 @@ class DimensionFilterFragment : BaseBindingFragment<FragmentSelectedDimensionsFi
             presenter.selectItem(item)
             // Flips the flag on the adapter's own item, so getItems() below reflects it.
             item.isSelected = !item.isSelected;
-            presenter.updateItems(adapter.getItems())
+            presenter.updateItems(adapter.items)
         }
     }
 
@@ -83,7 +83,7 @@ class DimensionFilterFragment : BaseBindingFragment<FragmentSelectedDimensionsFi
         // The checkbox has already toggled when the click arrives, so this is its new state,
         // applied to every listed item.
         val select = binding.checkBox.isChecked
-        presenter.applySelection(this.adapter.getItems(), select)
+        presenter.applySelection(this.adapter.items, select)
     }
 
     private fun setupViews(){
