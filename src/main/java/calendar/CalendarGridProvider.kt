@@ -17,7 +17,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
         // Six weeks of seven days covers any month at any start offset: at most 6 leading cells
         // plus 31 days is 37, below 42.
         val monthLength = 42
-        val cal = DateUtils.createCalendar()
+        val cal = DateUtils.newUtcCalendar()
         // The returned value is used as the Calendar first-day-of-week constant, 1 for Sunday
         // through 7 for Saturday.
         val firstDayOfWeek = settingManager.getSettingsVersion()
@@ -45,7 +45,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
             day++
         }
         // Label last days of previous month, if any
-        val c = DateUtils.createCalendar()
+        val c = DateUtils.newUtcCalendar()
         c[Calendar.YEAR] = cyear
         c[Calendar.DAY_OF_MONTH] = 1
         var psmonth = cmonth - 1
@@ -79,7 +79,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
     }
 
     override fun getColumnNames(): Array<String> {
-        val locale = userSessionPreferenceStorage.getLocale()
+        val locale = userSessionPreferenceStorage.locale
         // shortWeekdays has an empty entry at index 0 and Sunday at 1; subtracting 1 gives the
         // rotation, so Monday (2) rotates once and leads.
         return rotateWeekdays(DateFormatSymbols(locale).shortWeekdays, settingManager.getSettingsVersion() - 1)

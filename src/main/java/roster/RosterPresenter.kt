@@ -9,11 +9,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
+import colleague.ColleagueRoster
 import colleague.RosterItem
 import colleague.ColleagueRosterHeader as SectionHeaderItem
 import app.comments.Roster as TimeRoster
 import app.prefs.SettingsStore
-import repository.RosterRepository
+import app.data.repository.RosterRepository
 import statisticsview.StatisticsView
 import app.util.DateUtils
 
@@ -82,7 +83,7 @@ class RosterPresenter @Inject constructor(
   private fun buildItems(timeTrackers: List<TimeRoster>) {
     val groupingType = localPersistentStorage.groupingType
     // Mixed list of SectionHeaderItem and RosterItem entries, in display order.
-    val options = mutableListOf<Any>()
+    val options = mutableListOf<ColleagueRoster>()
 
     when (groupingType) {
       GroupingType.NO_GROUPING -> {
@@ -98,7 +99,7 @@ class RosterPresenter @Inject constructor(
         // appear.
         timeTrackers
           .groupBy { it.location }
-          .toSortedMap(ItemUnit.comparator())
+          .toSortedMap(ItemUnit.sortComparator)
           .mapKeys { it.key?.name }
           .forEach { (title, trackers) ->
             title?.let { options.add(SectionHeaderItem(it)) }
@@ -110,7 +111,7 @@ class RosterPresenter @Inject constructor(
       GroupingType.TIME -> {
         timeTrackers
           .groupBy { it.timeRange }
-          .toSortedMap(ItemUnit.comparator())
+          .toSortedMap(ItemUnit.sortComparator)
           .mapKeys { it.key?.name }
           .forEach { (title, trackers) ->
             title?.let { options.add(SectionHeaderItem(it)) }
@@ -122,7 +123,7 @@ class RosterPresenter @Inject constructor(
       GroupingType.PROJECT -> {
         timeTrackers
           .groupBy { it.project }
-          .toSortedMap(ItemUnit.comparator())
+          .toSortedMap(ItemUnit.sortComparator)
           .mapKeys { it.key?.name }
           .forEach { (title, trackers) ->
             title?.let { options.add(SectionHeaderItem(it)) }
@@ -134,7 +135,7 @@ class RosterPresenter @Inject constructor(
       GroupingType.TASK -> {
         timeTrackers
           .groupBy { it.task }
-          .toSortedMap(ItemUnit.comparator())
+          .toSortedMap(ItemUnit.sortComparator)
           .mapKeys { it.key?.name }
           .forEach { (title, trackers) ->
             title?.let { options.add(SectionHeaderItem(it)) }
@@ -154,7 +155,7 @@ class RosterPresenter @Inject constructor(
 
   fun updateFilterStatus() {
     // True when at least one filter category has any selected option.
-    val isAllFiltersCleared = localPersistentStorage.getSelectedFilterOptions.values.any {
+    val isAllFiltersCleared = localPersistentStorage.selectedFilterOptions.values.any {
       it.isNotEmpty()
     }
     view?.setRefreshing(isAllFiltersCleared)

@@ -10,7 +10,7 @@ import app.calrovio.RosterViewType
 import app.ui.binding.RosterCommentBinding
 import app.ui.binding.RosterCommentItemBinding
 import app.ui.binding.RosterPlaceholderItemBinding
-import app.ui.binding.SelectedCalroVioBinding
+import app.ui.binding.ItemSelectedCalroVioBinding
 import app.util2.inflateView
 import com.galtaren.Checks.R
 
@@ -101,14 +101,14 @@ class CalroVioAdapter(
     class SelectedDimensionViewHolder(
         handleAction: (viewType: Int, bindingAdapterPosition: Int) -> Unit,
         itemView: View
-    ) : CalroVioAdapter.DimensionViewHolder<SelectedCalroVioBinding>(handleAction, itemView) {
+    ) : CalroVioAdapter.DimensionViewHolder<ItemSelectedCalroVioBinding>(handleAction, itemView) {
         init {
-            binding = SelectedCalroVioBinding.bind(itemView)
+            binding = ItemSelectedCalroVioBinding.bind(itemView)
         }
 
         override fun bind(calroVioModel: CalroVioItem) {
             val dimension = calroVioModel.content as ItemUnit?
-            binding.titleText.text = dimension?.getTitle(itemView.resources)
+            binding.dimensionTitle.text = dimension?.getTitle(itemView.resources)
         }
     }
 

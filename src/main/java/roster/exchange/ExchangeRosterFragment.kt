@@ -16,7 +16,7 @@ import app.selection.SelectionState
 import app.ui.binding.ExchangeRosterBinding
 import app.ui.viewbinding.ViewBindingFragment
 import app.util.DateUtils
-import app.util.valueOrZero
+import unnamed.valueOrZero
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -49,7 +49,7 @@ class ExchangeRosterFragment : ViewBindingFragment<ExchangeRosterBinding>(Exchan
         var selectedItemPosition = -1
         val selectedItem = selectionAdapter?.findSelectedItem()
         if (selectedItem != null) {
-            selectedItem.selected = false
+            selectedItem.isSelected = false
             selectedItemPosition = selectionAdapter?.getItemPosition(selectedItem) ?: -1
             if (selectedItemPosition != -1) {
                 selectionAdapter?.notifyItemChanged(
@@ -62,7 +62,7 @@ class ExchangeRosterFragment : ViewBindingFragment<ExchangeRosterBinding>(Exchan
         // it deselected. With no prior selection, -1 never matches a real position, so the clicked
         // item is always selected.
         if (selectedItemPosition != position) {
-            item?.selected = true
+            item?.isSelected = true
             selectionAdapter?.notifyItemChanged(position, SelectionState.ITEM_SELECTED)
         }
     }
@@ -85,7 +85,7 @@ class ExchangeRosterFragment : ViewBindingFragment<ExchangeRosterBinding>(Exchan
         val time = dateHelper.formatTimeRange(exchangeRoster.date, exchangeRoster.endDate)
         val date = dateHelper.formatWithResource(exchangeRoster.date, R.string.format_eeee_mmm_dd_yyyy)
         binding?.tvDate?.text = date
-        binding?.tvDateTimeSlot?.visibility = exchangeRoster.hasTimeSlot.valueOrZero()
+        binding?.tvDateTimeSlot?.visibility = valueOrZero(exchangeRoster.hasTimeSlot)
         binding?.tvDateTimeSlot?.text = time
     }
 
@@ -142,7 +142,7 @@ class ExchangeRosterFragment : ViewBindingFragment<ExchangeRosterBinding>(Exchan
     }
 
     private fun onCancelClick(view: View?) {
-        closeScreen(Activity.RESULT_CANCELED)
+        navigateBack(Activity.RESULT_CANCELED)
     }
 
     private fun onConfirmClick(view: View?) {
@@ -169,7 +169,7 @@ class ExchangeRosterFragment : ViewBindingFragment<ExchangeRosterBinding>(Exchan
         if (comment == getString(R.string.title_add_comment_for_planner)) {
             comment = null
         }
-        val commentView = AddCommentDialog.newInstance(comment = comment)
+        val commentView = AddCommentDialog.newInstance(prefill = comment)
         commentView.show(childFragmentManager, null)
     }
 

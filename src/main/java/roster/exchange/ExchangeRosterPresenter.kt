@@ -39,7 +39,7 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
      * Shows the cached list at once, without the loading indicator.
      */
     fun loadRosters() {
-        val rosters = rosterRepository.cachedExchangeableRosters
+        val rosters = rosterRepository.getCachedExchangeableRosters()
         view?.showItems(rosters)
     }
 
@@ -61,7 +61,7 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
         // These bounds cover the whole day of startDate, from its start to its end.
         val minDate = DateUtils.startOfDayDate(startDate)
         val maxDate = DateUtils.endOfDayDate(startDate)
-        val rostersSingle = rosterRepository.getExchangeableRoster(minDate = minDate, maxDate = maxDate)
+        val rostersSingle = rosterRepository.getExchangeableRoster(startDate = minDate, endDate = maxDate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { onLoadComplete() }
@@ -85,7 +85,7 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
             view?.onClose()
             return
         }
-        val rosters = rosterRepository.cachedExchangeableRosters
+        val rosters = rosterRepository.getCachedExchangeableRosters()
         // An empty cache cancels the view, the same as an empty load.
         if (rosters.isEmpty()) {
             view?.onCancel()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dimensions.CommentItemUnit
 import app.timeslot.AdapterCommentItem
-import app.ui.binding.ItemCommentItemBinding
+import app.ui.binding.CommentItemBinding
 import com.galtaren.Checks.R
 import app.util2.inflateView
 
@@ -32,7 +32,7 @@ class CommentAdapter(private val comments: List<AdapterCommentItem>) : RecyclerV
 
     class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val binding = ItemCommentItemBinding.bind(itemView)
+        private val binding = CommentItemBinding.bind(itemView)
 
         fun bind2(commentItem: AdapterCommentItem) {
             // Removing the listener first stops a recycled holder's old listener writing this

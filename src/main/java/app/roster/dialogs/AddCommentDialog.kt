@@ -5,12 +5,12 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.util2.textValue
+import app.util2.getTextString
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galtaren.Checks.R
-import com.galtaren.checks.databinding.DialogFragmentAddCommentBinding
+import app.ui.binding.DialogFragmentAddCommentBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
-import com.galtaren.checks.ui.roster.edit.model.CalroVioType
+import app.calrovio.CalroVioType
 
 /**
  * Bottom sheet for typing one comment. Saving posts the text and the dimension type to the parent
@@ -77,7 +77,7 @@ class AddCommentDialog : BaseBottomSheetFragment<DialogFragmentAddCommentBinding
 
     private fun onSaveClicked(dimensionType: CalroVioType, it: View) {
         val result = Bundle()
-        result.putString(RESULT_COMMENT, binding?.etComment?.textValue())
+        result.putString(RESULT_COMMENT, binding?.etComment?.getTextString())
         // The dimension type is echoed back so one listener can tell which dimension the comment
         // belongs to.
         result.putSerializable(ARG_DIMENSION_TYPE, dimensionType)

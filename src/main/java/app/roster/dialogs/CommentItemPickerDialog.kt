@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.timeslot.AdapterCommentItem
-import com.galtaren.checks.data.dto.dimensions.CommentItemUnit
-import com.galtaren.checks.databinding.DialogFragmentAddCommentItemBinding
+import app.dimensions.CommentItemUnit
+import app.ui.binding.AddCommentItemDialogBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import ui.adapter.CommentAdapter
 
@@ -13,7 +13,7 @@ import ui.adapter.CommentAdapter
  * Multi-select sheet. Submit posts the checked items under RC_COMMENT_ITEM; Cancel posts nothing.
  */
 class CommentItemPickerDialog :
-    BaseBottomSheetFragment<DialogFragmentAddCommentItemBinding>(DialogFragmentAddCommentItemBinding::inflate) {
+    BaseBottomSheetFragment<AddCommentItemDialogBinding>(AddCommentItemDialogBinding::inflate) {
     companion object {
         private const val ARG_COMMENT_ITEM_LIST = "ARG_COMMENT_ITEM_LIST"
         private const val ARG_SELECTED_COMMENT_ITEM_LIST = "ARG_SELECTED_COMMENT_ITEM_LIST"
@@ -47,8 +47,8 @@ class CommentItemPickerDialog :
         if (adapter == null) {
             adapter = CommentAdapter(commentItemList.map {
                 AdapterCommentItem(
-                    item = it,
-                    isChecked = selectedCommentItemList.contains(it)
+                    commentItemUnit = it,
+                    isSelected = selectedCommentItemList.contains(it)
                 )
             })
         }
@@ -68,7 +68,7 @@ class CommentItemPickerDialog :
     private fun onSaveClicked(it: View) {
         val result = Bundle()
         // If the adapter was never built, null is stored under the result key.
-        result.putSerializable(RESULT_SELECTED_COMMENT_ITEMS, adapter?.getCheckedItems())
+        result.putSerializable(RESULT_SELECTED_COMMENT_ITEMS, adapter?.checkedItems)
         parentFragmentManager.setFragmentResult(RC_COMMENT_ITEM, result)
         dismiss()
     }

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galtaren.checks.core.ChecksApp
-import com.galtaren.checks.databinding.DialogFragmentDateTimePickerBinding
+import app.ui.binding.DateTimePickerDialogBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
 import com.galtaren.checks.ui.calendar.CalendarAdapter
-import kotlinx.android.synthetic.main.dialog_fragment_date_time_picker.viewSwitcher
+import android.widget.ViewSwitcher
 import app.monthlycalendar.ScheduleProvider
 import app.ui.picker.TimePickerFragment
 import app.timeslot.DateTimePickerConfig
@@ -31,7 +31,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.math.abs
 
-class DateTimePickerDialog : BaseBottomSheetFragment<DialogFragmentDateTimePickerBinding>(DialogFragmentDateTimePickerBinding::inflate), TimePickerFragment.TimeSelectionListener {
+class DateTimePickerDialog : BaseBottomSheetFragment<DateTimePickerDialogBinding>(DateTimePickerDialogBinding::inflate), TimePickerFragment.TimeSelectionListener {
 
     private var minDate: Date? = null
     private var maxDate: Date? = null
@@ -88,8 +88,8 @@ class DateTimePickerDialog : BaseBottomSheetFragment<DialogFragmentDateTimePicke
     }
 
     private fun updateBounds(startDate: Date?) {
-        minDate = dateHelper.getPreviousMonth(startDate)
-        maxDate = dateHelper.getLastDayOfMonth(dateHelper.getNextMonth(startDate))
+        minDate = dateHelper.getFirstDayOfPreviousMonth(startDate)
+        maxDate = dateHelper.lastDayOfMonth(dateHelper.getFirstDayOfNextMonth(startDate))
     }
 
     private fun initViews() {
@@ -179,8 +179,8 @@ class DateTimePickerDialog : BaseBottomSheetFragment<DialogFragmentDateTimePicke
     }
 
     private fun nextMonth() {
-        startDate = dateHelper.getNextMonth(startDate)
-        endDate = DateUtils.replaceHoursMinutesSeconds(startDate, endDate)
+        startDate = dateHelper.getFirstDayOfNextMonth(startDate)
+        endDate = DateUtils.mergeDateAndTime(startDate, endDate)
         updateMonthLabel()
         showMonth(startDate)
         if (startDate.after(maxDate) || startDate.before(minDate)) {
@@ -189,8 +189,8 @@ class DateTimePickerDialog : BaseBottomSheetFragment<DialogFragmentDateTimePicke
     }
 
     private fun previousMonth() {
-        startDate = dateHelper.getPreviousMonth(startDate)
-        endDate = DateUtils.replaceHoursMinutesSeconds(startDate, endDate)
+        startDate = dateHelper.getFirstDayOfPreviousMonth(startDate)
+        endDate = DateUtils.mergeDateAndTime(startDate, endDate)
         updateMonthLabel()
         showMonth(startDate)
         if (startDate.after(maxDate) || startDate.before(minDate)) {
@@ -210,6 +210,7 @@ class DateTimePickerDialog : BaseBottomSheetFragment<DialogFragmentDateTimePicke
      */
     private fun showMonth(date: Date) {
         val direction = calendarAdapter.compareToSelected(date)
+        val viewSwitcher = view?.findViewById<ViewSwitcher>(com.galtaren.Checks.R.id.viewSwitcher)
 
         if (direction > 0) {
             viewSwitcher?.setInAnimation(context, com.galtaren.Checks.R.anim.in_from_right)
@@ -308,9 +309,9 @@ class DateTimePickerDialog : BaseBottomSheetFragment<DialogFragmentDateTimePicke
             // A high day number near the grid's start belongs to the previous month,
             // a low one near its end to the next month
             if (position < 15 && day > 22) {
-                startDate = dateHelper.getPreviousMonth(startDate)
+                startDate = dateHelper.getFirstDayOfPreviousMonth(startDate)
             } else if (position > 28 && day < 13) {
-                startDate = dateHelper.getNextMonth(startDate)
+                startDate = dateHelper.getFirstDayOfNextMonth(startDate)
             }
 
             cal.time = startDate
@@ -319,7 +320,7 @@ class DateTimePickerDialog : BaseBottomSheetFragment<DialogFragmentDateTimePicke
             startDate = cal.time
             // endDate is rebuilt from the new startDate on every day or month change, keeping the
             // two in step.
-            endDate = DateUtils.replaceHoursMinutesSeconds(startDate, endDate)
+            endDate = DateUtils.mergeDateAndTime(startDate, endDate)
 
             showMonth(startDate)
 

@@ -5,16 +5,16 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dimensions.ItemUnit
-import com.galtaren.checks.databinding.DialogFragmentSelectDimensionBinding
+import app.ui.binding.SelectDimensionBinding
 import com.galtaren.checks.ui.base.BaseBottomSheetFragment
-import com.galtaren.checks.ui.roster.edit.model.CalroVioType
+import app.calrovio.CalroVioType
 import ui.adapter.DimensionAdapter
 
 /**
  * Single-select sheet with no submit step: tapping a row posts the result and closes the sheet.
  */
 class DimensionPickerDialog :
-    BaseBottomSheetFragment<DialogFragmentSelectDimensionBinding>(DialogFragmentSelectDimensionBinding::inflate) {
+    BaseBottomSheetFragment<SelectDimensionBinding>(SelectDimensionBinding::inflate) {
     companion object {
         private const val ARG_DIMENSION_LIST = "ARG_DIMENSION_LIST"
         private const val ARG_DIMENSION_TYPE = "ARG_DIMENSION_TYPE"
