@@ -26,6 +26,11 @@ class GiveTimeRepository @Inject constructor(
 ) : WorkingHourDataSource {
 
     override var selectedUnit: Roster? = null
+        private set
+
+    override fun setSelectedUnit(unit: Roster) {
+        selectedUnit = unit
+    }
 
     override fun saveWorkingHour(giveTimeModel: GiveTimeModel): Completable {
         // The stored user id is read at call time, so each request uses the current user.

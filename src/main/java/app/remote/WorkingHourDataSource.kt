@@ -11,7 +11,7 @@ import model2.GiveTimeModel
 interface WorkingHourDataSource {
     fun getWorkingHourDetails(id: Int): Single<List<PersonItem>>
 
-    val selectedUnit: Roster
+    val selectedUnit: Roster?
 
     fun saveWorkingHour(giveTimeModel: GiveTimeModel): io.reactivex.Completable
 
