@@ -91,7 +91,7 @@ class WorkingHoursPresenter(
 
             saveRoster(roster)
         } else {
-            view?.hideLoading()
+            view?.showInvalidDateError()
         }
     }
 

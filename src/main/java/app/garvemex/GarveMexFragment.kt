@@ -8,7 +8,7 @@ import agenda.PresenterFactory
 import agenda.PresenterFactory.PresenterType
 import app.comments.Roster
 import app.dimensions.CommentItemUnit
-import app.dimensions.DimensionUnit
+import app.dimensions.ItemUnit
 import app.roster.dialogs.AddCommentDialog
 import app.roster.dialogs.CommentItemPickerDialog
 import app.roster.dialogs.DateTimePickerDialog
@@ -18,7 +18,7 @@ import app.calrovio.CalroVioItem
 import app.calrovio.CalroVioType
 import app.timeslot.DateTimePickerConfig
 import app.timeslot.TimeslotType
-import app.ui.binding.FragmentEditRosterBinding
+import app.ui.binding.EditRosterBinding
 import app.ui.contract.DimensionListView
 import app.ui.contract.SelectionView
 import app.ui.viewbinding.ViewBindingFragment
@@ -35,7 +35,7 @@ import realization.RealizationCache
  * Edit screen for a single roster. The presenter drives it through the DimensionListView
  * callbacks, and the picker dialogs report back through fragment results.
  */
-class GarveMexFragment : ViewBindingFragment<FragmentEditRosterBinding>(FragmentEditRosterBinding::inflate), DimensionListView {
+class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBinding::inflate), DimensionListView {
 
     private var rosterId = -1
     private var rosterDate = Date()
@@ -69,7 +69,7 @@ class GarveMexFragment : ViewBindingFragment<FragmentEditRosterBinding>(Fragment
         rosterDate = arguments?.getSerializable("ARG_ROSTER_DATE") as? Date ?: Date()
 
         garveMexPresenter.showDimensionList(this)
-        garveMexPresenter.endDate = rosterDate
+        garveMexPresenter.setEndDate(rosterDate)
 
         // These keys must match the branches in onFragmentResult exactly, or the result is
         // dropped.
@@ -114,7 +114,7 @@ class GarveMexFragment : ViewBindingFragment<FragmentEditRosterBinding>(Fragment
             "RC_SELECT_DIMENSION" -> {
                 // Hard casts: a missing or mistyped extra throws here rather than passing null on.
                 val unitType = result.getSerializable("ARG_DIMENSION_TYPE") as CalroVioType
-                val item = result.getSerializable("ARG_SELECTED_DIMENSION") as DimensionUnit
+                val item = result.getSerializable("ARG_SELECTED_DIMENSION") as ItemUnit
 
                 garveMexPresenter.updateSelectedDimension(unitType, item)
             }
@@ -124,7 +124,7 @@ class GarveMexFragment : ViewBindingFragment<FragmentEditRosterBinding>(Fragment
                 val items = result.getSerializable("RESULT_SELECTED_COMMENT_ITEMS")
                         as? ArrayList<CommentItemUnit>
 
-                garveMexPresenter.updateSelectedDimension(CalroVioType.COMMENT_ITEM, commentItemList = items)
+                garveMexPresenter.updateSelectedDimension(CalroVioType.COMMENT_ITEM, commentItems = items)
             }
             "RC_TIME_DATE_PICKET" -> {
                 val date = result.getSerializable("RES_MODIFIED_DATE") as Date
@@ -187,7 +187,7 @@ class GarveMexFragment : ViewBindingFragment<FragmentEditRosterBinding>(Fragment
         adapter.notifyItemInserted(position)
     }
 
-    override fun showTasks(calroVioType: CalroVioType, unitList: List<DimensionUnit>?) {
+    override fun showTasks(calroVioType: CalroVioType, unitList: List<ItemUnit>?) {
         if (unitList == null)
             return
 

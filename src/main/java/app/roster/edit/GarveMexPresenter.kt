@@ -16,7 +16,7 @@ import app.remote.AppRepositories
 import app.calrovio.AvailableEditDimensions
 import app.calrovio.CalroVioItem
 import app.calrovio.CalroVioType
-import app.rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.contract.DimensionListView
@@ -59,7 +59,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun addShift(newRoster: Roster) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.requestRosterAdd(newRoster).o(Schedulers.io()).l(AndroidSchedulers.mainThread()).g { view?.showEmpty() }.p(object : CallbackWrapperCompletable(view) {
+        compositeDisposable.add(rosterRepository.requestRosterAdd(newRoster).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperCompletable(view) {
             override fun onComplete() {
                 this@GarveMexPresenter.view?.showPosition(R.string.message_shift_add_success)
             }
@@ -68,7 +68,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun editShift(editedRoster: Roster) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.requestGarveMex(editedRoster).o(Schedulers.io()).l(AndroidSchedulers.mainThread()).g { view?.showEmpty() }.p(object : CallbackWrapperCompletable(view) {
+        compositeDisposable.add(rosterRepository.requestGarveMex(editedRoster).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperCompletable(view) {
             override fun onComplete() {
                 this@GarveMexPresenter.view?.showPosition(R.string.message_shift_edit_success)
             }
@@ -101,10 +101,10 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
                 if (minutes > timeRangeConstraints) {
                     val timeItems = collectDimensionItems(DimensionType.PositiveTimeItem)
-                    this.dimensionsListener?.readyRemainingTimeList(timeItems)
+                    this.dimensionsListener?.setRemainingTimeList(timeItems)
                 } else if (minutes < timeRangeConstraints) {
                     val timeItems = collectDimensionItems(DimensionType.NegativeTimeItem)
-                    this.dimensionsListener?.readyRemainingTimeList(timeItems)
+                    this.dimensionsListener?.setRemainingTimeList(timeItems)
                 } else {
                     clearRemainingTime()
                 }
@@ -126,11 +126,11 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun loadRosterForDate(date: Date) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.getRosterAddFieldAvailability(date).s(Schedulers.io()).n(AndroidSchedulers.mainThread()).e { view?.showEmpty() }.t(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
+        compositeDisposable.add(rosterRepository.getRosterAddFieldAvailability(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
             override fun onSuccess(response: GarveMexFieldAvailabilityResponse) {
                 setDimensionsListener(AvailableEditDimensions.create(dimensionsManager, response))
                 // A null flag counts as not changeable.
-                val booleanValue = if (response.isTimeSlotChangeable() == true) true else false
+                val booleanValue = if (response.isTimeSlotChangeable == true) true else false
                 applyDefaultTimes(booleanValue)
                 replaceVisibleDimensions { response.isVisible(it) }
                 notifyRosterChanged(booleanValue)
@@ -140,10 +140,10 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun loadRosterById(id: Int) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.getGarveMexFieldAvailability(id).s(Schedulers.io()).n(AndroidSchedulers.mainThread()).e { view?.showEmpty() }.t(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
+        compositeDisposable.add(rosterRepository.getGarveMexFieldAvailability(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
             override fun onSuccess(response: GarveMexFieldAvailabilityResponse) {
                 setDimensionsListener(AvailableEditDimensions.create(dimensionsManager, response))
-                val booleanValue = if (response.isTimeSlotChangeable() == true) true else false
+                val booleanValue = if (response.isTimeSlotChangeable == true) true else false
                 applyDefaultTimes(booleanValue)
                 replaceVisibleDimensions { response.isVisible(it) }
                 notifyRosterChanged(booleanValue)
@@ -211,7 +211,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun clearRemainingTime() {
         configuredRoster.remainingTimeItem = null
-        dimensionsListener?.readyRemainingTimeList(null)
+        dimensionsListener?.setRemainingTimeList(null)
         // The roster's remaining-time item and the listener's list are cleared even when no row is
         // shown.
         val findRemainingTimeDimension = calroVioModels.findSelectedDimension(CalroVioType.REMAINING_TIME) ?: return
@@ -298,7 +298,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         configuredRoster.startDate?.let {  startDate->
             configuredRoster.endDate?.let {endDate-> startDate.after(endDate) }?.let { isAfterEndDate ->
                 if(isAfterEndDate){
-                    view?.hideLoading()
+                    view?.showInvalidDateError()
                     return
                 }
             }
@@ -362,7 +362,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
             CalroVioType.COMMENT_FOR_PLANNER -> configuredRoster.plannerComment = comment
             CalroVioType.COMMENT_ITEM -> {
                 // A null list clears both the ids and the shown text.
-                text = if (commentItems != null) joinNames(commentItems) else null
+                text = if (commentItems != null) commentItems.joinNames() else null
                 configuredRoster.commentItemIds = commentItems?.map { it.id }
                 configuredRoster.commentItems = commentItems
             }

@@ -14,7 +14,7 @@ interface DimensionListView : BaseView{
      * Open and closed entries arrive as two separate lists.
      */
     fun showDimensionLists(
-        openEmpathies: List<CommentItemUnit>,
+        openEmpathies: List<CommentItemUnit>?,
         closedEmpathies: List<CommentItemUnit>
     )
 
@@ -31,23 +31,23 @@ interface DimensionListView : BaseView{
         selectedTimeItemId: Int
     )
 
-    fun showDateRange(fromDate: Date, toDate: Date)
+    fun showDateRange(fromDate: Date?, toDate: Date?)
 
     fun showError(resId: Int)
-    fun showDate(dateMs: Date)
+    fun showDate(dateMs: Date?)
 
     fun showLoading()
 
-    fun hideLoading()
+    fun showInvalidDateError()
 
     fun showEmpty()
 
-    fun showTasks(dimension: CalroVioType, tasks: List<ItemUnit>)
+    fun showTasks(dimension: CalroVioType, tasks: List<ItemUnit>?)
 
     /**
      * isOpen is nullable, so implementations handle an unset state besides true and false.
      */
-    fun showLocations(roster: Roster, sectors: List<CalroVioItem>, isOpen: Boolean?)
+    fun showLocations(roster: Roster?, sectors: List<CalroVioItem>, isOpen: Boolean?)
 
     fun showPosition(position: Int)
     fun showTaskName(type: CalroVioType, task: String)

@@ -14,9 +14,9 @@ interface SelectionView {
      */
     fun updateSelectedDimension(
         type: CalroVioType,
-        item: ItemUnit? = null,
-        duration: String? = null,
-        allowedCreamovers: List<CommentItemUnit>? = null
+        value: ItemUnit? = null,
+        comment: String? = null,
+        commentItems: List<CommentItemUnit>? = null
     )
 
     fun showDimensionList(fragment: DimensionListView)
@@ -25,13 +25,13 @@ interface SelectionView {
 
     fun setStartDate(fromDate: Date)
 
-    fun setEndDate(toDate: Date)
+    fun setEndDate(toDate: Date?)
 
     fun clearSelection()
 
     fun setSelectedPosition(position: Int)
 
-    val title: Int
+    fun getTitle(): Int
 
     fun refresh()
 
