@@ -15,18 +15,18 @@ import app.ui.picker.TimePickerFragment
 import app.ui.viewbinding.ViewBindingFragment
 import app.roster2.ItemsView
 import app.util.DateUtils
-import app.util2.textString
+import app.util2.getTextString
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.galtaren.Checks.R
-import com.galtaren.checks.databinding.FragmentDraneVikBinding
+import app.ui.binding.DraneVikBinding
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
 class DraneVikFragment :
-    ViewBindingFragment<FragmentDraneVikBinding>(FragmentDraneVikBinding::inflate),
+    ViewBindingFragment<DraneVikBinding>(DraneVikBinding::inflate),
     ItemsView,
     TimePickerFragment.TimeSelectionListener {
 
@@ -42,11 +42,11 @@ class DraneVikFragment :
     private fun bindNotes(roster: Roster) {
         val comment = roster.comment
         // A null item list gives null notes and an empty one gives "", and both hide tvItems.
-        val notes = roster.items?.map { it.text }?.joinToString("\n")
-        binding?.tvComment?.visibility = textVisibility(comment)
-        binding?.tvItems?.visibility = textVisibility(notes)
-        binding?.tvComment?.text = comment
-        binding?.tvItems?.text = notes
+        val notes = roster.items?.map { it.name }?.joinToString("\n")
+        binding?.commentBeforeGiveTimeView?.visibility = textVisibility(comment)
+        binding?.itemsCommentView?.visibility = textVisibility(notes)
+        binding?.commentBeforeGiveTimeView?.text = comment
+        binding?.itemsCommentView?.text = notes
     }
 
     private fun bindShiftList(roster: Roster) {
@@ -55,35 +55,35 @@ class DraneVikFragment :
         if (shiftAdapter == null) {
             shiftAdapter = RequestDetailAdapter(roster.rosterItems(false, true))
         }
-        binding?.rvShiftItems?.run {
+        binding?.tasksRecyclerView?.run {
             layoutManager = FlexboxLayoutManager(this@DraneVikFragment.context).apply {
                 flexDirection = FlexDirection.ROW
                 justifyContent = JustifyContent.FLEX_START
             }
         }
-        binding?.rvShiftItems?.adapter = shiftAdapter
+        binding?.tasksRecyclerView?.adapter = shiftAdapter
     }
 
     private fun bindDateHeader(roster: Roster) {
-        val timeString = dateHelper.formatSpan(roster.startDate, roster.endDate)
+        val timeString = dateHelper.formatSpan(roster.startDate, roster.endDate, roster.startDate)
 
         val headerValue = dateHelper.formatWithResource(
             roster.startDate,
             R.string.format_eeee_mmm_dd_yyyy
         ) + "\n" + timeString
 
-        binding?.tvHeaderDate?.text = headerValue
+        binding?.headerDateView?.text = headerValue
 
     }
 
     private fun setClickListeners() {
-        binding?.tvStartTime?.setOnClickListener { onStartDateClick(it) }
+        binding?.startTimeView?.setOnClickListener { onStartDateClick(it) }
 
-        binding?.tvEndTime?.setOnClickListener { onEndDateClick(it) }
+        binding?.endTimeView?.setOnClickListener { onEndDateClick(it) }
 
-        binding?.btnCancel?.setOnClickListener { onCancelClick(it) }
+        binding?.cancelButton?.setOnClickListener { onCancelClick(it) }
 
-        binding?.btnSubmit?.setOnClickListener { onSubmitClick(it) }
+        binding?.draneVikButton?.setOnClickListener { onSubmitClick(it) }
     }
 
     private fun onStartDateClick(view: View) {
@@ -102,10 +102,10 @@ class DraneVikFragment :
 
     private fun onSubmitClick(view: View) {
         presenter.saveTimeEntry(
-            dates = startDate to endDate,
-            note = binding?.etNote?.textString().orEmpty(),
-            workFromHome =  binding?.cbWorkFromHome?.isChecked ?: false,
-            shiftIndex =  binding?.spinnerShift?.selectedItemPosition ?: -1
+            startEndDatePair = startDate to endDate,
+            comment = binding?.commentForPlannerEditText?.getTextString().orEmpty(),
+            isPersonAgree =  binding?.personNotifiedCheckBox?.isChecked ?: false,
+            check =  binding?.recipientSpinner?.selectedItemPosition ?: -1
         )
     }
 
@@ -124,9 +124,9 @@ class DraneVikFragment :
         val start = dateHelper.formatTime(startDate)
         val finish = dateHelper.formatTime(endDate)
 
-        binding?.tvStartTime?.text = start
-        binding?.tvEndTime?.text = finish
-        binding?.tvDate?.text = String.format(Locale.US, "%s", date)
+        binding?.startTimeView?.text = start
+        binding?.endTimeView?.text = finish
+        binding?.dateView?.text = String.format(Locale.US, "%s", date)
     }
 
     /**
@@ -152,7 +152,7 @@ class DraneVikFragment :
     }
 
     override fun showItems(list: List<PersonItem>) {
-        binding?.spinnerShift?.adapter = ArrayAdapter(
+        binding?.recipientSpinner?.adapter = ArrayAdapter(
             requireContext(),
             R.layout.spinner_item,
             list.map { it.getTitle(resources) }.toList()
@@ -182,7 +182,7 @@ class DraneVikFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Detach so the presenter stops calling into a view whose binding is gone.
-        presenter.attachView(null)
+        presenter.setViewUnchecked(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,8 +201,8 @@ class DraneVikFragment :
         // show this roster's span.
         startDate = roster.startDate
         endDate = roster.endDate
-        binding?.tvShift?.text = roster.shift?.getTitle(resources)
-        binding?.tvShift?.isVisible = roster.shift != null
+        binding?.timeslotView?.text = roster.shift?.getTitle(resources)
+        binding?.timeslotView?.isVisible = roster.shift != null
         bindDateHeader(roster)
         bindShiftList(roster)
         bindNotes(roster)
@@ -227,7 +227,7 @@ class DraneVikFragment :
         navigateBack()
     }
 
-    override val toolbarTitle: Int get() = R.string.action_give_shift
+    override fun getToolbarTitle(): Int = R.string.action_give_shift
 
     companion object {
         const val RES_START_DATE = "RES_START_DATE"

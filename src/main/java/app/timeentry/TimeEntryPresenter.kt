@@ -76,7 +76,7 @@ class TimeEntryPresenter @Inject constructor(
     /**
      * check is the index of the chosen person in the sorted list.
      */
-    fun saveTimeEntry(startEndDatePair: Pair<Date, Date>, comment: String, isPersonAgree: Boolean, check: Int) {
+    fun saveTimeEntry(startEndDatePair: Pair<Date?, Date?>, comment: String, isPersonAgree: Boolean, check: Int) {
 
         if (!isRosterValid(selectedRoster)) {
 

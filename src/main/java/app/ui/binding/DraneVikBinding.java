@@ -71,6 +71,9 @@ public final class DraneVikBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView timeslotView;
 
+    @NonNull
+    public final TextView headerDateView;
+
     /**
      * Takes every view that bind requires, including the four title views and the separator. Only
      * the root and the fourteen views exposed as fields are kept.
@@ -94,7 +97,8 @@ public final class DraneVikBinding implements androidx.viewbinding.ViewBinding {
             @NonNull TextView titleDateView,
             @NonNull TextView titleRecipientView,
             @NonNull TextView titleTimeView,
-            @NonNull View separatorView) {
+            @NonNull View separatorView,
+            @NonNull TextView headerDateView) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.draneVikButton = draneVikButton;
@@ -110,6 +114,7 @@ public final class DraneVikBinding implements androidx.viewbinding.ViewBinding {
         this.startTimeView = startTimeView;
         this.statusView = statusView;
         this.timeslotView = timeslotView;
+        this.headerDateView = headerDateView;
     }
 
     @Override
@@ -206,10 +211,12 @@ public final class DraneVikBinding implements androidx.viewbinding.ViewBinding {
                                                                                 if (titleTimeView != null) {
                                                                                     id = R.id.viewSeparator;
                                                                                     View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
-                                                                                    if (separatorView != null) {
+                                                                                    id = R.id.tvHeaderDate;
+                                                                                    TextView headerDateView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                                                                    if (separatorView != null && headerDateView != null) {
                                                                                         // Fails with ClassCastException if the root is not a
                                                                                         // ScrollView, even when every child was found.
-                                                                                        return new DraneVikBinding((ScrollView) view, cancelButton, draneVikButton, personNotifiedCheckBox, commentForPlannerEditText, progressBar, tasksRecyclerView, recipientSpinner, commentBeforeGiveTimeView, itemsCommentView, dateView, endTimeView, startTimeView, statusView, timeslotView, titleCommentForPlannerView, titleDateView, titleRecipientView, titleTimeView, separatorView);
+                                                                                        return new DraneVikBinding((ScrollView) view, cancelButton, draneVikButton, personNotifiedCheckBox, commentForPlannerEditText, progressBar, tasksRecyclerView, recipientSpinner, commentBeforeGiveTimeView, itemsCommentView, dateView, endTimeView, startTimeView, statusView, timeslotView, titleCommentForPlannerView, titleDateView, titleRecipientView, titleTimeView, separatorView, headerDateView);
                                                                                     }
                                                                                 }
                                                                             }
