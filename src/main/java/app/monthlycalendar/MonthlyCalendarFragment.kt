@@ -421,7 +421,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
             .setPositiveButton("OK", null).show()
     }
 
-    override fun showError(errorType: NetworkErrorType) {
+    override fun showError(errorType: NetworkErrorType?) {
         super<BaseFragment>.showError(errorType)
         // The refresh spinner is stopped after the base error handling so it does not keep
         // spinning on failure.

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentTransaction;
@@ -195,7 +196,7 @@ public class CalendarActivity extends BaseActivity
         // default handling. Returning true suppresses the default Back behaviour.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             Resources resources = getResources();
-            ActionConfirmationDialog dialog = ActionConfirmationDialog.create(
+            DialogFragment dialog = ActionConfirmationDialog.create(
                     new ActionConfirmationDialogConfig(EXIT_REQUEST_KEY,
                             resources.getString(R.string.title_warning),
                             resources.getString(R.string.message_exit_confirmation),

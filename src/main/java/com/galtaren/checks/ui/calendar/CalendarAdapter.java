@@ -34,7 +34,7 @@ import app.util.DateUtils;
 public class CalendarAdapter extends BaseAdapter {
 
     private final CalendarDay today;
-    private final CalendarDay selectedDay;
+    private CalendarDay selectedDay;
     private Date selectedDate;
 
     private CalendarDay[] days = new CalendarDay[0];
@@ -48,8 +48,7 @@ public class CalendarAdapter extends BaseAdapter {
         super();
         this.dateHelper = dateHelper;
         Calendar cal = DateUtils.newUtcCalendar();
-        // today and selectedDay are separate objects because setSelectedDate changes selectedDay
-        // in place while today must stay fixed.
+        // today stays fixed while setSelectedDate replaces selectedDay.
         today = new CalendarDay(dateHelper.getYear(cal.getTime()), dateHelper.getMonth(cal.getTime()), dateHelper.getDayOfMonth(cal.getTime()));
         selectedDay = new CalendarDay(dateHelper.getYear(cal.getTime()), dateHelper.getMonth(cal.getTime()), dateHelper.getDayOfMonth(cal.getTime()));
         selectedDate = cal.getTime();
@@ -91,8 +90,8 @@ public class CalendarAdapter extends BaseAdapter {
         ArrayList<Roster> rostersOnDay = new ArrayList<>();
         if (rosters != null) {
             for (Roster roster : rosters) {
-                if (roster == null || roster.date == null) continue;
-                calendarStart.setTime(roster.date);
+                if (roster == null || roster.getDate() == null) continue;
+                calendarStart.setTime(roster.getDate());
 
                 if (calendarStart.get(Calendar.DAY_OF_MONTH) == day && calendarStart.get(Calendar.MONTH) == month) {
                     rostersOnDay.add(roster);
@@ -115,8 +114,8 @@ public class CalendarAdapter extends BaseAdapter {
         if (rosters != null) {
             for (Roster roster : rosters) {
 
-                calendarStart.setTime(roster.startDate);
-                calendarEnd.setTime(roster.endDate);
+                calendarStart.setTime(roster.getStartDate());
+                calendarEnd.setTime(roster.getEndDate());
 
                 if ((calendarStart.get(Calendar.DAY_OF_MONTH) == day && calendarStart.get(Calendar.MONTH) == month)  ||
                         (calendarEnd.get(Calendar.DAY_OF_MONTH) == day && calendarEnd.get(Calendar.MONTH) == month)) {
@@ -142,13 +141,11 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     /**
-     * Changes the shared selectedDay in place and does not call notifyDataSetChanged, so the grid
-     * shows the new selection only after its next refresh.
+     * Replaces selectedDay and does not call notifyDataSetChanged, so the grid shows the new
+     * selection only after its next refresh.
      */
     public final void setSelectedDate(Date date) {
-        selectedDay.year = dateHelper.getYear(date);
-        selectedDay.month = dateHelper.getMonth(date);
-        selectedDay.day = dateHelper.getDayOfMonth(date);
+        selectedDay = new CalendarDay(dateHelper.getYear(date), dateHelper.getMonth(date), dateHelper.getDayOfMonth(date));
         this.selectedDate = date;
     }
 
@@ -164,8 +161,8 @@ public class CalendarAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        // Empty cells report id -1.
-        return days[position] != null ? days[position].id : -1;
+        // Empty cells report id -1; a day reports its position.
+        return days[position] != null ? position : -1;
     }
 
     @Override
@@ -192,15 +189,15 @@ public class CalendarAdapter extends BaseAdapter {
             holder.dayView.setBackgroundResource(0);
             holder.dayView.setText(null);
         } else {
-            ArrayList<Roster> dayRosters = rosterMode ? getRostersOverlappingDay(day.day, day.month) : getRostersOnDay(day.day, day.month);
-            holder.mTimeLineView.setDate(dateHelper.createDate(day.year, day.month, day.day));
+            ArrayList<Roster> dayRosters = rosterMode ? getRostersOverlappingDay(day.getDay(), day.getMonth()) : getRostersOnDay(day.getDay(), day.getMonth());
+            holder.mTimeLineView.setDate(dateHelper.createDate(day.getYear(), day.getMonth(), day.getDay()));
             holder.mTimeLineView.setRosters(dayRosters);
             holder.mTimeLineView.invalidate();
             // Text color is reset first because a recycled view may still be white or gray from
             // another day.
             holder.dayView.setTextColor(ContextCompat.getColor(holder.dayView.getContext(), R.color.black_text));
 
-            holder.dayView.setText(day.label);
+            holder.dayView.setText(day.getLabel());
             convertView.setBackgroundResource(R.drawable.normal_background);
 
 

@@ -1,7 +1,7 @@
 package com.galtaren.checks.ui.calendar;
 
 import app.data.repository.LocalUserDataSource;
-import repository.RosterRepository;
+import app.data.repository.RosterRepository;
 import app.data.repository.RosterShiftRepository;
 
 import app.prefs.SettingsPrefs;

@@ -56,8 +56,8 @@ public class TimeLineView extends View{
 
     private void applyRosterColor(Roster r) {
         // A color of 0 counts as unset and falls back to the app blue.
-        if (r.timeItem != null && r.timeItem.getColor() != 0) {
-            paint.setColor(r.timeItem.getColor());
+        if (r.getTimeItem() != null && r.getTimeItem().getColor() != 0) {
+            paint.setColor(r.getTimeItem().getColor());
         } else {
             paint.setColor(ContextCompat.getColor(context, R.color.ChecksBlue));
         }
@@ -76,28 +76,28 @@ public class TimeLineView extends View{
      * one ending later ends at the full width.
      */
     private void drawRosterBar(Roster r, Canvas canvas) {
-        if(dateHelper.getMonth(r.startDate) > dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.startDate) > dateHelper.getDayOfMonth(date))
+        if(dateHelper.getMonth(r.getStartDate()) > dateHelper.getMonth(date) ||
+                dateHelper.getDayOfMonth(r.getStartDate()) > dateHelper.getDayOfMonth(date))
             return;
 
-        float start = dateToX(r.startDate);
-        float end = dateToX(r.endDate);
+        float start = dateToX(r.getStartDate());
+        float end = dateToX(r.getEndDate());
 
-        if(dateHelper.getMonth(r.endDate) < dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.endDate) < dateHelper.getDayOfMonth(date))
+        if(dateHelper.getMonth(r.getEndDate()) < dateHelper.getMonth(date) ||
+                dateHelper.getDayOfMonth(r.getEndDate()) < dateHelper.getDayOfMonth(date))
             return;
 
-        if(dateHelper.getMonth(r.startDate) < dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.startDate) < dateHelper.getDayOfMonth(date))
+        if(dateHelper.getMonth(r.getStartDate()) < dateHelper.getMonth(date) ||
+                dateHelper.getDayOfMonth(r.getStartDate()) < dateHelper.getDayOfMonth(date))
             start = 0;
 
-        if(dateHelper.getMonth(r.endDate) > dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.endDate) > dateHelper.getDayOfMonth(date))
+        if(dateHelper.getMonth(r.getEndDate()) > dateHelper.getMonth(date) ||
+                dateHelper.getDayOfMonth(r.getEndDate()) > dateHelper.getDayOfMonth(date))
             end = width;
 
         // a roster without duration fills the day when it starts at midnight, else gets a short mark
-        if(r.startDate.compareTo(r.endDate) == 0) {
-            if(dateHelper.getMinute(r.startDate) == 0 && dateHelper.getHourOfDay(r.startDate) == 0) {
+        if(r.getStartDate().compareTo(r.getEndDate()) == 0) {
+            if(dateHelper.getMinute(r.getStartDate()) == 0 && dateHelper.getHourOfDay(r.getStartDate()) == 0) {
                 end = width;
             } else {
                 end = start + 10;
