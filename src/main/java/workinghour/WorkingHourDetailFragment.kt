@@ -83,15 +83,15 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBotto
         val unit = workingHoursRealizedUnitList.firstOrNull() ?: return
         val realizedRoster = config.realizedRoster
 
-        getBinding()?.dateText?.text =
+        binding?.dateText?.text =
             dateHelper.formatWithResource(unit.customUnit.startDateF, R.string.format_eeee_mmm_dd_yyyy)
 
-        getBinding()?.workingHourTasks?.layoutManager = LinearLayoutManager(requireContext())
-        getBinding()?.workingHourTasks?.adapter = adapter
+        binding?.workingHourTasks?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.workingHourTasks?.adapter = adapter
 
         // Editing is offered only while the roster is editable and has no approvedUnitID.
-        getBinding()?.editText?.isVisible = realizedRoster.isEditable && realizedRoster.approvedUnitID == null
-        getBinding()?.editText?.setOnClickListener {
+        binding?.editText?.isVisible = realizedRoster.isEditable && realizedRoster.approvedUnitID == null
+        binding?.editText?.setOnClickListener {
             // The custom unit is created and the roster saved before the edit screen opens.
             val unit = presenter.getOrCreateCustomUnit(realizedRoster.id, config.currentDate, workingHoursRealizedUnitList)
             presenter.saveRoster(config.realizedRoster)
@@ -100,12 +100,12 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBotto
             openEditScreen(unit)
         }
 
-        getBinding()?.deleteItemIcon?.setOnClickListener {
+        binding?.deleteItemIcon?.setOnClickListener {
             showDeleteConfirmation(realizedRoster)
         }
 
         // isInvisible keeps the icon's space in the layout when there is no realizedUserUnit.
-        getBinding()?.deleteItemIcon?.isInvisible = realizedRoster.realizedUserUnit == null
+        binding?.deleteItemIcon?.isInvisible = realizedRoster.realizedUserUnit == null
     }
 
     private fun openEditScreen(unit: RealizedCustomUnit) {
