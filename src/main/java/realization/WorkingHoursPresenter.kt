@@ -51,14 +51,13 @@ class WorkingHoursPresenter(
         realizedUnitCache.realizedCustomUnit
     }
 
-    override fun getTitle(): Int {
+    override val title: Int
         // The title says "add" only when the cached unit has id -1.
-        return if (isNewUnit()) {
+        get() = if (isNewUnit()) {
             R.string.action_add_working_hour
         } else {
             R.string.title_edit_working_time
         }
-    }
 
     override fun setSelectedPosition(rosterId: Int) {
         setRosterId(rosterId)
