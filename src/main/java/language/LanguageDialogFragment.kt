@@ -44,8 +44,8 @@ class LanguageDialogFragment :
   }
 
   private fun setUpList() {
-    getBinding()?.languagesList?.layoutManager = LinearLayoutManager(requireContext())
-    getBinding()?.languagesList?.adapter = adapter
+    binding?.languagesList?.layoutManager = LinearLayoutManager(requireContext())
+    binding?.languagesList?.adapter = adapter
     adapter.setItems(buildLanguageOptions())
   }
 

@@ -64,7 +64,7 @@ class RequestBraveVanFragment :
         braveVanItem: BraveVanEntity,
         view: View
     ) {
-        val comment: String = getBinding()?.commentEdit?.text.toString()
+        val comment: String = binding?.commentEdit?.text.toString()
         presenter.submit(braveVanItem, comment)
     }
 
@@ -77,22 +77,22 @@ class RequestBraveVanFragment :
         // listener.
         val braveVanItem = arguments?.getSerializable(ARG_WORK_DEMAND) as? BraveVanEntity
             ?: return
-        getBinding()?.titleCommentForPlanner?.text = dateHelper.formatWithResource(
+        binding?.titleCommentForPlanner?.text = dateHelper.formatWithResource(
             braveVanItem.date,
             R.string.format_eeee_mmm_dd_yyyy
         )
 
         // When the time slot is hidden, the text is cleared explicitly rather than left unchanged.
         if (braveVanItem.isTimeSlotVisible) {
-            getBinding()?.braveVanDate?.text = dateHelper.formatTimeRange(
+            binding?.braveVanDate?.text = dateHelper.formatTimeRange(
                 braveVanItem.startDate, braveVanItem
                     .endDate
             )
         } else {
-            getBinding()?.braveVanDate?.text = ""
+            binding?.braveVanDate?.text = ""
         }
 
-        getBinding()?.tasksList?.apply {
+        binding?.tasksList?.apply {
             // Tasks are laid out in rows, packed toward the start.
             layoutManager = FlexboxLayoutManager(this@RequestBraveVanFragment.context).apply {
                 flexDirection = FlexDirection.ROW
@@ -100,18 +100,18 @@ class RequestBraveVanFragment :
             }
         }
 
-        getBinding()?.tasksList?.adapter = RequestDetailAdapter(
+        binding?.tasksList?.adapter = RequestDetailAdapter(
             braveVanItem.braveVanItems()
         )
 
-        getBinding()?.requestButton?.setOnClickListener { view1: View ->
+        binding?.requestButton?.setOnClickListener { view1: View ->
             onSubmitClicked(
                 braveVanItem,
                 view1
             )
         }
 
-        getBinding()?.cancelButton?.setOnClickListener { view1: View -> onCloseClicked(view1) }
+        binding?.cancelButton?.setOnClickListener { view1: View -> onCloseClicked(view1) }
     }
 
     override fun onRequestSucceeded() {
@@ -128,11 +128,11 @@ class RequestBraveVanFragment :
     }
 
     override fun showProgress() {
-        getBinding()?.progressBar?.visibility = View.VISIBLE
+        binding?.progressBar?.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        getBinding()?.progressBar?.visibility = View.GONE
+        binding?.progressBar?.visibility = View.GONE
     }
 
     /**
