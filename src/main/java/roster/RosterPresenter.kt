@@ -9,11 +9,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
+import colleague.ColleagueRoster
 import colleague.RosterItem
 import colleague.ColleagueRosterHeader as SectionHeaderItem
 import app.comments.Roster as TimeRoster
 import app.prefs.SettingsStore
-import repository.RosterRepository
+import app.data.repository.RosterRepository
 import statisticsview.StatisticsView
 import app.util.DateUtils
 
@@ -82,7 +83,7 @@ class RosterPresenter @Inject constructor(
   private fun buildItems(timeTrackers: List<TimeRoster>) {
     val groupingType = localPersistentStorage.groupingType
     // Mixed list of SectionHeaderItem and RosterItem entries, in display order.
-    val options = mutableListOf<Any>()
+    val options = mutableListOf<ColleagueRoster>()
 
     when (groupingType) {
       GroupingType.NO_GROUPING -> {
@@ -154,7 +155,7 @@ class RosterPresenter @Inject constructor(
 
   fun updateFilterStatus() {
     // True when at least one filter category has any selected option.
-    val isAllFiltersCleared = localPersistentStorage.getSelectedFilterOptions.values.any {
+    val isAllFiltersCleared = localPersistentStorage.selectedFilterOptions.values.any {
       it.isNotEmpty()
     }
     view?.setRefreshing(isAllFiltersCleared)
