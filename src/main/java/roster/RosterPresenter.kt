@@ -9,12 +9,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
-import colleague.ColleagueRoster
 import colleague.RosterItem
 import colleague.ColleagueRosterHeader as SectionHeaderItem
 import app.comments.Roster as TimeRoster
 import app.prefs.SettingsStore
-import app.data.repository.RosterRepository
+import repository.RosterRepository
 import statisticsview.StatisticsView
 import app.util.DateUtils
 
@@ -83,7 +82,7 @@ class RosterPresenter @Inject constructor(
   private fun buildItems(timeTrackers: List<TimeRoster>) {
     val groupingType = localPersistentStorage.groupingType
     // Mixed list of SectionHeaderItem and RosterItem entries, in display order.
-    val options = mutableListOf<ColleagueRoster>()
+    val options = mutableListOf<Any>()
 
     when (groupingType) {
       GroupingType.NO_GROUPING -> {
@@ -155,7 +154,7 @@ class RosterPresenter @Inject constructor(
 
   fun updateFilterStatus() {
     // True when at least one filter category has any selected option.
-    val isAllFiltersCleared = localPersistentStorage.selectedFilterOptions.values.any {
+    val isAllFiltersCleared = localPersistentStorage.getSelectedFilterOptions.values.any {
       it.isNotEmpty()
     }
     view?.setRefreshing(isAllFiltersCleared)

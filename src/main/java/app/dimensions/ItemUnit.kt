@@ -73,13 +73,6 @@ open class ItemUnit @JvmOverloads constructor(
         val sortComparator: Comparator<ItemUnit?> = compareBy(nullsFirst(naturalOrder<Int>())) { item: ItemUnit? -> item?.sortOrder }
 
         /**
-         * sortComparator with ties broken by name, then id, so distinct items of one sortOrder
-         * stay distinct keys of a sorted map.
-         */
-        fun comparator(): Comparator<ItemUnit?> =
-            sortComparator.thenBy { it?.name }.thenBy { it?.id }
-
-        /**
          * Reads whatever defaultInstance currently holds, so reassigning it changes this value.
          */
         val defaultId: Int?
