@@ -149,7 +149,7 @@ public class TimeLineView extends View{
                 // Only the first roster on this day is drawn, so a day gets one dot however many
                 // rosters it has.
                 for (Roster r : rosters) {
-                    calSeeking.setTime(r.date);
+                    calSeeking.setTime(r.getDate());
                     if (calSeeking.get(Calendar.DAY_OF_MONTH) == calDate.get(Calendar.DAY_OF_MONTH) &&
                             calSeeking.get(Calendar.MONTH) == calDate.get(Calendar.MONTH)) {
                         drawRosterDot(r, canvas);
