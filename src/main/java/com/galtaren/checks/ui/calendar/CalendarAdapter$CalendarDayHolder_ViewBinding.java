@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.galtaren.Checks.R;
 import com.galtaren.checks.ui.custom.TimeLineView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's three views by id; unbind sets them back to null so the holder no longer
@@ -21,9 +21,9 @@ public class CalendarAdapter$CalendarDayHolder_ViewBinding implements Unbinder {
     public CalendarAdapter$CalendarDayHolder_ViewBinding(CalendarAdapter.CalendarDayHolder target, View source) {
         this.target = target;
 
-        target.dayView = ButterKnifeUtils.bindView(source, R.id.date, "field 'dayView'", TextView.class);
-        target.mTimeLineView = ButterKnifeUtils.bindView(source, R.id.time_line, "field 'mTimeLineView'", TimeLineView.class);
-        target.rlCalendarItem = ButterKnifeUtils.bindView(source, R.id.rl_calendar_item, "field 'rlCalendarItem'", RelativeLayout.class);
+        target.dayView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dayView'", TextView.class);
+        target.mTimeLineView = Utils.findRequiredViewAsType(source, R.id.time_line, "field 'mTimeLineView'", TimeLineView.class);
+        target.rlCalendarItem = Utils.findRequiredViewAsType(source, R.id.rl_calendar_item, "field 'rlCalendarItem'", RelativeLayout.class);
     }
 
     @Override
