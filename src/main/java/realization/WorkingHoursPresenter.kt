@@ -51,13 +51,14 @@ class WorkingHoursPresenter(
         realizedUnitCache.realizedCustomUnit
     }
 
-    override val title: Int
+    override fun getTitle(): Int {
         // The title says "add" only when the cached unit has id -1.
-        get() = if (isNewUnit()) {
+        return if (isNewUnit()) {
             R.string.action_add_working_hour
         } else {
             R.string.title_edit_working_time
         }
+    }
 
     override fun setSelectedPosition(rosterId: Int) {
         setRosterId(rosterId)
