@@ -1,0 +1,59 @@
+package com.galtaren.checks.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galtaren.Checks.R;
+import com.galtaren.checks.AppHost;
+import com.galtaren.checks.ui.login.LoginActivity;
+import com.galtaren.checks.ui.splashScreen.SplashScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import localserver.ChecksServer;
+import ui.login.LoginCodeFragment;
+
+/** J01-J03: launch through the app-lock gate and the splash start-up against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private ChecksServer server;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ChecksServer.start(0);
+        System.setProperty("checks.distributorUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void freshInstallOpensTheCompanyCodeScreen() {
+        host.launch();
+        Activity top = host.waitFor(() -> host.top() instanceof LoginActivity);
+        assertTrue(((FragmentActivity) top).getSupportFragmentManager()
+                .findFragmentById(R.id.loginFragmentContainer) instanceof LoginCodeFragment);
+    }
+
+    @Test
+    public void outdatedVersionShowsTheUpdateDialogInstead() {
+        server.data().getAsJsonObject("company").addProperty("MinimumAppVersion", "8.0");
+        host.launch();
+        host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(host.top() instanceof SplashScreen);
+    }
+}
