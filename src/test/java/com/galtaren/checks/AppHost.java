@@ -9,7 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.galtaren.Checks.R;
+import com.galtaren.checks.ui.calendar.CalendarActivity;
+import com.galtaren.checks.ui.onboarding.OnBoardingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +40,28 @@ public final class AppHost {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         return settle();
+    }
+
+    /**
+     * Signs in through the real screens from a fresh launch: the company code, then user name and password,
+     * then the onboarding pages (first login only). Returns once CalendarActivity is on top.
+     */
+    public Activity signIn(String code, String user, String password) {
+        Activity a = launch();
+        a = waitFor(() -> top().findViewById(R.id.etCode) != null);
+        ((EditText) a.findViewById(R.id.etCode)).setText(code);
+        a.findViewById(R.id.btnNext).performClick();
+        a = waitFor(() -> top().findViewById(R.id.usernameEditText) != null);
+        ((EditText) a.findViewById(R.id.usernameEditText)).setText(user);
+        ((com.google.android.material.textfield.TextInputLayout) a.findViewById(R.id.passwordInputLayout)).getEditText().setText(password);
+        a.findViewById(R.id.loginButton).performClick();
+        a = waitFor(() -> top() instanceof OnBoardingActivity || top() instanceof CalendarActivity);
+        while (a instanceof OnBoardingActivity) {
+            a.findViewById(R.id.buttonNext).performClick();
+            settle();
+            a = top();
+        }
+        return waitFor(() -> top() instanceof CalendarActivity);
     }
 
     /** Runs the main looper, starting the activities that the app asks for, until nothing happens for a while. */
@@ -86,6 +113,8 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {
+            // Intents for the system or other apps (e.g. the permission request) have no component here.
+            if (intent.getComponent() == null) return;
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             started.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
