@@ -27,7 +27,7 @@ public class PreferencesModule {
     }
 
     public SharedPreferences provideSharedPreferences() {
-        return application.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
+        return application.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences provideAppSharedPreferences() {

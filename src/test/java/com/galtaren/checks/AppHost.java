@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final List<Intent> elsewhere = new ArrayList<>();
 
     public Activity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -59,11 +60,27 @@ public final class AppHost {
         boolean started = false;
         Intent next;
         while ((next = nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                elsewhere.add(next);
+                continue;
+            }
             start(next);
             started = true;
         }
         try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         return started;
+    }
+
+    /** The intents the app sent that name no activity of its own (another app would take them: store page, permission request ...). */
+    public List<Intent> elsewhere() {
+        return elsewhere;
+    }
+
+    /** Every activity started so far, oldest first, finished ones included. */
+    public List<Activity> activities() {
+        List<Activity> all = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : started) all.add(c.get());
+        return all;
     }
 
     public Activity top() {
@@ -87,9 +104,26 @@ public final class AppHost {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            started.add(Robolectric.buildActivity(cls, intent).setup());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(cls);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+            started.add(c);
+            // As on Android, an activity that finishes in onCreate is neither started nor resumed.
+            if (c.get().isFinishing()) c.destroy();
+            else c.start().postCreate(null).resume().visible().windowFocusChanged(true);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** FLAG_ACTIVITY_CLEAR_TOP (standard launch mode): a running instance of the class and every activity above it close. */
+    private void clearTop(Class<? extends Activity> cls) {
+        for (int i = 0; i < started.size(); i++) {
+            Activity a = started.get(i).get();
+            if (a.getClass() != cls || a.isFinishing() || a.isDestroyed()) continue;
+            for (int j = started.size() - 1; j >= i; j--) {
+                if (!started.get(j).get().isFinishing()) started.get(j).get().finish();
+            }
+            return;
         }
     }
 

@@ -1,9 +1,11 @@
 package com.galtaren.checks.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,12 +50,20 @@ public class StartTest {
     }
 
     @Test
-    public void outdatedVersionShowsTheUpdateDialogInstead() {
+    public void outdatedVersionShowsTheUpdateDialogWhoseButtonOpensTheStorePage() {
         server.data().getAsJsonObject("company").addProperty("MinimumAppVersion", "8.0");
         host.launch();
         host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(host.top() instanceof SplashScreen);
+        Activity splash = host.top();
+        assertTrue(splash instanceof SplashScreen);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+        Intent store = host.elsewhere().get(host.elsewhere().size() - 1);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("play.google.com", store.getData().getHost());
+        assertEquals("com.galtaren.Checks", store.getData().getQueryParameter("id"));
+        assertTrue(splash.isFinishing());
     }
 }
