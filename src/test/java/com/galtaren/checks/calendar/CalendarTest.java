@@ -54,7 +54,7 @@ public class CalendarTest {
         server = ChecksServer.start(0);
         System.setProperty("checks.distributorUrl", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putString("code", "DEMO")
+        app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("code", "DEMO")
                 .putString("serverAddress", server.baseUrl()).putInt("UserID", 11).commit();
         UserDetails anna = new UserDetails();
         anna.setUserID(11);
