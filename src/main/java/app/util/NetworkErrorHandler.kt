@@ -86,7 +86,8 @@ object NetworkErrorHandler {
             is HttpException -> handleHttpError(throwable, view)
             is SocketTimeoutException -> view?.onNetworkError(NetworkErrorType.TIME_OUT)
             is NoConnectionException -> view?.onNetworkError(NetworkErrorType.NO_INTERNET)
-            else -> view?.onNetworkError(NetworkErrorType.UNKNOWN)
+            // UNKNOWN is shared: a message left by an earlier HTTP error must not show for this one.
+            else -> view?.onNetworkError(NetworkErrorType.UNKNOWN.apply { errorMessage = null })
         }
 
         Log.e("ChecksApp", "Error occurred", throwable)

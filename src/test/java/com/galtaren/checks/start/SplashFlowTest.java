@@ -119,8 +119,8 @@ public class SplashFlowTest {
         SplashScreen splash = (SplashScreen) host.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
-        host.waitFor(splash::isFinishing);
-        assertTrue(shadowOf(splash).isTaskMovedToBack());
+        host.waitFor(() -> shadowOf(splash).isTaskMovedToBack());
+        assertTrue(splash.isFinishing());
     }
 
     private DialogFragment pressBack(FragmentActivity activity) {
