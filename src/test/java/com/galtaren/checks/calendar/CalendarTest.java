@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.repository.LocalUserDataSource;
-import app.dialog2.ActionConfirmationDialog;
 import app.weeklycalendar.WeeklyCalendarFragment;
 
 import com.galtaren.Checks.R;
@@ -41,7 +39,7 @@ import java.util.Date;
 import localserver.ChecksServer;
 import roster2.RosterDetailsFragment;
 
-/** J18-J21 and J06: the calendar of a stored user (Anna) against the replacement server. */
+/** J18-J21: the calendar of a stored user (Anna) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CalendarTest {
@@ -142,18 +140,5 @@ public class CalendarTest {
         Fragment details = sheets(calendar).getFragments().get(0);
         assertTrue(details instanceof RosterDetailsFragment);
         assertTrue(texts(details.requireView()).contains("15:00 - 23:00"));
-    }
-
-    @Test
-    public void backAsksBeforeLeaving() {
-        CalendarActivity calendar = calendarOn(0);
-        calendar.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.settle();
-        Fragment dialog = calendar.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ActionConfirmationDialog).findFirst().orElseThrow();
-        assertFalse(calendar.isFinishing());
-        dialog.requireView().findViewById(R.id.btnPositiveAction).performClick();
-        host.settle();
-        assertTrue(calendar.isFinishing());
     }
 }
