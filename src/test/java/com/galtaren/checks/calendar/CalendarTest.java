@@ -1,0 +1,230 @@
+package com.galtaren.checks.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtaren.Checks.R;
+import com.galtaren.checks.AppHost;
+import com.galtaren.checks.ui.calendar.CalendarAdapter;
+import com.galtaren.checks.ui.calendar.CalendarActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import app.roster3.WeeklyCalendarItem;
+import app.weeklycalendar.WeekCalendarAdapter;
+import app.weeklycalendar.WeeklyCalendarFragment;
+import localserver.ChecksServer;
+import roster2.RosterDetailsFragment;
+
+/** J18-J21, J13: the calendar after login, a day's shifts, the weekly view, offered shifts, the details sheet, the drawer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class CalendarTest {
+    private static final DateTimeFormatter WIRE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
+    private ChecksServer server;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ChecksServer.start(0);
+        System.setProperty("checks.distributorUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Anna's (PersonID 1001) shifts held by the server, by start day. */
+    private Map<LocalDate, List<JsonObject>> annasShifts() {
+        Map<LocalDate, List<JsonObject>> days = new TreeMap<>();
+        for (JsonElement e : server.data().getAsJsonArray("rosters")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("PersonID").getAsInt() != 1001) continue;
+            LocalDate d = LocalDateTime.parse(r.get("StartDateF").getAsString(), WIRE).toLocalDate();
+            days.computeIfAbsent(d, k -> new ArrayList<>()).add(r);
+        }
+        return days;
+    }
+
+    private Activity calendar() {
+        host.signIn("DEMO", "anna", "anna123");
+        return host.waitFor(() -> ((CalendarAdapter) grid().getAdapter()).rosters.size() > 0);
+    }
+
+    private GridView grid() {
+        return host.top().findViewById(R.id.calendarGrid);
+    }
+
+    private Fragment shown() {
+        return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+    }
+
+    private RecyclerView dayList() {
+        return host.top().findViewById(R.id.recyclerView);
+    }
+
+    /** The grid position of the given day of the shown month. */
+    private int cell(int day) {
+        GridView g = grid();
+        boolean inMonth = false;
+        for (int i = 0; i < g.getCount(); i++) {
+            String label = ((TextView) g.getChildAt(i).findViewById(R.id.date)).getText().toString();
+            if (label.equals("1")) inMonth = !inMonth;
+            if (inMonth && label.equals(String.valueOf(day))) return i;
+        }
+        throw new AssertionError("no cell for day " + day);
+    }
+
+    @Test
+    public void monthShowsTheUsersShiftsOnTheirDays() {
+        calendar();
+        LocalDate today = LocalDate.now();
+        CalendarAdapter adapter = (CalendarAdapter) grid().getAdapter();
+        for (int day = 1; day <= today.lengthOfMonth(); day++) {
+            List<JsonObject> held = annasShifts().getOrDefault(today.withDayOfMonth(day), List.of());
+            assertEquals("shifts on day " + day, held.size(), adapter.getRostersOnDay(day, today.getMonthValue() - 1).size());
+        }
+        assertTrue(AppHost.texts(host.top()).contains(DateTimeFormatter.ofPattern("yyyy").format(today)));
+    }
+
+    @Test
+    public void tappingADayListsItsShifts() {
+        calendar();
+        LocalDate today = LocalDate.now();
+        LocalDate day = annasShifts().keySet().stream().filter(d -> d.getMonth() == today.getMonth() && !d.equals(today))
+                .findFirst().orElseThrow();
+        int pos = cell(day.getDayOfMonth());
+        grid().performItemClick(grid().getChildAt(pos), pos, pos);
+        host.settle();
+        assertEquals(annasShifts().get(day).size(), dayList().getAdapter().getItemCount());
+        String location = server.data().getAsJsonObject("dimensions").getAsJsonArray("Locations").asList().stream()
+                .map(JsonElement::getAsJsonObject)
+                .filter(l -> l.get("ID").getAsInt() == annasShifts().get(day).get(0).get("LocationID").getAsInt())
+                .findFirst().orElseThrow().get("Name").getAsString();
+        assertTrue(AppHost.texts(host.top()), AppHost.texts(host.top()).contains(location));
+    }
+
+    @Test
+    public void monthArrowsMoveOneMonthEachWay() {
+        Activity a = calendar();
+        TextView title = a.findViewById(R.id.tvMonthTitle);
+        String thisMonth = title.getText().toString();
+        a.findViewById(R.id.btnNextMonth).performClick();
+        host.settle();
+        String next = title.getText().toString();
+        String expected = DateTimeFormatter.ofPattern("MMMM").withLocale(java.util.Locale.getDefault())
+                .format(LocalDate.now().plusMonths(1));
+        assertTrue(next + " is not " + expected, next.toLowerCase().startsWith(expected.toLowerCase()));
+        a.findViewById(R.id.btnPreviousMonth).performClick();
+        host.settle();
+        assertEquals(thisMonth, title.getText().toString());
+    }
+
+    private WeeklyCalendarFragment week() {
+        Activity a = calendar();
+        shadowOf(a).clickMenuItem(R.id.action_change_view);
+        host.waitFor(() -> shown() instanceof WeeklyCalendarFragment && shown().getView() != null);
+        host.settle();
+        return (WeeklyCalendarFragment) shown();
+    }
+
+    @Test
+    public void weeklyViewShowsTheSameWeek() {
+        week();
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        RecyclerView rv = host.top().findViewById(R.id.recyclerView);
+        List<WeeklyCalendarItem> days = ((WeekCalendarAdapter) rv.getAdapter()).getItems();
+        assertEquals(7, days.size());
+        for (int i = 0; i < 7; i++) {
+            LocalDate day = monday.plusDays(i);
+            assertEquals(day, days.get(i).getDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate());
+            List<?> shifts = days.get(i).getRosterList();
+            assertEquals("shifts on " + day, annasShifts().getOrDefault(day, List.of()).size(), shifts == null ? 0 : shifts.size());
+        }
+    }
+
+    @Test
+    public void offeredShiftsOfTheWeekAreAccepted() {
+        week();
+        View bar = host.top().findViewById(R.id.acceptShiftsBar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        host.top().findViewById(R.id.btnAcceptShifts).performClick();
+        host.settle();
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        for (Map.Entry<LocalDate, List<JsonObject>> e : annasShifts().entrySet()) {
+            boolean inWeek = !e.getKey().isBefore(monday) && e.getKey().isBefore(monday.plusDays(7));
+            for (JsonObject r : e.getValue()) {
+                if (inWeek) assertFalse("accepted: " + r, r.has("_NeedsAcceptance"));
+            }
+        }
+        assertTrue(annasShifts().values().stream().flatMap(List::stream).anyMatch(r -> r.has("_NeedsAcceptance")));
+        assertNotEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void shiftDetailsOpenAndClose() {
+        calendar();
+        LocalDate today = LocalDate.now();
+        LocalDate day = annasShifts().keySet().stream().filter(d -> d.getMonth() == today.getMonth()).findFirst().orElseThrow();
+        int pos = cell(day.getDayOfMonth());
+        grid().performItemClick(grid().getChildAt(pos), pos, pos);
+        host.settle();
+        dayList().findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.settle();
+        Fragment month = shown();
+        RosterDetailsFragment sheet = (RosterDetailsFragment) month.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RosterDetailsFragment).findFirst().orElseThrow();
+        assertTrue(sheet.isVisible());
+        sheet.dismiss();
+        host.settle();
+        assertTrue(month.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof RosterDetailsFragment));
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() {
+        Activity a = calendar();
+        NavigationView nav = a.findViewById(R.id.nav_view);
+        int[] items = {R.id.availability, R.id.messages, R.id.working_hours, R.id.reports, R.id.work_demand,
+                R.id.statistics, R.id.user_requests, R.id.request_holiday};
+        String[] screens = {"AvailabilityActivity", "MessagesActivity", "WorkingHoursActivity", "ReportsActivity",
+                "BraveVanActivity", "StatisticsActivity", "UserRequestsActivity", "HolidayActivity"};
+        for (int i = 0; i < items.length; i++) {
+            ((CalendarActivity) a).onNavigationItemSelected(nav.getMenu().findItem(items[i]));
+            int k = i;
+            host.waitFor(() -> host.top().getClass().getSimpleName().equals(screens[k]));
+            host.settle();
+            assertEquals(screens[i], host.top().getClass().getSimpleName());
+        }
+    }
+}
