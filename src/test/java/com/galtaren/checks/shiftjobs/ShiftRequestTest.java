@@ -1,0 +1,176 @@
+package com.galtaren.checks.shiftjobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.galtaren.Checks.R;
+import com.galtaren.checks.AppHost;
+import com.galtaren.checks.ui.calendar.CalendarActivity;
+import com.galtaren.checks.ui.roster.RosterActionHostActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import localserver.ChecksServer;
+
+/** J24-J28: shift requests from the calendar, hosted by RosterActionHostActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ShiftRequestTest {
+    private ChecksServer server;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ChecksServer.start(0);
+        System.setProperty("checks.distributorUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private JsonArray requests() {
+        return server.data().getAsJsonArray("requests");
+    }
+
+    /** The innermost shown dialog fragment of the top activity. */
+    private DialogFragment dialog() {
+        return dialogIn(((FragmentActivity) host.top()).getSupportFragmentManager());
+    }
+
+    private static DialogFragment dialogIn(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            DialogFragment inner = dialogIn(f.getChildFragmentManager());
+            if (inner != null) return inner;
+            if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row showing the text (the view or its nearest clickable parent). */
+    private void tap(View root, String text) {
+        View v = withText(root, text);
+        assertTrue("no " + text + " in\n" + AppHost.texts(host.top()), v != null);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        host.settle();
+    }
+
+    /** Opens the from/to picker, sets the time in the time dialog and confirms. */
+    private void pickTime(int field, int hour, int minute) {
+        host.top().findViewById(field).performClick();
+        host.settle();
+        View picker = dialog().requireView();
+        picker.findViewById(R.id.tvEndDate).performClick();
+        host.settle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        host.settle();
+    }
+
+    /** Save is debounced against the time since boot: the device has been up a while when a user taps it. */
+    private void save(Activity a) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        a.findViewById(R.id.btnSave).performClick();
+    }
+
+    private Activity openAddShift() {
+        Activity cal = host.signIn("DEMO", "anna", "anna123");
+        cal.findViewById(R.id.addRosterButton).performClick();
+        host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnSave) != null);
+        return host.settle();
+    }
+
+    @Test
+    public void addShiftSendsTheRequestAndReloadsTheCalendar() {
+        Activity a = openAddShift();
+        pickTime(R.id.tvFrom, 16, 0);
+        pickTime(R.id.tvTo, 20, 30);
+        tap(a.getWindow().getDecorView(), "Add task");
+        tap(dialog().getDialog().getWindow().getDecorView(), "Checkout");
+        save(a);
+        host.waitFor(() -> host.top() instanceof CalendarActivity);
+        assertEquals(1, requests().size());
+        JsonObject req = requests().get(0).getAsJsonObject();
+        JsonObject roster = req.getAsJsonObject("_Payload").getAsJsonObject("Roster");
+        assertEquals(3, req.get("Type").getAsInt());
+        assertTrue(roster.get("StartDateF").getAsString().endsWith(" 16:00"));
+        assertTrue(roster.get("EndDateF").getAsString().endsWith(" 20:30"));
+        assertEquals(1, roster.get("TaskID").getAsInt());
+    }
+
+    /** Signs in and opens the action menu of today's own shift (the seed gives Anna one on Mon-Wed). */
+    private void openActionsOfTodaysShift() {
+        Activity cal = host.signIn("DEMO", "anna", "anna123");
+        RecyclerView list = cal.findViewById(R.id.recyclerView);
+        host.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_roster_actions) != null);
+        list.getChildAt(0).findViewById(R.id.iv_roster_actions).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void deleteShiftAfterConfirmationWithAComment() {
+        openActionsOfTodaysShift();
+        tap(dialog().getDialog().getWindow().getDecorView(), host.top().getString(R.string.action_delete));
+        View confirm = dialog().requireView();
+        ((EditText) confirm.findViewById(R.id.et_comment)).setText("Doctor's appointment");
+        confirm.findViewById(R.id.btnPositiveAction).performClick();
+        host.waitFor(() -> requests().size() == 1);
+        JsonObject req = requests().get(0).getAsJsonObject();
+        assertEquals(2, req.get("Type").getAsInt());
+        assertEquals("Doctor's appointment", req.get("Comment").getAsString());
+    }
+
+    @Test
+    public void anEndBeforeTheStartSendsNothing() {
+        Activity a = openAddShift();
+        pickTime(R.id.tvFrom, 18, 0);
+        pickTime(R.id.tvTo, 9, 0);
+        save(a);
+        host.settle();
+        assertEquals(a.getString(R.string.error_date_invalid), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof RosterActionHostActivity);
+        assertEquals(0, requests().size());
+    }
+}
