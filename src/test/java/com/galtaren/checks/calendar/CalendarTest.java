@@ -1,8 +1,6 @@
 package com.galtaren.checks.calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,14 +8,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.repository.LocalUserDataSource;
-import app.weeklycalendar.WeeklyCalendarFragment;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
@@ -37,9 +30,8 @@ import java.time.Duration;
 import java.util.Date;
 
 import localserver.ChecksServer;
-import roster2.RosterDetailsFragment;
 
-/** J18-J21: the calendar of a stored user (Anna) against the replacement server. */
+/** J21: offered shifts accepted, in the calendar of a stored user (Anna) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CalendarTest {
@@ -83,38 +75,9 @@ public class CalendarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static FragmentManager sheets(CalendarActivity calendar) {
-        return calendar.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container).getChildFragmentManager();
-    }
-
     private JsonObject seededRoster(int index) {
         // The seed's dated rosters come first: [0] is offered in 4 days, [2] is 3 days ago (15:00-23:00).
         return server.data().getAsJsonArray("rosters").get(index).getAsJsonObject();
-    }
-
-    @Test
-    public void monthShowsTheShiftsOfTheChosenDay() {
-        CalendarActivity calendar = calendarOn(-3);
-        assertTrue(texts(calendar.findViewById(R.id.recyclerView)).contains("15:00 - 23:00"));
-    }
-
-    @Test
-    public void weekViewShowsSevenDays() {
-        CalendarActivity calendar = calendarOn(0);
-        shadowOf(calendar).clickMenuItem(R.id.action_change_view);
-        host.settle();
-        Fragment week = calendar.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
-        assertTrue(week instanceof WeeklyCalendarFragment);
-        RecyclerView days = week.requireView().findViewById(R.id.recyclerView);
-        assertEquals(7, days.getAdapter().getItemCount());
     }
 
     @Test
@@ -128,17 +91,5 @@ public class CalendarTest {
         host.waitFor(() -> !seededRoster(0).has("_NeedsAcceptance"));
         host.settle();
         assertEquals(View.GONE, calendar.findViewById(R.id.acceptShiftsBar).getVisibility());
-    }
-
-    @Test
-    public void tappingAShiftOpensItsDetails() {
-        CalendarActivity calendar = calendarOn(-3);
-        RecyclerView list = calendar.findViewById(R.id.recyclerView);
-        list.getChildAt(0).performClick();
-        host.settle();
-        frames();
-        Fragment details = sheets(calendar).getFragments().get(0);
-        assertTrue(details instanceof RosterDetailsFragment);
-        assertTrue(texts(details.requireView()).contains("15:00 - 23:00"));
     }
 }

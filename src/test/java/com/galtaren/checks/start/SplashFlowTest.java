@@ -96,7 +96,7 @@ public class SplashFlowTest {
         host.launch();
         host.waitFor(() -> host.top() instanceof LoginActivity);
         host.settle();
-        assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_user_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, settings.getInt("UserID", 0));
         assertNull(new LocalUserDataSource().getUserDetails(11).blockingGet());
         assertEquals(0, server.data().getAsJsonArray("tokens").size());
