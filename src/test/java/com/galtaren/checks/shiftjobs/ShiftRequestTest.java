@@ -2,11 +2,13 @@ package com.galtaren.checks.shiftjobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +44,7 @@ import localserver.ChecksServer;
 
 /** J24-J28: shift requests from the calendar, hosted by RosterActionHostActivity. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the day's shifts show below the month
 public class ShiftRequestTest {
     private ChecksServer server;
     private final AppHost host = new AppHost();
@@ -142,9 +146,11 @@ public class ShiftRequestTest {
 
     /** Signs in and opens the action menu of today's own shift (the seed gives Anna one on Mon-Wed). */
     private void openActionsOfTodaysShift() {
-        Activity cal = host.signIn("DEMO", "anna", "anna123");
+        host.signIn("DEMO", "anna", "anna123");
+        Activity cal = host.settle();
         RecyclerView list = cal.findViewById(R.id.recyclerView);
-        host.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_roster_actions) != null);
+        host.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list lays out its rows
         list.getChildAt(0).findViewById(R.id.iv_roster_actions).performClick();
         host.settle();
     }
