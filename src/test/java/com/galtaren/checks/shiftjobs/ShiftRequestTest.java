@@ -168,6 +168,36 @@ public class ShiftRequestTest {
         assertEquals("Doctor's appointment", req.get("Comment").getAsString());
     }
 
+    private void pickAction(int title) {
+        openActionsOfTodaysShift();
+        tap(dialog().getDialog().getWindow().getDecorView(), host.top().getString(title));
+    }
+
+    @Test
+    public void editShiftSendsTheNewEnd() {
+        pickAction(R.string.title_edit_shift);
+        Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnSave) != null);
+        host.settle();
+        pickTime(R.id.tvTo, 23, 30);
+        save(a);
+        host.waitFor(() -> host.top() instanceof CalendarActivity);
+        JsonObject req = requests().get(0).getAsJsonObject();
+        assertEquals(6, req.get("Type").getAsInt());
+        assertTrue(req.getAsJsonObject("Details").get("NewEndDate").getAsString().endsWith(" 23:30"));
+    }
+
+    @Test
+    public void exchangeWithNoColleagueChosenSendsNothing() {
+        pickAction(R.string.title_exchange_shifts);
+        Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnExchange) != null);
+        host.settle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        a.findViewById(R.id.btnExchange).performClick();
+        host.settle();
+        assertEquals(a.getString(R.string.error_empty_selected_person), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests().size());
+    }
+
     @Test
     public void anEndBeforeTheStartSendsNothing() {
         Activity a = openAddShift();
