@@ -2,11 +2,13 @@ package com.galtaren.checks.shiftjobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +44,7 @@ import localserver.ChecksServer;
 
 /** J24-J28: shift requests from the calendar, hosted by RosterActionHostActivity. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: the day's shifts show below the month
 public class ShiftRequestTest {
     private ChecksServer server;
     private final AppHost host = new AppHost();
@@ -142,9 +146,11 @@ public class ShiftRequestTest {
 
     /** Signs in and opens the action menu of today's own shift (the seed gives Anna one on Mon-Wed). */
     private void openActionsOfTodaysShift() {
-        Activity cal = host.signIn("DEMO", "anna", "anna123");
+        host.signIn("DEMO", "anna", "anna123");
+        Activity cal = host.settle();
         RecyclerView list = cal.findViewById(R.id.recyclerView);
-        host.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_roster_actions) != null);
+        host.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list lays out its rows
         list.getChildAt(0).findViewById(R.id.iv_roster_actions).performClick();
         host.settle();
     }
@@ -160,6 +166,36 @@ public class ShiftRequestTest {
         JsonObject req = requests().get(0).getAsJsonObject();
         assertEquals(2, req.get("Type").getAsInt());
         assertEquals("Doctor's appointment", req.get("Comment").getAsString());
+    }
+
+    private void pickAction(int title) {
+        openActionsOfTodaysShift();
+        tap(dialog().getDialog().getWindow().getDecorView(), host.top().getString(title));
+    }
+
+    @Test
+    public void editShiftSendsTheNewEnd() {
+        pickAction(R.string.title_edit_shift);
+        Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnSave) != null);
+        host.settle();
+        pickTime(R.id.tvTo, 23, 30);
+        save(a);
+        host.waitFor(() -> host.top() instanceof CalendarActivity);
+        JsonObject req = requests().get(0).getAsJsonObject();
+        assertEquals(6, req.get("Type").getAsInt());
+        assertTrue(req.getAsJsonObject("Details").get("NewEndDate").getAsString().endsWith(" 23:30"));
+    }
+
+    @Test
+    public void exchangeWithNoColleagueChosenSendsNothing() {
+        pickAction(R.string.title_exchange_shifts);
+        Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnExchange) != null);
+        host.settle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        a.findViewById(R.id.btnExchange).performClick();
+        host.settle();
+        assertEquals(a.getString(R.string.error_empty_selected_person), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests().size());
     }
 
     @Test
