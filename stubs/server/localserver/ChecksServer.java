@@ -653,7 +653,13 @@ public final class ChecksServer {
                     out.add(o);
                 }
             }
-            return out;
+            // sorted by start: the app's list groups consecutive entries by date
+            List<JsonElement> sorted = new ArrayList<>();
+            out.forEach(sorted::add);
+            sorted.sort(Comparator.comparing(e -> date(e.getAsJsonObject().get("StartDateTime"))));
+            JsonArray res = new JsonArray();
+            sorted.forEach(res::add);
+            return res;
         });
         route("POST", "Api/Availability/AddAvailability", (p, b) -> addAvailability(b));
         route("POST", "Api/Availability/DeleteAvailability", (p, b) -> {
