@@ -66,19 +66,6 @@ public class WorkingHoursTest {
         return host.settle();
     }
 
-    private static boolean clickText(View v, String t) {
-        if (v instanceof TextView && t.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), t)) return true;
-        return false;
-    }
-
-    private int mine() {
-        int n = 0;
-        for (JsonElement r : server.data().getAsJsonArray("realized")) if (!r.getAsJsonObject().get("RealizedUserUnit").isJsonNull()) n++;
-        return n;
-    }
-
     /** Opens the details sheet of the first row whose hours the user entered (or of the first row). */
     private View details(Activity w, boolean own) {
         RecyclerView rv = w.findViewById(R.id.recyclerView);
