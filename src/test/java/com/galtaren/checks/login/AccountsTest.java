@@ -114,7 +114,7 @@ public class AccountsTest {
         ((TextInputLayout) a.findViewById(R.id.etPassword)).getEditText().setText("wrong");
         a.findViewById(R.id.btnSignIn).performClick();
         host.settle();
-        assertEquals("The user name or password is not valid.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof AddUserFragment);
         a.findViewById(R.id.ivToolbarActionLeft).performClick();
         host.waitFor(() -> shown() instanceof ChangeUserFragment && rows().size() == 1);
