@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +17,11 @@ import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.changeUser.ChangeUserActivity;
+import com.galtaren.checks.ui.login.LoginActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,20 +32,18 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import adduser.AddUserFragment;
+import app.changeuser.ChangeUserFragment;
 import app.dialog.InfoDialogFragment;
 import app.dialog2.ActionConfirmationDialog;
 import app.edituser.EditUserFragment;
-import com.galtaren.checks.ui.login.LoginActivity;
+import localserver.ChecksServer;
+import login3.LoginFragment;
 import ui.changepassword.ChangePasswordFragment;
 import ui.login.LoginCodeFragment;
-import login3.LoginFragment;
-import app.changeuser.ChangeUserFragment;
-import localserver.ChecksServer;
 
 /** J58-J64, J11: the users stored on the device, switching, adding, editing, removing; logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,28 +79,46 @@ public class AccountsTest {
                 && rows().size() > 0);
     }
 
-    private RecyclerView list() {
-        return host.top().findViewById(R.id.rvUserList);
+    /** The list's rows, laid out. */
+    private List<View> rowViews() {
+        List<View> out = new ArrayList<>();
+        RecyclerView rv = host.top().findViewById(R.id.rvUserList);
+        if (rv == null) return out;
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 1600);
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
     }
 
     private List<String> rows() {
         List<String> names = new ArrayList<>();
-        RecyclerView rv = host.top().findViewById(R.id.rvUserList);
-        if (rv == null) return names;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 1600);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString());
-        }
+        for (View row : rowViews()) names.add(((TextView) row.findViewById(R.id.tvUserName)).getText().toString());
         return names;
     }
 
-    private void addUser(String user, String password, String name) {
+    private View row(String name) {
+        for (View row : rowViews()) {
+            if (((TextView) row.findViewById(R.id.tvUserName)).getText().toString().equals(name)) return row;
+        }
+        throw new AssertionError("no row " + name + " in " + rows());
+    }
+
+    private boolean isChecked(String name) {
+        return ((RadioButton) row(name).findViewById(R.id.rbSelectedUser)).isChecked();
+    }
+
+    /** "Add new user", then user name and password, then "Sign in". */
+    private Activity typeNewUser(String user, String password) {
         host.top().findViewById(R.id.btnAddNewUser).performClick();
         Activity a = host.waitFor(() -> shown() instanceof AddUserFragment && shown().getView() != null);
         ((EditText) a.findViewById(R.id.etUserName)).setText(user);
         ((TextInputLayout) a.findViewById(R.id.etPassword)).getEditText().setText(password);
         a.findViewById(R.id.btnSignIn).performClick();
+        return host.settle();
+    }
+
+    private void addUser(String user, String password, String name) {
+        typeNewUser(user, password);
         host.waitFor(() -> shown() instanceof ChangeUserFragment && rows().contains(name));
     }
 
@@ -108,12 +129,7 @@ public class AccountsTest {
         openUserList(calendar);
         assertEquals(List.of("Anna de Vries"), rows());
 
-        host.top().findViewById(R.id.btnAddNewUser).performClick();
-        Activity a = host.waitFor(() -> shown() instanceof AddUserFragment && shown().getView() != null);
-        ((EditText) a.findViewById(R.id.etUserName)).setText("bram");
-        ((TextInputLayout) a.findViewById(R.id.etPassword)).getEditText().setText("wrong");
-        a.findViewById(R.id.btnSignIn).performClick();
-        host.settle();
+        Activity a = typeNewUser("bram", "wrong");
         assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof AddUserFragment);
         a.findViewById(R.id.ivToolbarActionLeft).performClick();
@@ -121,29 +137,6 @@ public class AccountsTest {
 
         addUser("bram", "bram123", "Bram Jansen");
         assertEquals(List.of("Anna de Vries", "Bram Jansen"), rows());
-    }
-
-    private void tapRow(String name, int viewId) {
-        RecyclerView rv = list();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (((TextView) rv.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString().equals(name)) {
-                android.view.View row = rv.getChildAt(i);
-                (viewId == 0 ? row : row.findViewById(viewId)).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + rows());
-    }
-
-    private boolean isChecked(String name) {
-        RecyclerView rv = list();
-        rows();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (((TextView) rv.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString().equals(name)) {
-                return ((android.widget.RadioButton) rv.getChildAt(i).findViewById(R.id.rbSelectedUser)).isChecked();
-            }
-        }
-        return false;
     }
 
     /** Leaves the list with the toolbar's back icon; the splash then opens the calendar of the active user. */
@@ -162,7 +155,7 @@ public class AccountsTest {
         assertEquals("Bram Jansen", drawerName(calendar));
 
         openUserList(calendar);
-        tapRow("Anna de Vries", 0);
+        row("Anna de Vries").performClick();
         assertTrue(isChecked("Anna de Vries") && !isChecked("Bram Jansen"));
         calendar = leaveList();
         assertEquals("Anna de Vries", drawerName(calendar));
@@ -173,14 +166,14 @@ public class AccountsTest {
         Activity calendar = host.signIn("DEMO", "anna", "anna123");
         openUserList(calendar);
         addUser("bram", "bram123", "Bram Jansen");
-        tapRow("Anna de Vries", R.id.ivDeleteUser);
+        row("Anna de Vries").findViewById(R.id.ivDeleteUser).performClick();
         host.waitFor(() -> rows().equals(List.of("Bram Jansen")));
         calendar = leaveList();
         assertEquals("Bram Jansen", drawerName(calendar));
 
         // removing the active user leaves none: leaving the list opens the login
         openUserList(calendar);
-        tapRow("Bram Jansen", R.id.ivDeleteUser);
+        row("Bram Jansen").findViewById(R.id.ivDeleteUser).performClick();
         host.waitFor(() -> rows().isEmpty());
         host.top().findViewById(R.id.ivToolbarActionLeft).performClick();
         host.waitFor(() -> host.top() instanceof LoginActivity);
@@ -188,7 +181,7 @@ public class AccountsTest {
 
     private Activity openChangePassword(Activity calendar, String name) {
         openUserList(calendar);
-        tapRow(name, R.id.ivEditUser);
+        row(name).findViewById(R.id.ivEditUser).performClick();
         Activity a = host.waitFor(() -> shown() instanceof EditUserFragment
                 && ((EditText) host.top().findViewById(R.id.etUserName)).getText().length() > 0);
         assertEquals("bram", ((EditText) a.findViewById(R.id.etUserName)).getText().toString());
@@ -211,7 +204,7 @@ public class AccountsTest {
         Activity calendar = host.signIn("DEMO", "anna", "anna123");
         openUserList(calendar);
         addUser("bram", "bram123", "Bram Jansen");
-        tapRow("Anna de Vries", 0); // anna is the active user; bram, the edited one, gets the new password
+        row("Anna de Vries").performClick(); // anna is the active user; bram, the edited one, gets the new password
         calendar = leaveList();
         openChangePassword(calendar, "Bram Jansen");
 
@@ -241,8 +234,8 @@ public class AccountsTest {
         assertEquals("Bram Jansen", drawerName(calendar));
     }
 
-    private com.google.gson.JsonObject user(int id) {
-        for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users")) {
+    private JsonObject user(int id) {
+        for (JsonElement u : server.data().getAsJsonArray("users")) {
             if (u.getAsJsonObject().get("UserID").getAsInt() == id) return u.getAsJsonObject();
         }
         throw new AssertionError("no user " + id);
