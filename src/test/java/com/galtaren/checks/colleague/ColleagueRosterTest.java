@@ -1,14 +1,27 @@
 package com.galtaren.checks.colleague;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.ui.calendar.CalendarActivity;
+import com.galtaren.checks.ui.calendar.CalendarAdapter;
+import com.galtaren.checks.ui.calendar.RosterAdapter;
 import com.galtaren.checks.ui.roster.colleague.ColleagueRosterViewActivity;
 import com.galtaren.checks.ui.roster.filter.RosterFilterActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,14 +30,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.comments.Roster;
 import localserver.ChecksServer;
 
-/** J29, J30: the colleagues' roster of a day, its filter and grouping, and Back to the calendar. */
+/** J29, J30: the colleagues' roster of a day from the calendar, its location filter, grouping by task, Back to the calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class ColleagueRosterTest {
+    private static final DateTimeFormatter WIRE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
     private ChecksServer server;
     private final AppHost host = new AppHost();
+    private CalendarActivity calendar;
 
     @Before
     public void startServer() throws Exception {
@@ -37,17 +62,122 @@ public class ColleagueRosterTest {
         server.stop();
     }
 
-    @Test
-    public void probe() {
-        Activity a = host.signIn("DEMO", "anna", "anna123");
+    /** Logs in as anna and opens today's colleague roster from the calendar's button. */
+    private ColleagueRosterViewActivity colleagues() {
+        calendar = (CalendarActivity) host.signIn("DEMO", "anna", "anna123");
         host.settle();
-        a.findViewById(R.id.colleagueRosterButton).performClick();
+        calendar.findViewById(R.id.colleagueRosterButton).performClick();
         host.waitFor(() -> host.top() instanceof ColleagueRosterViewActivity);
         host.settle();
-        System.out.println("PROBE1 " + AppHost.texts(host.top()));
-        host.top().findViewById(R.id.ivToolbarActionRight).performClick();
-        host.waitFor(() -> host.top() instanceof RosterFilterActivity);
+        return (ColleagueRosterViewActivity) host.top();
+    }
+
+    private RosterAdapter list() {
+        return (RosterAdapter) ((RecyclerView) host.top().findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private List<Roster> shifts() {
+        List<Roster> out = new ArrayList<>();
+        for (int i = 0; i < list().getItemCount(); i++) if (list().getRosterAt(i) != null) out.add(list().getRosterAt(i));
+        return out;
+    }
+
+    /** The other people's shifts (not leave) that the server holds for today. */
+    private List<JsonObject> heldColleagueShifts() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.data().getAsJsonArray("rosters")) {
+            JsonObject r = e.getAsJsonObject();
+            LocalDate d = LocalDateTime.parse(r.get("StartDateF").getAsString(), WIRE).toLocalDate();
+            if (r.get("PersonID").getAsInt() != 1001 && r.has("TaskID") && d.equals(LocalDate.now())) out.add(r);
+        }
+        return out;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void tap(String text) {
+        View v = host.waitFor(() -> withText(host.top().getWindow().getDecorView(), text) != null).getWindow().getDecorView();
+        withText(v, text).performClick();
         host.settle();
-        System.out.println("PROBE2 " + AppHost.texts(host.top()));
+    }
+
+    /** As Android does: the filter screen's result goes back to the colleague roster that asked for it. */
+    private void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        host.settle();
+    }
+
+    private Activity openFilter() {
+        host.top().findViewById(R.id.ivToolbarActionRight).performClick();
+        return host.waitFor(() -> host.top() instanceof RosterFilterActivity);
+    }
+
+    @Test
+    public void listsTheColleaguesShiftsOfTheDay() {
+        colleagues();
+        List<JsonObject> held = heldColleagueShifts();
+        assertFalse(held.isEmpty());
+        assertEquals(held.size(), shifts().size());
+        String texts = AppHost.texts(host.top());
+        assertTrue(texts, texts.contains("Bram Jansen"));
+    }
+
+    @Test
+    public void pickingOneLocationLeavesOnlyItsShifts() {
+        Activity colleagues = colleagues();
+        Set<String> before = new HashSet<>();
+        for (Roster r : shifts()) before.add(r.getLocation().getName());
+        assertTrue(before.size() > 1);
+        String kept = before.iterator().next();
+        Activity filter = openFilter();
+        tap(host.top().getString(R.string.title_location));
+        tap(kept);
+        filter.findViewById(R.id.tvToolbarActionRight).performClick();
+        host.settle();
+        assertTrue(filter.isFinishing());
+        returnResult(filter, colleagues);
+        List<Roster> after = shifts();
+        assertFalse(after.isEmpty());
+        for (Roster r : after) assertEquals(kept, r.getLocation().getName());
+    }
+
+    @Test
+    public void groupingByTaskShowsAHeaderPerTask() {
+        Activity colleagues = colleagues();
+        Set<String> tasks = new HashSet<>();
+        for (Roster r : shifts()) tasks.add(r.getTask().getName());
+        Activity filter = openFilter();
+        tap(host.top().getString(R.string.title_group_by_task));
+        filter.findViewById(R.id.tvToolbarActionRight).performClick();
+        host.settle();
+        returnResult(filter, colleagues);
+        int headers = 0;
+        for (int i = 0; i < list().getItemCount(); i++) if (list().getItemViewType(i) == 2) headers++;
+        assertEquals(tasks.size(), headers);
+        String texts = AppHost.texts(host.top());
+        for (String t : tasks) assertTrue(texts, texts.contains(t));
+    }
+
+    @Test
+    public void backReturnsToTheCalendarOnThatDay() {
+        ColleagueRosterViewActivity colleagues = colleagues();
+        colleagues.findViewById(R.id.btnNextMonth).performClick();
+        host.settle();
+        colleagues.getOnBackPressedDispatcher().onBackPressed();
+        host.settle();
+        assertTrue(colleagues.isFinishing());
+        returnResult(colleagues, calendar);
+        assertEquals(calendar, host.top());
+        CalendarAdapter month = (CalendarAdapter) ((GridView) calendar.findViewById(R.id.calendarGrid)).getAdapter();
+        assertEquals(LocalDate.now().plusDays(1), month.getSelectedDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate());
     }
 }
