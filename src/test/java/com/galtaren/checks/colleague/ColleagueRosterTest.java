@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -106,7 +108,12 @@ public class ColleagueRosterTest {
 
     private void tap(String text) {
         View v = host.waitFor(() -> withText(host.top().getWindow().getDecorView(), text) != null).getWindow().getDecorView();
-        withText(v, text).performClick();
+        View target = withText(v, text);
+        // The row that takes the tap: the text itself or the nearest parent with a click listener.
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+        // Debounced rows ignore taps in the device's first seconds of uptime.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        target.performClick();
         host.settle();
     }
 
