@@ -96,7 +96,7 @@ public class SplashFlowTest {
         host.launch();
         host.waitFor(() -> host.top() instanceof LoginActivity);
         host.settle();
-        assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_user_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, settings.getInt("UserID", 0));
         assertNull(new LocalUserDataSource().getUserDetails(11).blockingGet());
         assertEquals(0, server.data().getAsJsonArray("tokens").size());
@@ -119,8 +119,8 @@ public class SplashFlowTest {
         SplashScreen splash = (SplashScreen) host.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
-        host.waitFor(splash::isFinishing);
-        assertTrue(shadowOf(splash).isTaskMovedToBack());
+        host.waitFor(() -> shadowOf(splash).isTaskMovedToBack());
+        assertTrue(splash.isFinishing());
     }
 
     private DialogFragment pressBack(FragmentActivity activity) {
