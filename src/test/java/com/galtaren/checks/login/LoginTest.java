@@ -79,6 +79,14 @@ public class LoginTest {
     }
 
     @Test
+    public void serverBeforeApi47OffersNoPasswordReset() {
+        server.data().getAsJsonObject("company").addProperty("ApiVersion", "4.6");
+        Activity a = enterCode("DEMO");
+        assertTrue(shown() instanceof LoginFragment);
+        assertEquals(View.GONE, a.findViewById(R.id.forgotPasswordTextView).getVisibility());
+    }
+
+    @Test
     public void unknownOrEmptyCompanyCodeIsRefused() {
         enterCode("NOPE");
         assertEquals("This code is not valid.", ShadowToast.getTextOfLatestToast());
