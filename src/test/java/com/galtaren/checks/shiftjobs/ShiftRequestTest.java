@@ -199,6 +199,42 @@ public class ShiftRequestTest {
     }
 
     @Test
+    public void exchangeWithAColleaguesShift() {
+        pickAction(R.string.title_exchange_shifts);
+        Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnExchange) != null);
+        RecyclerView colleagues = a.findViewById(R.id.rv_exchange_with);
+        host.waitFor(() -> colleagues.getAdapter() != null && colleagues.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View row = colleagues.getChildAt(0);
+        row.performClick();
+        ((android.widget.CheckBox) a.findViewById(R.id.cbPersonNotified)).setChecked(true);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        a.findViewById(R.id.btnExchange).performClick();
+        host.waitFor(() -> host.top() instanceof CalendarActivity);
+        JsonObject req = requests().get(0).getAsJsonObject();
+        assertEquals(4, req.get("Type").getAsInt());
+        assertTrue("the tapped colleague", withText(row, req.getAsJsonObject("Details").get("Person2").getAsString()) != null);
+        assertTrue(req.getAsJsonObject("Details").get("IsPersonAgreed").getAsBoolean());
+    }
+
+    @Test
+    public void giveShiftAwayToAColleague() {
+        pickAction(R.string.action_give_shift);
+        Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnDraneVik) != null);
+        android.widget.Spinner recipients = a.findViewById(R.id.spRecipient);
+        host.waitFor(() -> recipients.getAdapter() != null && recipients.getAdapter().getCount() > 0);
+        recipients.setSelection(0);
+        ((EditText) a.findViewById(R.id.etCommentForPlanner)).setText("Swapped with a colleague");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        a.findViewById(R.id.btnDraneVik).performClick();
+        host.waitFor(() -> host.top() instanceof CalendarActivity);
+        JsonObject req = requests().get(0).getAsJsonObject();
+        assertEquals(10, req.get("Type").getAsInt());
+        assertEquals(recipients.getSelectedItem().toString(), req.getAsJsonObject("Details").get("Person2").getAsString());
+        assertEquals("Swapped with a colleague", req.get("Comment").getAsString());
+    }
+
+    @Test
     public void anEndBeforeTheStartSendsNothing() {
         Activity a = openAddShift();
         pickTime(R.id.tvFrom, 18, 0);
