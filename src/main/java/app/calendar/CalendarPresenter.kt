@@ -157,11 +157,9 @@ class CalendarPresenter @Inject constructor(
     }
 
     fun setWeek(startDate: Date) {
-        // Move the given date to the Monday of its week
-        val calendar = DateUtils.newUtcCalendar()
-        calendar.time = startDate
-        // Moves to Monday within the same calendar week. Which Monday that is depends on the
-        // calendar's first-day-of-week setting.
+        // Move the given date to the start of the Monday of its week
+        val calendar = DateUtils.startOfDayCalendar(startDate)
+        calendar.firstDayOfWeek = Calendar.MONDAY
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
         val time = calendar.getTime()
         selectedWeekStart = time
@@ -192,7 +190,7 @@ class CalendarPresenter @Inject constructor(
         val tempCalendar = DateUtils.newUtcCalendar().apply { time = weekStart }
         // Adds six days for an inclusive seven-day range, e.g. a start on day 3 ends on day 9.
         tempCalendar.add(Calendar.DAY_OF_MONTH, 6)
-        return tempCalendar.time
+        return DateUtils.endOfDayDate(tempCalendar.time)
     }
 
     fun showNextWeek() {

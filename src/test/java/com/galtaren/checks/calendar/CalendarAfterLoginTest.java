@@ -2,8 +2,10 @@ package com.galtaren.checks.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -26,14 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import app.roster3.WeeklyCalendarItem;
+import app.weeklycalendar.WeekCalendarAdapter;
+import app.weeklycalendar.WeeklyCalendarFragment;
 import localserver.ChecksServer;
 import roster2.RosterDetailsFragment;
 
@@ -66,6 +73,16 @@ public class CalendarAfterLoginTest {
             days.computeIfAbsent(d, k -> new ArrayList<>()).add(r);
         }
         return days;
+    }
+
+    /** Adds a shift for Anna to the server's data, a copy of one of hers at the given times. */
+    private void addShift(LocalDateTime start, LocalDateTime end) {
+        JsonObject r = annasShifts().values().iterator().next().get(0).deepCopy();
+        r.addProperty("ID", 990001);
+        r.addProperty("StartDateF", WIRE.format(start));
+        r.addProperty("EndDateF", WIRE.format(end));
+        r.remove("_NeedsAcceptance");
+        server.data().getAsJsonArray("rosters").add(r);
     }
 
     private Activity calendar() {
@@ -140,6 +157,31 @@ public class CalendarAfterLoginTest {
         a.findViewById(R.id.btnPreviousMonth).performClick();
         host.settle();
         assertEquals(thisMonth, title.getText().toString());
+    }
+
+    private WeeklyCalendarFragment week() {
+        Activity a = calendar();
+        shadowOf(a).clickMenuItem(R.id.action_change_view);
+        host.waitFor(() -> shown() instanceof WeeklyCalendarFragment && shown().getView() != null);
+        host.settle();
+        return (WeeklyCalendarFragment) shown();
+    }
+
+    @Test
+    public void weeklyViewShowsTheSameWeek() {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        // The week runs to the end of its Sunday: an evening shift on that day belongs to it.
+        addShift(monday.plusDays(6).atTime(20, 0), monday.plusDays(6).atTime(23, 0));
+        week();
+        RecyclerView rv = host.top().findViewById(R.id.recyclerView);
+        List<WeeklyCalendarItem> days = ((WeekCalendarAdapter) rv.getAdapter()).getItems();
+        assertEquals(7, days.size());
+        for (int i = 0; i < 7; i++) {
+            LocalDate day = monday.plusDays(i);
+            assertEquals(day, days.get(i).getDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate());
+            List<?> shifts = days.get(i).getRosterList();
+            assertEquals("shifts on " + day, annasShifts().getOrDefault(day, List.of()).size(), shifts == null ? 0 : shifts.size());
+        }
     }
 
     @Test
