@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
@@ -28,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -37,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import app.roster3.WeeklyCalendarItem;
 import app.weeklycalendar.WeekCalendarAdapter;
@@ -44,7 +52,7 @@ import app.weeklycalendar.WeeklyCalendarFragment;
 import localserver.ChecksServer;
 import roster2.RosterDetailsFragment;
 
-/** J18, J19, J21, J13 after a real login: shifts on their days in the grid, a tapped day's list, month arrows, the weekly view of the same week, the details sheet closing, the drawer. */
+/** J18, J19, J21, J13, J14 after a real login: shifts on their days in the grid, a tapped day's list, month arrows and swipes, pull to refresh and the refresh icon, the weekly view of the same week, the details sheet closing, the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class CalendarAfterLoginTest {
@@ -78,7 +86,7 @@ public class CalendarAfterLoginTest {
     /** Adds a shift for Anna to the server's data, a copy of one of hers at the given times. */
     private void addShift(LocalDateTime start, LocalDateTime end) {
         JsonObject r = annasShifts().values().iterator().next().get(0).deepCopy();
-        r.addProperty("ID", 990001);
+        r.addProperty("ID", 990000 + server.data().getAsJsonArray("rosters").size());
         r.addProperty("StartDateF", WIRE.format(start));
         r.addProperty("EndDateF", WIRE.format(end));
         r.remove("_NeedsAcceptance");
@@ -143,8 +151,38 @@ public class CalendarAfterLoginTest {
         assertTrue(AppHost.texts(host.top()), AppHost.texts(host.top()).contains(location));
     }
 
+    /** A finger drawn across the view from one point to another, as the touch screen reports it. */
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Pulls the list down as far as a finger would. Robolectric plays the spinner's view animation without calling
+     * the view's onAnimationEnd, where Android ends the pull (and the layout calls its refresh listener): the host
+     * does that part.
+     */
+    private static void pullDown(SwipeRefreshLayout layout) {
+        drag(layout, 100, 20, 100, 900);
+        assertTrue(layout.isRefreshing());
+        try {
+            Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+            circle.setAccessible(true);
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(circle.get(layout));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
-    public void monthArrowsMoveOneMonthEachWay() {
+    public void monthArrowsAndSwipesMoveOneMonthEachWay() {
         Activity a = calendar();
         TextView title = a.findViewById(R.id.tvMonthTitle);
         String thisMonth = title.getText().toString();
@@ -157,6 +195,31 @@ public class CalendarAfterLoginTest {
         a.findViewById(R.id.btnPreviousMonth).performClick();
         host.settle();
         assertEquals(thisMonth, title.getText().toString());
+
+        // A swipe from right to left over the grid shows the next month, one the other way goes back.
+        drag(grid(), 350, 60, 50, 60);
+        host.settle();
+        assertEquals(next, title.getText().toString());
+        drag(grid(), 50, 60, 350, 60);
+        host.settle();
+        assertEquals(thisMonth, title.getText().toString());
+    }
+
+    @Test
+    public void pullDownAndTheRefreshIconFetchShiftsAddedOnTheServer() {
+        Activity a = calendar();
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        List<LocalDate> free = first.datesUntil(first.plusMonths(1)).filter(d -> !annasShifts().containsKey(d))
+                .limit(2).collect(Collectors.toList());
+        CalendarAdapter adapter = (CalendarAdapter) grid().getAdapter();
+
+        addShift(free.get(0).atTime(10, 0), free.get(0).atTime(12, 0));
+        pullDown(a.findViewById(R.id.swipeRefresh));
+        host.waitFor(() -> adapter.getRostersOnDay(free.get(0).getDayOfMonth(), first.getMonthValue() - 1).size() == 1);
+
+        addShift(free.get(1).atTime(10, 0), free.get(1).atTime(12, 0));
+        a.findViewById(R.id.iv_action_refresh).performClick();
+        host.waitFor(() -> adapter.getRostersOnDay(free.get(1).getDayOfMonth(), first.getMonthValue() - 1).size() == 1);
     }
 
     private WeeklyCalendarFragment week() {

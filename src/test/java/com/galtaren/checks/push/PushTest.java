@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.galtaren.checks.AppHost;
 import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
+import com.galtaren.checks.ui.messages.MessagesActivity;
 import com.galtaren.checks.utils.notifications.ChecksFirebaseListenerService;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,10 +73,12 @@ public class PushTest {
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Shift offered", shown.extras.getString(Notification.EXTRA_TITLE));
 
-        // The user taps it: the app starts at the splash, which marks the message read, then the calendar.
+        // The user taps it: the app starts at the splash, which marks the message read, then the calendar, which opens
+        // the messages.
         shown.contentIntent.send();
         host.waitFor(() -> status(id) == 2);
-        host.waitFor(() -> host.top() instanceof CalendarActivity && host.top() != calendar);
+        host.waitFor(() -> host.top() instanceof MessagesActivity
+                && host.activities().stream().anyMatch(a -> a instanceof CalendarActivity && a != calendar));
     }
 
     /** The push service's part: starts the service the app declares with what it was handed. */

@@ -148,7 +148,10 @@ public class CalendarActivity extends BaseActivity
         // After a recreate the fragment manager restores the shown fragment, so a monthly one is
         // added only on first creation.
         if (getCurrentFragment() == null) {
-            replaceFragment(MonthlyCalendarFragment.newInstance(currentDate), false, false);
+            Fragment calendar = MonthlyCalendarFragment.newInstance(currentDate);
+            // Opened from a push notification: the calendar presenter then opens the messages.
+            calendar.getArguments().putBoolean("HasNotification", getIntent().getBooleanExtra("HasNotification", false));
+            replaceFragment(calendar, false, false);
         }
 
         // Bound to this activity's lifecycle, so results are delivered only while it is started.
