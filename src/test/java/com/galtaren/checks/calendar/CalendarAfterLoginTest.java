@@ -41,6 +41,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -245,6 +246,10 @@ public class CalendarAfterLoginTest {
             List<?> shifts = days.get(i).getRosterList();
             assertEquals("shifts on " + day, annasShifts().getOrDefault(day, List.of()).size(), shifts == null ? 0 : shifts.size());
         }
+        // A Sunday picked in the date picker shows its own week, whatever day the locale starts weeks on.
+        ((CalendarActivity) host.top()).onDateChosen(Date.from(monday.plusDays(6).atTime(12, 0).toInstant(ZoneOffset.UTC)), 0);
+        host.settle();
+        assertEquals(monday, ((WeekCalendarAdapter) rv.getAdapter()).getItems().get(0).getDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate());
     }
 
     @Test
