@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -19,10 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.SignIn;
+import com.galtaren.checks.ui.userRequests.RequestsAdapter;
 import com.galtaren.checks.ui.holiday.HolidayActivity;
 import com.galtaren.checks.ui.userRequests.UserRequestsActivity;
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +37,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
 
+import app.ui.shift.EditShiftUserRequestFragment;
+import app.ui.shift.ExchangeShiftUserRequestFragment;
+import app.ui.shift.GiveTimeDetailsFragment;
 import holiday.HolidayRequestFragment;
 import localserver.ChecksServer;
 
@@ -54,9 +73,8 @@ public class UserRequestsTest {
         server.stop();
     }
 
-    private Activity fromDrawer(int item, Class<?> screen) {
-        ((NavigationView) host.top().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        host.waitFor(() -> screen.isInstance(host.top()));
+    private Activity fromDrawer(int item, Class<? extends Activity> screen) {
+        SignIn.openFromDrawer(host, host.top(), item, screen);
         return host.settle();
     }
 
@@ -70,6 +88,28 @@ public class UserRequestsTest {
         host.settle();
     }
 
+    /** The "request created" dialog is shown; the user closes it with its button. */
+    private void confirmCreated(Activity a) {
+        View d = ((DialogFragment) form(a).getChildFragmentManager().getFragments().get(0)).requireView();
+        assertEquals(a.getString(R.string.title_request_created), ((TextView) d.findViewById(R.id.tvTitle)).getText().toString());
+        d.findViewById(R.id.btnPositiveAction).performClick();
+        host.settle();
+        assertTrue(form(a).getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    /** Taps the form's row and answers its picker dialog. */
+    private void pick(Activity a, int row, int value, Calendar day) {
+        RecyclerView rv = a.findViewById(R.id.rvHolidayItems);
+        View item = rv.findViewHolderForAdapterPosition(row).itemView;
+        item.findViewById(day == null ? R.id.tvTimeslotValue : R.id.btnDateValue).performClick();
+        host.settle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (day == null) ((TimePickerDialog) d).updateTime(value, 0);
+        else ((DatePickerDialog) d).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+    }
+
     private JsonArray requests() {
         return server.data().getAsJsonArray("requests");
     }
@@ -80,31 +120,49 @@ public class UserRequestsTest {
         throw new AssertionError("no details sheet");
     }
 
-    /** J34, J36: a leave request for a period and one for a timeslot are sent, then listed as pending; the type filter keeps only its type. */
+    /** J34, J36: leave for a period and for a timeslot is sent (type, comment) and listed as pending; month arrows and the type filter. */
     @Test
     public void leaveForPeriodAndTimeslotIsListedAndFiltered() {
-        host.signIn("DEMO", "anna", "anna123");
+        SignIn.asAnna(host);
         Activity h = fromDrawer(R.id.request_holiday, HolidayActivity.class);
-        ((Spinner) h.findViewById(R.id.spinnerLeaveType)).setSelection(1);
+        ((Spinner) h.findViewById(R.id.spinnerLeaveType)).setSelection(1); // Holiday, after the blank choice
         submit(h, "family visit");
-        assertFalse(form(h).getChildFragmentManager().getFragments().isEmpty());
+        confirmCreated(h);
         h.findViewById(R.id.rbHolidayTimeslot).performClick();
         host.settle();
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 10);
-        form(h).onTimeSelected(c.getTime(), 1);
-        c.set(Calendar.HOUR_OF_DAY, 12);
-        form(h).onTimeSelected(c.getTime(), 2);
+        pick(h, 1, 10, null);
+        pick(h, 2, 12, null);
         submit(h, "dentist");
+        confirmCreated(h);
         assertEquals(2, requests().size());
-        for (int i = 0; i < 2; i++) assertEquals(0, requests().get(i).getAsJsonObject().get("Status").getAsInt());
+        String[] comments = {"family visit", "dentist"};
+        for (int i = 0; i < 2; i++) {
+            JsonObject q = requests().get(i).getAsJsonObject();
+            assertEquals(0, q.get("Status").getAsInt());
+            assertEquals(7 + i, q.get("Type").getAsInt());
+            assertEquals(3, q.getAsJsonObject("Details").get("TimeItemID").getAsInt());
+            assertEquals(comments[i], q.get("Comment").getAsString());
+        }
+        JsonObject slot = requests().get(1).getAsJsonObject().getAsJsonObject("Details");
+        assertTrue(slot.get("StartDate").getAsString().endsWith("10:00") && slot.get("EndDate").getAsString().endsWith("12:00"));
 
         Activity u = fromDrawer(R.id.user_requests, UserRequestsActivity.class);
         RecyclerView rv = u.findViewById(R.id.recyclerView);
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(SignIn.shown(u).contains(u.getString(R.string.title_edit_absence)));
+        TextView month = u.findViewById(R.id.tvMonthTitle);
+        String thisMonth = month.getText().toString();
+        u.findViewById(R.id.btnPreviousMonth).performClick();
+        host.settle();
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertFalse(thisMonth.equals(month.getText().toString()));
+        u.findViewById(R.id.btnNextMonth).performClick();
+        host.settle();
+        assertEquals(thisMonth, month.getText().toString());
+        assertEquals(2, rv.getAdapter().getItemCount());
         filter(u, 5); // EDIT_TIME: none of these
         assertEquals(0, rv.getAdapter().getItemCount());
-        filter(u, 6); // UPDATE_HOLIDAY
+        filter(u, 6); // UPDATE_HOLIDAY, which takes in the timeslot's UPDATE_HOLIDAY_DAY
         assertEquals(2, rv.getAdapter().getItemCount());
     }
 
@@ -119,13 +177,13 @@ public class UserRequestsTest {
     /** J34: a period whose end is before its start is refused and nothing is sent. */
     @Test
     public void periodEndingBeforeItsStartIsRefused() {
-        host.signIn("DEMO", "anna", "anna123");
+        SignIn.asAnna(host);
         Activity h = fromDrawer(R.id.request_holiday, HolidayActivity.class);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, 5);
-        form(h).onDateChosen(c.getTime(), 0);
+        pick(h, 0, 0, c); // the end takes the same day
         c.add(Calendar.DAY_OF_MONTH, -3);
-        form(h).onDateChosen(c.getTime(), 1);
+        pick(h, 1, 0, c);
         submit(h, "too short");
         assertEquals(0, requests().size());
         assertEquals(h.getString(R.string.error_date_invalid), ShadowToast.getTextOfLatestToast());
@@ -134,7 +192,7 @@ public class UserRequestsTest {
     /** J35: approved leave is cancelled for its period; the leave-type choice is hidden. */
     @Test
     public void approvedLeaveIsCancelledForItsPeriod() {
-        host.signIn("DEMO", "anna", "anna123");
+        SignIn.asAnna(host);
         Activity h = fromDrawer(R.id.request_holiday, HolidayActivity.class);
         ((Spinner) h.findViewById(R.id.spinnerLeaveType)).setSelection(1);
         submit(h, "family visit");
@@ -150,7 +208,7 @@ public class UserRequestsTest {
     /** J37, J38: a row's details show what was requested; the pending request is withdrawn after confirmation. */
     @Test
     public void requestDetailsAreShownAndPendingRequestIsWithdrawn() {
-        host.signIn("DEMO", "anna", "anna123");
+        SignIn.asAnna(host);
         Activity h = fromDrawer(R.id.request_holiday, HolidayActivity.class);
         ((Spinner) h.findViewById(R.id.spinnerLeaveType)).setSelection(1);
         submit(h, "family visit");
@@ -167,6 +225,56 @@ public class UserRequestsTest {
         // the app knows no "withdrawn" status (0 pending, 1 disapproved, 2 approved): a withdrawn request is gone
         assertEquals(0, requests().size());
         assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    /** J37: the requests the shift screens send (edit, exchange, give away) each open their own details in the sheet. */
+    @Test
+    public void shiftRequestsOpenTheirOwnDetails() throws Exception {
+        String next = YearMonth.now().plusMonths(1).format(DateTimeFormatter.ofPattern("/MM/yyyy "));
+        List<Integer> own = new ArrayList<>();
+        int bram = 0;
+        for (JsonElement e : server.data().getAsJsonArray("rosters")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("StartDateF").getAsString().contains(next) || r.get("TimeItemID").getAsInt() != 1 || r.has("_NeedsAcceptance")) continue;
+            if (r.get("PersonID").getAsInt() == 1001) own.add(r.get("ID").getAsInt());
+            if (r.get("PersonID").getAsInt() == 1002) bram = r.get("ID").getAsInt();
+        }
+        send("EditTime", "{RosterID:" + own.get(0) + ",Comment:'a later start'}");
+        send("ExchangeTime", "{RosterID:" + own.get(1) + ",NewRosterID:" + bram + "}");
+        send("GiveTime", "{RosterID:" + own.get(2) + ",PersonID:1003}");
+        Map<Integer, Object[]> expected = Map.of(6, new Object[]{EditShiftUserRequestFragment.class, "a later start"},
+                4, new Object[]{ExchangeShiftUserRequestFragment.class, "Bram Jansen"},
+                10, new Object[]{GiveTimeDetailsFragment.class, "Carla Bakker"});
+
+        SignIn.asAnna(host);
+        Activity u = fromDrawer(R.id.user_requests, UserRequestsActivity.class);
+        u.findViewById(R.id.btnNextMonth).performClick();
+        host.settle();
+        RecyclerView rv = u.findViewById(R.id.recyclerView);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+            host.settle();
+            DialogFragment sheet = sheet(u);
+            Object[] want = expected.get(((RequestsAdapter) rv.getAdapter()).getItem(i).getType());
+            assertEquals(want[0], sheet.getChildFragmentManager().findFragmentById(R.id.fragmentContainer).getClass());
+            String details = sheetTexts(sheet.getDialog().getWindow().getDecorView());
+            assertTrue(details, details.contains((String) want[1]) && details.contains(u.getString(R.string.status_in_progress)));
+            sheet.dismiss();
+            host.settle();
+        }
+    }
+
+    /** Sends anna's request to the server as the shift screens do. */
+    private void send(String call, String body) throws Exception {
+        JsonObject b = JsonParser.parseString(body).getAsJsonObject();
+        b.addProperty("AppUserID", 11);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Api/Requests/" + call).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(b.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
     }
 
     private static String sheetTexts(View v) {
