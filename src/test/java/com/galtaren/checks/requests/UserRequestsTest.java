@@ -227,7 +227,7 @@ public class UserRequestsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** J37: the requests the shift screens send (edit, exchange, give away) each open their own details in the sheet. */
+    /** J37, J38: the requests the shift screens send (edit, exchange, give away) each open their own details; only pending ones can be withdrawn. */
     @Test
     public void shiftRequestsOpenTheirOwnDetails() throws Exception {
         String next = YearMonth.now().plusMonths(1).format(DateTimeFormatter.ofPattern("/MM/yyyy "));
@@ -242,9 +242,10 @@ public class UserRequestsTest {
         send("EditTime", "{RosterID:" + own.get(0) + ",Comment:'a later start'}");
         send("ExchangeTime", "{RosterID:" + own.get(1) + ",NewRosterID:" + bram + "}");
         send("GiveTime", "{RosterID:" + own.get(2) + ",PersonID:1003}");
-        Map<Integer, Object[]> expected = Map.of(6, new Object[]{EditShiftUserRequestFragment.class, "a later start"},
-                4, new Object[]{ExchangeShiftUserRequestFragment.class, "Bram Jansen"},
-                10, new Object[]{GiveTimeDetailsFragment.class, "Carla Bakker"});
+        server.decide(requests().get(0).getAsJsonObject().get("ID").getAsInt(), true, null);
+        Map<Integer, Object[]> expected = Map.of(6, new Object[]{EditShiftUserRequestFragment.class, "a later start", R.string.status_approved},
+                4, new Object[]{ExchangeShiftUserRequestFragment.class, "Bram Jansen", R.string.status_in_progress},
+                10, new Object[]{GiveTimeDetailsFragment.class, "Carla Bakker", R.string.status_in_progress});
 
         SignIn.asAnna(host);
         Activity u = fromDrawer(R.id.user_requests, UserRequestsActivity.class);
@@ -258,8 +259,10 @@ public class UserRequestsTest {
             DialogFragment sheet = sheet(u);
             Object[] want = expected.get(((RequestsAdapter) rv.getAdapter()).getItem(i).getType());
             assertEquals(want[0], sheet.getChildFragmentManager().findFragmentById(R.id.fragmentContainer).getClass());
-            String details = sheetTexts(sheet.getDialog().getWindow().getDecorView());
-            assertTrue(details, details.contains((String) want[1]) && details.contains(u.getString(R.string.status_in_progress)));
+            View root = sheet.getDialog().getWindow().getDecorView();
+            String details = sheetTexts(root);
+            assertTrue(details, details.contains((String) want[1]) && details.contains(u.getString((Integer) want[2])));
+            assertEquals(want[2].equals(R.string.status_in_progress), root.findViewById(R.id.ivDeleteRequest).getVisibility() == View.VISIBLE);
             sheet.dismiss();
             host.settle();
         }
