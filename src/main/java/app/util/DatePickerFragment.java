@@ -41,6 +41,8 @@ public class DatePickerFragment extends androidx.fragment.app.DialogFragment
         Bundle args = new Bundle();
         args.putSerializable("DATE", date);
         args.putInt("RequestType", requestType);
+        args.putLong("ARG_MIN_DATE_TIMESTAMP", minDate);
+        args.putLong("ARG_MAX_DATE_TIMESTAMP", maxDate);
         DatePickerFragment fragment = new DatePickerFragment();
         fragment.setArguments(args);
         return fragment;

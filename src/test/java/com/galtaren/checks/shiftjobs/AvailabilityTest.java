@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.TextStyle;
@@ -166,9 +167,12 @@ public class AvailabilityTest {
         editor.findViewById(R.id.btnEndDate).performClick();
         host.settle();
         DialogFragment picker = (DialogFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("datePicker");
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        // The picker reaches one year either side of today.
+        assertEquals(TODAY.plusYears(1), LocalDate.ofInstant(Instant.ofEpochMilli(dialog.getDatePicker().getMaxDate()), ZoneOffset.UTC));
         LocalDate end = TODAY.plusDays(15);
-        ((DatePickerDialog) picker.getDialog()).updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
-        ((DatePickerDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
         list = save(editor);
         assertTrue(rows(list).toString(), rows(list).contains(day(TODAY) + " 09:00 - 12:00"));
