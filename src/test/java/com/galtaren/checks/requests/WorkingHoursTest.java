@@ -3,9 +3,11 @@ package com.galtaren.checks.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -92,6 +96,72 @@ public class WorkingHoursTest {
         return out.toString();
     }
 
+    /** The position of the first row holding hours the user entered, or -1. */
+    private static int ownRow(Activity w) {
+        WorkingHourAdapter ad = (WorkingHourAdapter) ((RecyclerView) w.findViewById(R.id.recyclerView)).getAdapter();
+        for (int i = 0; i < ad.getItemCount(); i++) if (ad.getRosterAt(i).getRealizedUserUnit() != null) return i;
+        return -1;
+    }
+
+    private String rowTexts(Activity w, int pos) {
+        RecyclerView rv = w.findViewById(R.id.recyclerView);
+        rv.scrollToPosition(pos);
+        host.settle();
+        return texts(rv.findViewHolderForAdapterPosition(pos).itemView);
+    }
+
+    /** The hours anna entered, as the server holds them (null when none). */
+    private JsonObject ownUnit() {
+        for (JsonElement r : server.data().getAsJsonArray("realized"))
+            if (r.getAsJsonObject().get("RealizedUserUnit").isJsonObject()) return r.getAsJsonObject().getAsJsonObject("RealizedUserUnit");
+        return null;
+    }
+
+    private static DialogFragment dialogIn(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            DialogFragment inner = dialogIn(f.getChildFragmentManager());
+            if (inner != null) return inner;
+            if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    /** On the form: opens the from/to picker, sets the time in the time dialog and confirms. */
+    private void pickTime(int field, int hour, int minute) {
+        host.top().findViewById(field).performClick();
+        host.settle();
+        View picker = dialogIn(((FragmentActivity) host.top()).getSupportFragmentManager()).requireView();
+        picker.findViewById(R.id.tvEndDate).performClick();
+        host.settle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        host.settle();
+    }
+
+    /** Saves the form (its button is debounced against the time since boot) and pulls the list fresh. */
+    private Activity save(Activity form) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        form.findViewById(R.id.btnSave).performClick();
+        return reload(host.waitFor(() -> host.top() instanceof WorkingHoursActivity));
+    }
+
+    private Activity form() {
+        host.waitFor(() -> host.top().findViewById(R.id.btnSave) != null);
+        return host.settle();
+    }
+
+    /** Adds hours from 16:00 to 20:30 on the day the form offers (today). */
+    private Activity addHours(Activity w) {
+        w.findViewById(R.id.btnAddWorkingHour).performClick();
+        Activity form = form();
+        pickTime(R.id.tvFrom, 16, 0);
+        pickTime(R.id.tvTo, 20, 30);
+        return save(form);
+    }
+
     private int seen() {
         int n = 0;
         for (JsonElement r : server.data().getAsJsonArray("realized")) if (r.getAsJsonObject().get("StatusView").getAsInt() != 0) n++;
@@ -122,5 +192,40 @@ public class WorkingHoursTest {
         View sheet = details(w, false);
         String shown = texts(sheet);
         assertTrue(shown, shown.contains("07:00 - 15:00") && shown.contains("7:30") && shown.contains("Till 3"));
+    }
+
+    /** J42: hours added through the form show the typed times in the list and on the server. */
+    @Test
+    public void addedHoursAreListedAndSent() {
+        Activity w = addHours(open());
+        assertTrue(rowTexts(w, ownRow(w)).contains("16:00 - 20:30"));
+        assertTrue(ownUnit().get("StartDateF").getAsString().endsWith(" 16:00"));
+        assertTrue(ownUnit().get("EndDateF").getAsString().endsWith(" 20:30"));
+    }
+
+    /** J43: the details' Edit opens the form on the entered hours; the new end is listed and sent. */
+    @Test
+    public void editedHoursShowTheNewTimes() {
+        Activity w = addHours(open());
+        details(w, true).findViewById(R.id.tvEditWorkingHour).performClick();
+        Activity form = form();
+        assertTrue(AppHost.texts(form).contains("Edit working hours"));
+        pickTime(R.id.tvTo, 21, 15);
+        w = save(form);
+        assertTrue(rowTexts(w, ownRow(w)).contains("16:00 - 21:15"));
+        assertTrue(ownUnit().get("EndDateF").getAsString().endsWith(" 21:15"));
+    }
+
+    /** J44: the details' trash icon deletes the entered hours only once the user confirms. */
+    @Test
+    public void deletedHoursAreGoneAfterConfirmation() {
+        Activity w = addHours(open());
+        details(w, true).findViewById(R.id.ivDeleteItem).performClick();
+        host.settle();
+        assertNotNull(ownUnit());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        w = host.settle();
+        assertEquals(-1, ownRow(w));
+        assertNull(ownUnit());
     }
 }
