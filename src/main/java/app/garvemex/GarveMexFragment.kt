@@ -80,6 +80,8 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Before the toolbar reads the title, which depends on the roster id.
+        garveMexPresenter.setSelectedPosition(rosterId)
         super.onViewCreated(view, savedInstanceState)
         // Pairs with saveState in onSaveInstanceState; savedInstanceState is null on first
         // creation.
@@ -92,7 +94,6 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
         binding?.cancelButton?.setOnClickListener { navigateBack(0) }
         binding?.saveButton?.setDebouncedClickListener { garveMexPresenter.refresh() }
 
-        garveMexPresenter.setSelectedPosition(rosterId)
         setupRecyclerView()
     }
 

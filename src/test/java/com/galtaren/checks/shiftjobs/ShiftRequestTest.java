@@ -178,6 +178,7 @@ public class ShiftRequestTest {
         pickAction(R.string.title_edit_shift);
         Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnSave) != null);
         host.settle();
+        assertEquals("Edit shift", ((TextView) a.findViewById(R.id.tvToolbarTitle)).getText().toString());
         pickTime(R.id.tvTo, 23, 30);
         save(a);
         host.waitFor(() -> host.top() instanceof CalendarActivity);
