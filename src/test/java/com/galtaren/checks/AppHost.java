@@ -19,12 +19,17 @@ import com.galtaren.checks.ui.onboarding.OnBoardingActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,6 +41,9 @@ public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final List<Intent> elsewhere = new ArrayList<>();
+    private final Set<Activity> returned = new HashSet<>();
+    private final Set<Intent> forResult = new HashSet<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
 
     public Activity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -94,8 +102,28 @@ public final class AppHost {
             start(next);
             started = true;
         }
+        started |= returnToCaller();
         try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         return started;
+    }
+
+    /**
+     * As Android does when the top activity finishes: its result goes to the activity that started it for
+     * one, and the activity now on top is resumed.
+     */
+    private boolean returnToCaller() {
+        Activity shown = started.isEmpty() ? null : started.get(started.size() - 1).get();
+        if (shown == null || !shown.isFinishing() || !returned.add(shown)) return false;
+        Activity caller = top();
+        if (caller == shown || caller.isDestroyed()) return false;
+        ActivityController<? extends Activity> below = null;
+        for (ActivityController<? extends Activity> c : started) if (c.get() == caller) below = c;
+        below.restart();
+        if (callers.get(shown) == caller) {
+            shadowOf(caller).receiveResult(shown.getIntent(), shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        }
+        below.resume();
+        return true;
     }
 
     /** The intents the app sent that name no activity of its own (another app would take them: store page, permission request ...). */
@@ -120,10 +148,11 @@ public final class AppHost {
 
     private Intent nextStarted() {
         Intent i = shadowOf(app).getNextStartedActivity();
-        for (ActivityController<? extends Activity> c : started) {
-            if (i != null) break;
-            i = shadowOf(c.get()).getNextStartedActivity();
-        }
+        if (i == null) return null;
+        // Whether it was started for a result (request code 0 or more), from the same record.
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(app).getNextStartedActivityForResult(); while (asked != null && asked.intent != i);
+        if (asked != null && asked.requestCode >= 0) forResult.add(i);
         return i;
     }
 
@@ -134,7 +163,18 @@ public final class AppHost {
             if (intent.getComponent() == null) return;
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(cls);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+            Activity below = top();
+            if (below != null && !below.isFinishing() && !below.isDestroyed()) {
+                for (ActivityController<? extends Activity> b : started) {
+                    if (b.get() == below) b.pause().stop();
+                }
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            if (forResult.remove(intent) && below != null) {
+                shadowOf(c.get()).setCallingActivity(below.getComponentName());
+                callers.put(c.get(), below);
+            }
+            c.create();
             started.add(c);
             // As on Android, an activity that finishes in onCreate is neither started nor resumed.
             if (c.get().isFinishing()) c.destroy();

@@ -3,7 +3,6 @@ package com.galtaren.checks.colleague;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -117,12 +116,6 @@ public class ColleagueRosterTest {
         host.settle();
     }
 
-    /** As Android does: the filter screen's result goes back to the colleague roster that asked for it. */
-    private void returnResult(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        host.settle();
-    }
-
     private Activity openFilter() {
         host.top().findViewById(R.id.ivToolbarActionRight).performClick();
         return host.waitFor(() -> host.top() instanceof RosterFilterActivity);
@@ -151,7 +144,6 @@ public class ColleagueRosterTest {
         filter.findViewById(R.id.tvToolbarActionRight).performClick();
         host.settle();
         assertTrue(filter.isFinishing());
-        returnResult(filter, colleagues);
         List<Roster> after = shifts();
         assertFalse(after.isEmpty());
         for (Roster r : after) assertEquals(kept, r.getLocation().getName());
@@ -166,7 +158,6 @@ public class ColleagueRosterTest {
         tap(host.top().getString(R.string.title_group_by_task));
         filter.findViewById(R.id.tvToolbarActionRight).performClick();
         host.settle();
-        returnResult(filter, colleagues);
         int headers = 0;
         for (int i = 0; i < list().getItemCount(); i++) if (list().getItemViewType(i) == 2) headers++;
         assertEquals(tasks.size(), headers);
@@ -182,7 +173,6 @@ public class ColleagueRosterTest {
         colleagues.getOnBackPressedDispatcher().onBackPressed();
         host.settle();
         assertTrue(colleagues.isFinishing());
-        returnResult(colleagues, calendar);
         assertEquals(calendar, host.top());
         CalendarAdapter month = (CalendarAdapter) ((GridView) calendar.findViewById(R.id.calendarGrid)).getAdapter();
         assertEquals(LocalDate.now().plusDays(1), month.getSelectedDate().toInstant().atZone(ZoneOffset.UTC).toLocalDate());

@@ -141,11 +141,12 @@ public class WorkingHoursTest {
         host.settle();
     }
 
-    /** Saves the form (its button is debounced against the time since boot) and pulls the list fresh. */
+    /** Saves the form (its button is debounced against the time since boot); the list reloads as it shows again. */
     private Activity save(Activity form) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         form.findViewById(R.id.btnSave).performClick();
-        return reload(host.waitFor(() -> host.top() instanceof WorkingHoursActivity));
+        host.waitFor(() -> host.top() instanceof WorkingHoursActivity);
+        return host.settle();
     }
 
     private Activity form() {

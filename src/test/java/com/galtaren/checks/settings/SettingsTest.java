@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -215,11 +214,9 @@ public class SettingsTest {
         activity.findViewById(R.id.confirmButton).performClick();
     }
 
-    /** Android's part once the called screen finishes: its result goes back to the screen below, which asked for it. */
+    /** Waits until the called screen has finished and the screen below has taken its result. */
     private static void returnResult(AppHost host, Activity called) {
         host.waitFor(called::isFinishing);
-        Activity caller = host.top();
-        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
         host.settle();
     }
 

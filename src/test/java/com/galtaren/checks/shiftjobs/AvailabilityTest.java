@@ -3,7 +3,6 @@ package com.galtaren.checks.shiftjobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -106,11 +105,10 @@ public class AvailabilityTest {
         return host.settle();
     }
 
-    /** Saves the editor; once it closes, its result goes back to the list (Android's part), which reloads. */
+    /** Saves the editor; once it closes, its result goes back to the list, which reloads. */
     private Activity save(Activity editor) {
         editor.findViewById(R.id.btnSubmit).performClick();
-        Activity list = host.waitFor(editor::isFinishing);
-        shadowOf(list).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        host.waitFor(editor::isFinishing);
         return host.settle();
     }
 
