@@ -4,19 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
-import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test steps shared by the screens behind the sign-in: the seeded company code and user, and the drawer. */
 public final class SignIn {
@@ -27,20 +31,7 @@ public final class SignIn {
     public static Activity asAnna(AppHost host) {
         // The calendar asks for the notification permission; a user who allowed it before is not asked again.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        host.launch();
-        Activity login = host.waitFor(() -> host.top() != null && host.top().findViewById(R.id.etCode) != null);
-        ((EditText) login.findViewById(R.id.etCode)).setText("DEMO");
-        login.findViewById(R.id.btnNext).performClick();
-        Activity user = host.waitFor(() -> host.top().findViewById(R.id.usernameEditText) != null);
-        ((EditText) user.findViewById(R.id.usernameEditText)).setText("anna");
-        ((TextInputLayout) user.findViewById(R.id.passwordInputLayout)).getEditText().setText("anna123");
-        user.findViewById(R.id.loginButton).performClick();
-        // A first sign-in shows the introduction, which the user skips.
-        Activity next = host.waitFor(() -> host.top() instanceof CalendarActivity || host.top().findViewById(R.id.buttonSkip) != null);
-        if (!(next instanceof CalendarActivity)) {
-            next.findViewById(R.id.buttonSkip).performClick();
-        }
-        return host.waitFor(() -> host.top() instanceof CalendarActivity);
+        return host.signIn("DEMO", "anna", "anna123");
     }
 
     /** Taps a drawer item of the screen, as the user would, and returns the screen it opens. */
@@ -73,5 +64,34 @@ public final class SignIn {
             }
         }
         return null;
+    }
+
+    /** The dialog fragment shown on the top screen, looked up through nested fragments too, or null. */
+    public static DialogFragment shownDialog(AppHost host) {
+        return dialogIn(((FragmentActivity) host.top()).getSupportFragmentManager());
+    }
+
+    private static DialogFragment dialogIn(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            DialogFragment inner = dialogIn(f.getChildFragmentManager());
+            if (inner != null) return inner;
+            if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    /** On a shift or working-hours form: opens the from/to picker, sets the time in the time dialog and confirms. */
+    public static void pickTime(AppHost host, int field, int hour, int minute) {
+        host.top().findViewById(field).performClick();
+        host.settle();
+        View picker = shownDialog(host).requireView();
+        picker.findViewById(R.id.tvEndDate).performClick();
+        host.settle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        picker.findViewById(R.id.btnSubmit).performClick();
+        host.settle();
     }
 }

@@ -19,14 +19,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.ui.calendar.CalendarAdapter;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +50,6 @@ import java.util.stream.Collectors;
 import app.roster3.WeeklyCalendarItem;
 import app.weeklycalendar.WeekCalendarAdapter;
 import app.weeklycalendar.WeeklyCalendarFragment;
-import localserver.ChecksServer;
 import roster2.RosterDetailsFragment;
 
 /** J18, J19, J21, J13, J14 after a real login: shifts on their days in the grid, a tapped day's list, month arrows and swipes, pull to refresh and the refresh icon, the weekly view of the same week, the details sheet closing, the drawer. */
@@ -58,24 +57,14 @@ import roster2.RosterDetailsFragment;
 @Config(qualifiers = "w411dp-h1400dp")
 public class CalendarAfterLoginTest {
     private static final DateTimeFormatter WIRE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Anna's (PersonID 1001) shifts held by the server, by start day. */
     private Map<LocalDate, List<JsonObject>> annasShifts() {
         Map<LocalDate, List<JsonObject>> days = new TreeMap<>();
-        for (JsonElement e : server.data().getAsJsonArray("rosters")) {
+        for (JsonElement e : server.get().data().getAsJsonArray("rosters")) {
             JsonObject r = e.getAsJsonObject();
             if (r.get("PersonID").getAsInt() != 1001) continue;
             LocalDate d = LocalDateTime.parse(r.get("StartDateF").getAsString(), WIRE).toLocalDate();
@@ -87,11 +76,11 @@ public class CalendarAfterLoginTest {
     /** Adds a shift for Anna to the server's data, a copy of one of hers at the given times. */
     private void addShift(LocalDateTime start, LocalDateTime end) {
         JsonObject r = annasShifts().values().iterator().next().get(0).deepCopy();
-        r.addProperty("ID", 990000 + server.data().getAsJsonArray("rosters").size());
+        r.addProperty("ID", 990000 + server.get().data().getAsJsonArray("rosters").size());
         r.addProperty("StartDateF", WIRE.format(start));
         r.addProperty("EndDateF", WIRE.format(end));
         r.remove("_NeedsAcceptance");
-        server.data().getAsJsonArray("rosters").add(r);
+        server.get().data().getAsJsonArray("rosters").add(r);
     }
 
     private Activity calendar() {
@@ -145,7 +134,7 @@ public class CalendarAfterLoginTest {
         grid().performItemClick(grid().getChildAt(pos), pos, pos);
         host.settle();
         assertEquals(annasShifts().get(day).size(), dayList().getAdapter().getItemCount());
-        String location = server.data().getAsJsonObject("dimensions").getAsJsonArray("Locations").asList().stream()
+        String location = server.get().data().getAsJsonObject("dimensions").getAsJsonArray("Locations").asList().stream()
                 .map(JsonElement::getAsJsonObject)
                 .filter(l -> l.get("ID").getAsInt() == annasShifts().get(day).get(0).get("LocationID").getAsInt())
                 .findFirst().orElseThrow().get("Name").getAsString();

@@ -21,6 +21,7 @@ import app.dialog2.ActionConfirmationDialog;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.data.model.UserDetails;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.messages.MessagesActivity;
@@ -28,8 +29,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.Date;
 
-import localserver.ChecksServer;
 
 /**
  * J20, J06, J07, J15, J16, J04: in the calendar of a stored user (Anna) against the replacement server, offered shifts
@@ -51,16 +51,15 @@ import localserver.ChecksServer;
 @Config(qualifiers = "w360dp-h780dp")
 public class CalendarTest {
     private static final long DAY = 86400000L;
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
 
     @Before
     public void storedUser() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("code", "DEMO")
-                .putString("serverAddress", server.baseUrl()).putInt("UserID", 11).commit();
+                .putString("serverAddress", server.get().baseUrl()).putInt("UserID", 11).commit();
         UserDetails anna = new UserDetails();
         anna.setUserID(11);
         anna.setUserName("anna");
@@ -68,11 +67,6 @@ public class CalendarTest {
         anna.setName("Anna de Vries");
         new LocalUserDataSource().insert(anna).blockingAwait();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private CalendarActivity calendarOn(long offsetDays) {
@@ -92,7 +86,7 @@ public class CalendarTest {
 
     private JsonObject seededRoster(int index) {
         // The seed's dated rosters come first: [0] is offered in 4 days, [2] is 3 days ago (15:00-23:00).
-        return server.data().getAsJsonArray("rosters").get(index).getAsJsonObject();
+        return server.get().data().getAsJsonArray("rosters").get(index).getAsJsonObject();
     }
 
     private ActionConfirmationDialog exitDialog(CalendarActivity calendar) {
@@ -123,7 +117,7 @@ public class CalendarTest {
 
     @Test
     public void drawerShowsTheUnreadMessageCount() {
-        long unread = server.data().getAsJsonArray("notifications").asList().stream().map(JsonElement::getAsJsonObject)
+        long unread = server.get().data().getAsJsonArray("notifications").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(n -> n.get("AppUserID").getAsInt() == 11 && n.get("Status").getAsInt() != 2).count();
         CalendarActivity calendar = calendarOn(0);
         TextView badge = (TextView) ((NavigationView) calendar.findViewById(R.id.nav_view)).getMenu().findItem(R.id.messages).getActionView();

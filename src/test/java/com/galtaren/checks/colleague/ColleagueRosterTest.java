@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.calendar.CalendarAdapter;
 import com.galtaren.checks.ui.calendar.RosterAdapter;
@@ -22,8 +23,7 @@ import com.galtaren.checks.ui.roster.filter.RosterFilterActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,27 +41,16 @@ import java.util.List;
 import java.util.Set;
 
 import app.comments.Roster;
-import localserver.ChecksServer;
 
 /** J29, J30: the colleagues' roster of a day from the calendar, its location filter, grouping by task, Back to the calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class ColleagueRosterTest {
     private static final DateTimeFormatter WIRE = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
     private CalendarActivity calendar;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Logs in as anna and opens today's colleague roster from the calendar's button. */
     private ColleagueRosterViewActivity colleagues() {
@@ -86,7 +75,7 @@ public class ColleagueRosterTest {
     /** The other people's shifts (not leave) that the server holds for today. */
     private List<JsonObject> heldColleagueShifts() {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.data().getAsJsonArray("rosters")) {
+        for (JsonElement e : server.get().data().getAsJsonArray("rosters")) {
             JsonObject r = e.getAsJsonObject();
             LocalDate d = LocalDateTime.parse(r.get("StartDateF").getAsString(), WIRE).toLocalDate();
             if (r.get("PersonID").getAsInt() != 1001 && r.has("TaskID") && d.equals(LocalDate.now())) out.add(r);

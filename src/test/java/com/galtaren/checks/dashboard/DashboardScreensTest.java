@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.demand.BraveVanActivity;
 import com.galtaren.checks.ui.messages.MessagesActivity;
@@ -26,8 +27,7 @@ import com.galtaren.checks.ui.statistics.StatisticsActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,26 +40,15 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import app.bravevan.RequestBraveVanFragment;
-import localserver.ChecksServer;
 
 /** J45-J50: statistics, reports, messages and work demand, each opened from the calendar's drawer. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that every row of a month's list is laid out.
 @Config(qualifiers = "h2000dp")
 public class DashboardScreensTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void statisticsShowTheSeededContractHours() {
@@ -126,14 +115,14 @@ public class DashboardScreensTest {
         View sheet = dialog(demands).getView();
         ((EditText) sheet.findViewById(R.id.etComment)).setText("I can help");
         sheet.findViewById(R.id.btnRequest).performClick();
-        host.waitFor(() -> server.data().getAsJsonArray("requests").toString().contains("I can help"));
+        host.waitFor(() -> server.get().data().getAsJsonArray("requests").toString().contains("I can help"));
         // The list reloads and the row now shows the demand as requested.
         String planned = demands.getString(R.string.title_planned);
         host.waitFor(() -> planned.contentEquals(((Button) rowWith(list, "Large delivery").findViewById(R.id.requestButton)).getText()));
     }
 
     private int status(String title) {
-        for (JsonElement n : server.data().getAsJsonArray("notifications")) {
+        for (JsonElement n : server.get().data().getAsJsonArray("notifications")) {
             JsonObject o = n.getAsJsonObject();
             if (title.equals(o.get("Title").getAsString()) && o.get("AppUserID").getAsInt() == 11) return o.get("Status").getAsInt();
         }
@@ -143,7 +132,7 @@ public class DashboardScreensTest {
     /** Moves the seeded demand to today, so that it falls in the month the screen opens on. */
     private void moveDemandToToday(String comment) {
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-        for (JsonElement w : server.data().getAsJsonArray("workDemands")) {
+        for (JsonElement w : server.get().data().getAsJsonArray("workDemands")) {
             JsonObject o = w.getAsJsonObject();
             if (o.get("Comment").isJsonPrimitive() && comment.equals(o.get("Comment").getAsString())) {
                 o.addProperty("StartDateTime", today + " 09:00");

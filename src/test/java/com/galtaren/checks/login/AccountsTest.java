@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.changeUser.ChangeUserActivity;
 import com.galtaren.checks.ui.login.LoginActivity;
@@ -23,8 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +40,6 @@ import app.changeuser.ChangeUserFragment;
 import app.dialog.InfoDialogFragment;
 import app.dialog2.ActionConfirmationDialog;
 import app.edituser.EditUserFragment;
-import localserver.ChecksServer;
 import login3.LoginFragment;
 import ui.changepassword.ChangePasswordFragment;
 import ui.login.LoginCodeFragment;
@@ -48,19 +47,9 @@ import ui.login.LoginCodeFragment;
 /** J58-J64, J11: the users stored on the device, switching, adding, editing, removing; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Fragment shown() {
         return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.changeUserFragmentContainer);
@@ -235,7 +224,7 @@ public class AccountsTest {
     }
 
     private JsonObject user(int id) {
-        for (JsonElement u : server.data().getAsJsonArray("users")) {
+        for (JsonElement u : server.get().data().getAsJsonArray("users")) {
             if (u.getAsJsonObject().get("UserID").getAsInt() == id) return u.getAsJsonObject();
         }
         throw new AssertionError("no user " + id);

@@ -13,14 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.login.LoginActivity;
 import com.galtaren.checks.ui.onboarding.OnBoardingActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,26 +31,15 @@ import java.time.Duration;
 
 import app.dialog.InfoDialogFragment;
 import app.forgotpassword.ForgotPasswordFragment;
-import localserver.ChecksServer;
 import login3.LoginFragment;
 import ui.login.LoginCodeFragment;
 
 /** J08-J10, J12: company code, user name and password, forgotten password, onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Fragment shown() {
         return ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.loginFragmentContainer);
@@ -80,7 +69,7 @@ public class LoginTest {
 
     @Test
     public void serverBeforeApi47OffersNoPasswordReset() {
-        server.data().getAsJsonObject("company").addProperty("ApiVersion", "4.6");
+        server.get().data().getAsJsonObject("company").addProperty("ApiVersion", "4.6");
         Activity a = enterCode("DEMO");
         assertTrue(shown() instanceof LoginFragment);
         assertEquals(View.GONE, a.findViewById(R.id.forgotPasswordTextView).getVisibility());
@@ -134,7 +123,7 @@ public class LoginTest {
         a.findViewById(R.id.btnResetPassword).performClick();
         host.settle();
 
-        JsonObject reset = server.data().getAsJsonArray("passwordResets").get(0).getAsJsonObject();
+        JsonObject reset = server.get().data().getAsJsonArray("passwordResets").get(0).getAsJsonObject();
         assertEquals(12, reset.get("UserID").getAsInt());
         InfoDialogFragment sheet = (InfoDialogFragment) shown().getChildFragmentManager().getFragments().get(0);
         assertTrue(sheet.getDialog().isShowing());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.messages.MessagesActivity;
@@ -21,40 +22,27 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import localserver.ChecksServer;
-
 /** J04, J05: the push service, a new token, and a message shown as a notification that opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aNewTokenIsRegisteredWithTheServer() {
         SignIn.asAnna(host);
         FirebaseMessaging.deliverNewToken(app, "token-from-the-push-service");
         runMessagingService();
-        host.waitFor(() -> server.data().getAsJsonArray("tokens").toString().contains("token-from-the-push-service"));
+        host.waitFor(() -> server.get().data().getAsJsonArray("tokens").toString().contains("token-from-the-push-service"));
     }
 
     @Test
@@ -88,7 +76,7 @@ public class PushTest {
     }
 
     private int notificationId(String title) {
-        for (JsonElement n : server.data().getAsJsonArray("notifications")) {
+        for (JsonElement n : server.get().data().getAsJsonArray("notifications")) {
             JsonObject o = n.getAsJsonObject();
             if (title.equals(o.get("Title").getAsString()) && o.get("AppUserID").getAsInt() == 11) return o.get("ID").getAsInt();
         }
@@ -96,7 +84,7 @@ public class PushTest {
     }
 
     private int status(int id) {
-        for (JsonElement n : server.data().getAsJsonArray("notifications")) {
+        for (JsonElement n : server.get().data().getAsJsonArray("notifications")) {
             JsonObject o = n.getAsJsonObject();
             if (o.get("ID").getAsInt() == id) return o.get("Status").getAsInt();
         }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.userRequests.RequestsAdapter;
 import com.galtaren.checks.ui.holiday.HolidayActivity;
@@ -31,8 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,24 +54,13 @@ import app.ui.shift.EditShiftUserRequestFragment;
 import app.ui.shift.ExchangeShiftUserRequestFragment;
 import app.ui.shift.GiveTimeDetailsFragment;
 import holiday.HolidayRequestFragment;
-import localserver.ChecksServer;
 
 /** Issue 9: leave requests (J34, J35) and the user's requests (J36-J38), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRequestsTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Activity fromDrawer(int item, Class<? extends Activity> screen) {
         SignIn.openFromDrawer(host, host.top(), item, screen);
@@ -111,7 +100,7 @@ public class UserRequestsTest {
     }
 
     private JsonArray requests() {
-        return server.data().getAsJsonArray("requests");
+        return server.get().data().getAsJsonArray("requests");
     }
 
     private DialogFragment sheet(Activity a) {
@@ -196,7 +185,7 @@ public class UserRequestsTest {
         Activity h = fromDrawer(R.id.request_holiday, HolidayActivity.class);
         ((Spinner) h.findViewById(R.id.spinnerLeaveType)).setSelection(1);
         submit(h, "family visit");
-        server.decide(requests().get(0).getAsJsonObject().get("ID").getAsInt(), true, "ok");
+        server.get().decide(requests().get(0).getAsJsonObject().get("ID").getAsInt(), true, "ok");
         ((android.view.ViewGroup) ((android.view.ViewGroup) h.findViewById(R.id.scHolidayRequestType)).getChildAt(0)).getChildAt(1).performClick();
         host.settle();
         assertEquals(View.GONE, h.findViewById(R.id.spinnerLeaveType).getVisibility());
@@ -233,7 +222,7 @@ public class UserRequestsTest {
         String next = YearMonth.now().plusMonths(1).format(DateTimeFormatter.ofPattern("/MM/yyyy "));
         List<Integer> own = new ArrayList<>();
         int bram = 0;
-        for (JsonElement e : server.data().getAsJsonArray("rosters")) {
+        for (JsonElement e : server.get().data().getAsJsonArray("rosters")) {
             JsonObject r = e.getAsJsonObject();
             if (!r.get("StartDateF").getAsString().contains(next) || r.get("TimeItemID").getAsInt() != 1 || r.has("_NeedsAcceptance")) continue;
             if (r.get("PersonID").getAsInt() == 1001) own.add(r.get("ID").getAsInt());
@@ -242,7 +231,7 @@ public class UserRequestsTest {
         send("EditTime", "{RosterID:" + own.get(0) + ",Comment:'a later start'}");
         send("ExchangeTime", "{RosterID:" + own.get(1) + ",NewRosterID:" + bram + "}");
         send("GiveTime", "{RosterID:" + own.get(2) + ",PersonID:1003}");
-        server.decide(requests().get(0).getAsJsonObject().get("ID").getAsInt(), true, null);
+        server.get().decide(requests().get(0).getAsJsonObject().get("ID").getAsInt(), true, null);
         Map<Integer, Object[]> expected = Map.of(6, new Object[]{EditShiftUserRequestFragment.class, "a later start", R.string.status_approved},
                 4, new Object[]{ExchangeShiftUserRequestFragment.class, "Bram Jansen", R.string.status_in_progress},
                 10, new Object[]{GiveTimeDetailsFragment.class, "Carla Bakker", R.string.status_in_progress});
@@ -272,7 +261,7 @@ public class UserRequestsTest {
     private void send(String call, String body) throws Exception {
         JsonObject b = JsonParser.parseString(body).getAsJsonObject();
         b.addProperty("AppUserID", 11);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "Api/Requests/" + call).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.get().baseUrl() + "Api/Requests/" + call).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");

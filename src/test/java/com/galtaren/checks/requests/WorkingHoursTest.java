@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
+import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.base.RecyclerViewActivity;
 import com.galtaren.checks.ui.realization.WorkingHourAdapter;
 import com.galtaren.checks.ui.realization.WorkingHoursActivity;
@@ -28,35 +28,21 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import localserver.ChecksServer;
-
 /** Issue 10: working hours (J39-J44), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingHoursTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Activity open() {
         host.signIn("DEMO", "anna", "anna123");
@@ -112,33 +98,9 @@ public class WorkingHoursTest {
 
     /** The hours anna entered, as the server holds them (null when none). */
     private JsonObject ownUnit() {
-        for (JsonElement r : server.data().getAsJsonArray("realized"))
+        for (JsonElement r : server.get().data().getAsJsonArray("realized"))
             if (r.getAsJsonObject().get("RealizedUserUnit").isJsonObject()) return r.getAsJsonObject().getAsJsonObject("RealizedUserUnit");
         return null;
-    }
-
-    private static DialogFragment dialogIn(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            DialogFragment inner = dialogIn(f.getChildFragmentManager());
-            if (inner != null) return inner;
-            if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
-        }
-        return null;
-    }
-
-    /** On the form: opens the from/to picker, sets the time in the time dialog and confirms. */
-    private void pickTime(int field, int hour, int minute) {
-        host.top().findViewById(field).performClick();
-        host.settle();
-        View picker = dialogIn(((FragmentActivity) host.top()).getSupportFragmentManager()).requireView();
-        picker.findViewById(R.id.tvEndDate).performClick();
-        host.settle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.settle();
-        picker.findViewById(R.id.btnSubmit).performClick();
-        host.settle();
     }
 
     /** Saves the form (its button is debounced against the time since boot); the list reloads as it shows again. */
@@ -158,14 +120,14 @@ public class WorkingHoursTest {
     private Activity addHours(Activity w) {
         w.findViewById(R.id.btnAddWorkingHour).performClick();
         Activity form = form();
-        pickTime(R.id.tvFrom, 16, 0);
-        pickTime(R.id.tvTo, 20, 30);
+        SignIn.pickTime(host, R.id.tvFrom, 16, 0);
+        SignIn.pickTime(host, R.id.tvTo, 20, 30);
         return save(form);
     }
 
     private int seen() {
         int n = 0;
-        for (JsonElement r : server.data().getAsJsonArray("realized")) if (r.getAsJsonObject().get("StatusView").getAsInt() != 0) n++;
+        for (JsonElement r : server.get().data().getAsJsonArray("realized")) if (r.getAsJsonObject().get("StatusView").getAsInt() != 0) n++;
         return n;
     }
 
@@ -211,7 +173,7 @@ public class WorkingHoursTest {
         details(w, true).findViewById(R.id.tvEditWorkingHour).performClick();
         Activity form = form();
         assertTrue(AppHost.texts(form).contains("Edit working hours"));
-        pickTime(R.id.tvTo, 21, 15);
+        SignIn.pickTime(host, R.id.tvTo, 21, 15);
         w = save(form);
         assertTrue(rowTexts(w, ownRow(w)).contains("16:00 - 21:15"));
         assertTrue(ownUnit().get("EndDateF").getAsString().endsWith(" 21:15"));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.base.BaseActivity;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
@@ -26,8 +27,8 @@ import com.galtaren.checks.ui.settings.SettingsActivity;
 import com.galtaren.checks.ui.splashScreen.SplashScreen;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +43,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.prefs.SettingsPrefs;
 import language.LanguageDialogFragment;
-import localserver.ChecksServer;
 
 /** J51-J57 and J01 with a PIN: the settings list, the language, and the app lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +50,15 @@ public class SettingsTest {
     private static final int[] DIGITS = {R.id.digitButton0, R.id.digitButton1, R.id.digitButton2, R.id.digitButton3,
             R.id.digitButton4, R.id.digitButton5, R.id.digitButton6, R.id.digitButton7, R.id.digitButton8, R.id.digitButton9};
 
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
 
     @Before
     public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
         // The host never sends screens to the background, so the lock's timer starts now, as if the
         // app had just been in use.
         setPausedAt(System.currentTimeMillis());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

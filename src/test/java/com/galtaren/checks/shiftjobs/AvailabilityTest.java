@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.availability.AvailabilityActivity;
 import com.galtaren.checks.ui.availability.availabilityEditor.AvailabilityEditorActivity;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,26 +42,14 @@ import java.util.stream.Collectors;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import localserver.ChecksServer;
-
 /** J31-J33: availability, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class AvailabilityTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
     private static final LocalDate TODAY = LocalDate.now(ZoneOffset.UTC); // the app's days are UTC days
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Activity openAvailability() {
         CalendarActivity cal = (CalendarActivity) host.signIn("DEMO", "anna", "anna123");
@@ -72,7 +60,7 @@ public class AvailabilityTest {
     }
 
     private long annasEntries() {
-        return server.data().getAsJsonArray("availability").asList().stream()
+        return server.get().data().getAsJsonArray("availability").asList().stream()
                 .filter(e -> e.getAsJsonObject().get("_UserID").getAsInt() == 11).count();
     }
 
@@ -134,7 +122,7 @@ public class AvailabilityTest {
 
     /** The starts of Anna's entries on the server that came after the seeded ones. */
     private List<String> annasNewStarts(long seeded) {
-        return server.data().getAsJsonArray("availability").asList().stream().map(e -> e.getAsJsonObject())
+        return server.get().data().getAsJsonArray("availability").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(e -> e.get("_UserID").getAsInt() == 11).skip(seeded)
                 .map(e -> e.get("StartDateTime").getAsString()).collect(Collectors.toList());
     }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,66 +13,35 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
+import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.roster.RosterActionHostActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import localserver.ChecksServer;
-
 /** J24-J28: shift requests from the calendar, hosted by RosterActionHostActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the day's shifts show below the month
 public class ShiftRequestTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
 
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     private JsonArray requests() {
-        return server.data().getAsJsonArray("requests");
-    }
-
-    /** The innermost shown dialog fragment of the top activity. */
-    private DialogFragment dialog() {
-        return dialogIn(((FragmentActivity) host.top()).getSupportFragmentManager());
-    }
-
-    private static DialogFragment dialogIn(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            DialogFragment inner = dialogIn(f.getChildFragmentManager());
-            if (inner != null) return inner;
-            if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
-        }
-        return null;
+        return server.get().data().getAsJsonArray("requests");
     }
 
     private static View withText(View v, String text) {
@@ -98,21 +64,6 @@ public class ShiftRequestTest {
         host.settle();
     }
 
-    /** Opens the from/to picker, sets the time in the time dialog and confirms. */
-    private void pickTime(int field, int hour, int minute) {
-        host.top().findViewById(field).performClick();
-        host.settle();
-        View picker = dialog().requireView();
-        picker.findViewById(R.id.tvEndDate).performClick();
-        host.settle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.settle();
-        picker.findViewById(R.id.btnSubmit).performClick();
-        host.settle();
-    }
-
     /** Save is debounced against the time since boot: the device has been up a while when a user taps it. */
     private void save(Activity a) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
@@ -129,10 +80,10 @@ public class ShiftRequestTest {
     @Test
     public void addShiftSendsTheRequestAndReloadsTheCalendar() {
         Activity a = openAddShift();
-        pickTime(R.id.tvFrom, 16, 0);
-        pickTime(R.id.tvTo, 20, 30);
+        SignIn.pickTime(host, R.id.tvFrom, 16, 0);
+        SignIn.pickTime(host, R.id.tvTo, 20, 30);
         tap(a.getWindow().getDecorView(), "Add task");
-        tap(dialog().getDialog().getWindow().getDecorView(), "Checkout");
+        tap(SignIn.shownDialog(host).getDialog().getWindow().getDecorView(), "Checkout");
         save(a);
         host.waitFor(() -> host.top() instanceof CalendarActivity);
         assertEquals(1, requests().size());
@@ -158,8 +109,8 @@ public class ShiftRequestTest {
     @Test
     public void deleteShiftAfterConfirmationWithAComment() {
         openActionsOfTodaysShift();
-        tap(dialog().getDialog().getWindow().getDecorView(), host.top().getString(R.string.action_delete));
-        View confirm = dialog().requireView();
+        tap(SignIn.shownDialog(host).getDialog().getWindow().getDecorView(), host.top().getString(R.string.action_delete));
+        View confirm = SignIn.shownDialog(host).requireView();
         ((EditText) confirm.findViewById(R.id.et_comment)).setText("Doctor's appointment");
         confirm.findViewById(R.id.btnPositiveAction).performClick();
         host.waitFor(() -> requests().size() == 1);
@@ -170,7 +121,7 @@ public class ShiftRequestTest {
 
     private void pickAction(int title) {
         openActionsOfTodaysShift();
-        tap(dialog().getDialog().getWindow().getDecorView(), host.top().getString(title));
+        tap(SignIn.shownDialog(host).getDialog().getWindow().getDecorView(), host.top().getString(title));
     }
 
     @Test
@@ -179,7 +130,7 @@ public class ShiftRequestTest {
         Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnSave) != null);
         host.settle();
         assertEquals("Edit shift", ((TextView) a.findViewById(R.id.tvToolbarTitle)).getText().toString());
-        pickTime(R.id.tvTo, 23, 30);
+        SignIn.pickTime(host, R.id.tvTo, 23, 30);
         save(a);
         host.waitFor(() -> host.top() instanceof CalendarActivity);
         JsonObject req = requests().get(0).getAsJsonObject();
@@ -238,8 +189,8 @@ public class ShiftRequestTest {
     @Test
     public void anEndBeforeTheStartSendsNothing() {
         Activity a = openAddShift();
-        pickTime(R.id.tvFrom, 18, 0);
-        pickTime(R.id.tvTo, 9, 0);
+        SignIn.pickTime(host, R.id.tvFrom, 18, 0);
+        SignIn.pickTime(host, R.id.tvTo, 9, 0);
         save(a);
         host.settle();
         assertEquals(a.getString(R.string.error_date_invalid), ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.data.model.UserDetails;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.login.LoginActivity;
@@ -26,8 +27,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,25 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.data.repository.LocalUserDataSource;
-import localserver.ChecksServer;
 
 /** J02 and J06: the splash start-up with a user who logged in before, its error paths, and exit from the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
     private final SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Stores anna as her last login left her: code, server address and user id in the settings, the user in the local store. */
     private void storeAnna(String password, String serverAddress) {
@@ -70,7 +59,7 @@ public class SplashFlowTest {
     }
 
     private CalendarActivity startInCalendar() {
-        storeAnna("anna123", server.baseUrl());
+        storeAnna("anna123", server.get().baseUrl());
         host.launch();
         return (CalendarActivity) host.waitFor(() -> host.top() instanceof CalendarActivity);
     }
@@ -81,25 +70,25 @@ public class SplashFlowTest {
         host.settle();
         long calendars = host.activities().stream().filter(a -> a instanceof CalendarActivity).count();
         assertEquals(1, calendars);
-        JsonArray tokens = server.data().getAsJsonArray("tokens");
+        JsonArray tokens = server.get().data().getAsJsonArray("tokens");
         assertEquals(1, tokens.size());
         JsonObject token = tokens.get(0).getAsJsonObject();
         assertEquals(11, token.get("UserID").getAsInt());
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), token.get("NotificationToken").getAsString());
         assertEquals("4.7", settings.getString("KEY_SERVICE_VERSION", ""));
-        assertEquals(server.data().getAsJsonObject("settings").get("TimeZone").getAsString(), settings.getString("TimeZone", ""));
+        assertEquals(server.get().data().getAsJsonObject("settings").get("TimeZone").getAsString(), settings.getString("TimeZone", ""));
     }
 
     @Test
     public void storedUserThatTheServerNoLongerAcceptsIsDroppedAndLoginOpens() {
-        storeAnna("an-old-password", server.baseUrl());
+        storeAnna("an-old-password", server.get().baseUrl());
         host.launch();
         host.waitFor(() -> host.top() instanceof LoginActivity);
         host.settle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_user_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, settings.getInt("UserID", 0));
         assertNull(new LocalUserDataSource().getUserDetails(11).blockingGet());
-        assertEquals(0, server.data().getAsJsonArray("tokens").size());
+        assertEquals(0, server.get().data().getAsJsonArray("tokens").size());
     }
 
     @Test
@@ -107,14 +96,14 @@ public class SplashFlowTest {
         storeAnna("anna123", "http://127.0.0.1:1/");
         host.launch();
         host.waitFor(() -> host.top() instanceof CalendarActivity);
-        assertEquals(server.baseUrl(), settings.getString("serverAddress", ""));
-        assertEquals(1, server.data().getAsJsonArray("tokens").size());
+        assertEquals(server.get().baseUrl(), settings.getString("serverAddress", ""));
+        assertEquals(1, server.get().data().getAsJsonArray("tokens").size());
     }
 
     @Test
     public void unreachableServerShowsTheErrorAndClosesTheSplashAfterAWhile() {
-        storeAnna("anna123", server.baseUrl());
-        server.stop();
+        storeAnna("anna123", server.get().baseUrl());
+        server.get().stop();
         host.launch();
         SplashScreen splash = (SplashScreen) host.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());

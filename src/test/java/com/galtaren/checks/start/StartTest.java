@@ -11,35 +11,24 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
+import com.galtaren.checks.LocalServer;
 import com.galtaren.checks.ui.login.LoginActivity;
 import com.galtaren.checks.ui.splashScreen.SplashScreen;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import localserver.ChecksServer;
 import ui.login.LoginCodeFragment;
 
 /** J01-J03: launch through the app-lock gate and the splash start-up against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private ChecksServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        server = ChecksServer.start(0);
-        System.setProperty("checks.distributorUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void freshInstallOpensTheCompanyCodeScreen() {
@@ -51,7 +40,7 @@ public class StartTest {
 
     @Test
     public void outdatedVersionShowsTheUpdateDialogWhoseButtonOpensTheStorePage() {
-        server.data().getAsJsonObject("company").addProperty("MinimumAppVersion", "8.0");
+        server.get().data().getAsJsonObject("company").addProperty("MinimumAppVersion", "8.0");
         host.launch();
         host.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
