@@ -2,6 +2,8 @@ package app.util
 
 import android.content.Context
 import android.content.res.Configuration
+import app.prefs.SettingsPrefs
+import com.google.gson.Gson
 import java.util.Locale
 
 object LocaleUtils {
@@ -14,4 +16,9 @@ object LocaleUtils {
         configuration.setLocale(locale)
         return context.createConfigurationContext(configuration)
     }
+
+    /** The same in the language saved in the settings, for the activities that do not extend BaseActivity. */
+    @JvmStatic
+    fun updateLocale(context: Context): Context = updateLocale(
+        context, SettingsPrefs(context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE), Gson()).locale)
 }

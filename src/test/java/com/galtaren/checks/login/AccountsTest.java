@@ -119,7 +119,7 @@ public class AccountsTest {
         assertEquals(List.of("Anna de Vries"), rows());
 
         Activity a = typeNewUser("bram", "wrong");
-        assertEquals("Your session has expired. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.error_user_invalid), ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof AddUserFragment);
         a.findViewById(R.id.ivToolbarActionLeft).performClick();
         host.waitFor(() -> shown() instanceof ChangeUserFragment && rows().size() == 1);
@@ -198,7 +198,7 @@ public class AccountsTest {
         openChangePassword(calendar, "Bram Jansen");
 
         submitPasswords("bram123", "secret9", "secret8");
-        assertEquals("The new passwords do not match.", ShadowToast.getTextOfLatestToast());
+        assertEquals(host.top().getString(R.string.error_new_and_confirm_new_passwords_not_match), ShadowToast.getTextOfLatestToast());
         submitPasswords("wrong", "secret9", "secret9");
         assertEquals("Combinatie gebruikersnaam/wachtwoord is onjuist.", ShadowToast.getTextOfLatestToast());
         assertEquals("bram123", user(12).get("Password").getAsString());
@@ -239,7 +239,7 @@ public class AccountsTest {
         ActionConfirmationDialog dialog = (ActionConfirmationDialog) ((FragmentActivity) calendar)
                 .getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActionConfirmationDialog).findFirst().get();
-        assertEquals("Do you want to log out?", ((TextView) dialog.getView().findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(calendar.getString(R.string.title_logout_confirmation), ((TextView) dialog.getView().findViewById(R.id.tvTitle)).getText().toString());
         dialog.getView().findViewById(R.id.btnPositiveAction).performClick();
 
         Activity start = host.waitFor(() -> host.top() instanceof LoginActivity && ((FragmentActivity) host.top())

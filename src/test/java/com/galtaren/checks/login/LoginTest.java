@@ -78,14 +78,14 @@ public class LoginTest {
     @Test
     public void unknownOrEmptyCompanyCodeIsRefused() {
         enterCode("NOPE");
-        assertEquals("This code is not valid.", ShadowToast.getTextOfLatestToast());
+        assertEquals(host.top().getString(R.string.error_invalid_code), ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof LoginCodeFragment);
         ShadowToast.reset();
 
         ((EditText) host.top().findViewById(R.id.etCode)).setText("");
         host.top().findViewById(R.id.btnNext).performClick();
         host.settle();
-        assertEquals("This code is not valid.", ShadowToast.getTextOfLatestToast());
+        assertEquals(host.top().getString(R.string.error_invalid_code), ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof LoginCodeFragment);
     }
 
@@ -93,10 +93,10 @@ public class LoginTest {
     public void firstLoginShowsTheOnboardingThenTheCalendar() {
         Activity a = logIn("anna", "anna123");
         assertTrue(a instanceof OnBoardingActivity);
-        assertTrue(AppHost.texts(a).contains("Your roster"));
+        assertTrue(AppHost.texts(a).contains(a.getString(R.string.title_on_boarding_1)));
         a.findViewById(R.id.buttonNext).performClick();
         a.findViewById(R.id.buttonNext).performClick();
-        assertTrue(AppHost.texts(a).contains("Working hours"));
+        assertTrue(AppHost.texts(a).contains(a.getString(R.string.title_on_boarding_3)));
         a.findViewById(R.id.buttonNext).performClick();
         host.waitFor(() -> host.top() instanceof CalendarActivity);
     }

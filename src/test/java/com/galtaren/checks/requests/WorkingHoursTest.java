@@ -172,7 +172,7 @@ public class WorkingHoursTest {
         Activity w = addHours(open());
         details(w, true).findViewById(R.id.tvEditWorkingHour).performClick();
         Activity form = form();
-        assertTrue(AppHost.texts(form).contains("Edit working hours"));
+        assertTrue(AppHost.texts(form).contains(form.getString(R.string.title_edit_working_time)));
         SignIn.pickTime(host, R.id.tvTo, 21, 15);
         w = save(form);
         assertTrue(rowTexts(w, ownRow(w)).contains("16:00 - 21:15"));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.navigation.NavigationView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
@@ -76,9 +77,24 @@ public class SettingsTest {
         pickLanguage(settings, 1); // English
         Activity english = host.waitFor(() -> host.top() instanceof SettingsActivity && host.top() != settings);
         assertTrue(SignIn.shown(english).contains("Language"));
-        pickLanguage(english, 0); // Nederlands
-        Activity dutch = host.waitFor(() -> host.top() instanceof SettingsActivity && host.top() != english);
+        Activity calendar = relaunch();
+        assertEquals("Calendar", calendarItem(calendar));
+        calendar.findViewById(R.id.iv_action_settings).performClick();
+        Activity again = host.waitFor(() -> host.top() instanceof SettingsActivity && host.top() != english);
+        pickLanguage(again, 0); // Nederlands
+        Activity dutch = host.waitFor(() -> host.top() instanceof SettingsActivity && host.top() != again);
         assertTrue(SignIn.shown(dutch).contains("Taal"));
+        assertEquals("Kalender", calendarItem(relaunch()));
+    }
+
+    /** The app started again from the launcher, as the user would after leaving the settings. */
+    private Activity relaunch() {
+        host.launch();
+        return host.waitFor(() -> host.top() instanceof CalendarActivity);
+    }
+
+    private static String calendarItem(Activity calendar) {
+        return ((NavigationView) calendar.findViewById(R.id.nav_view)).getMenu().findItem(R.id.calendar).getTitle().toString();
     }
 
     @Test

@@ -89,7 +89,7 @@ public class AvailabilityTest {
     private Activity openEditor(Activity list) {
         list.findViewById(R.id.btnAddAvailability).performClick();
         host.waitFor(() -> host.top() instanceof AvailabilityEditorActivity
-                && SignIn.withText(host.top().findViewById(R.id.scPeriod), "Whole day") != null);
+                && SignIn.withText(host.top().findViewById(R.id.scPeriod), host.top().getString(R.string.title_whole_day)) != null);
         return host.settle();
     }
 
@@ -127,8 +127,8 @@ public class AvailabilityTest {
                 .map(e -> e.get("StartDateTime").getAsString()).collect(Collectors.toList());
     }
 
-    private static void tapSegment(Activity editor, String label) {
-        SignIn.withText(editor.findViewById(R.id.scPeriod), label).performClick();
+    private static void tapSegment(Activity editor, int label) {
+        SignIn.withText(editor.findViewById(R.id.scPeriod), editor.getString(label)).performClick();
     }
 
     @Test
@@ -145,7 +145,7 @@ public class AvailabilityTest {
         Activity list = openAvailability();
         long seeded = annasEntries();
         Activity editor = openEditor(list);
-        tapSegment(editor, "Timeslot");
+        tapSegment(editor, R.string.title_timeslot);
         ((Spinner) editor.findViewById(R.id.spStartTime)).setSelection(18); // 09:00
         ((Spinner) editor.findViewById(R.id.spEndTime)).setSelection(24); // 12:00
         editor.findViewById(R.id.cb_repeat).performClick();
@@ -170,7 +170,7 @@ public class AvailabilityTest {
     public void shiftEntryCoversTheChosenShift() {
         Activity list = openAvailability();
         Activity editor = openEditor(list);
-        tapSegment(editor, "Shift");
+        tapSegment(editor, R.string.title_shift);
         ((Spinner) editor.findViewById(R.id.spTime)).setSelection(1); // Late, 15:00 - 23:00
         list = save(editor);
         assertTrue(rows(list).toString(), rows(list).contains(day(TODAY) + " 15:00 - 23:00"));
@@ -180,7 +180,7 @@ public class AvailabilityTest {
     public void fixedTimeslotEntryCoversTheChosenSlot() {
         Activity list = openAvailability();
         Activity editor = openEditor(list);
-        tapSegment(editor, "Fixed timeslot");
+        tapSegment(editor, R.string.title_fixed_timeslot);
         list = save(editor); // the first slot, Morning: 08:00 for four hours
         assertTrue(rows(list).toString(), rows(list).contains(day(TODAY) + " 08:00 - 12:00"));
     }
@@ -190,12 +190,12 @@ public class AvailabilityTest {
         Activity list = openAvailability();
         long seeded = annasEntries();
         Activity editor = openEditor(list);
-        tapSegment(editor, "Timeslot");
+        tapSegment(editor, R.string.title_timeslot);
         ((Spinner) editor.findViewById(R.id.spStartTime)).setSelection(24); // 12:00
         ((Spinner) editor.findViewById(R.id.spEndTime)).setSelection(18); // 09:00
         editor.findViewById(R.id.btnSubmit).performClick();
         host.settle();
-        assertEquals("The end must be after the start.", ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.error_date_invalid), ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() == editor && annasEntries() == seeded);
     }
 

@@ -82,7 +82,7 @@ public class ShiftRequestTest {
         Activity a = openAddShift();
         SignIn.pickTime(host, R.id.tvFrom, 16, 0);
         SignIn.pickTime(host, R.id.tvTo, 20, 30);
-        tap(a.getWindow().getDecorView(), "Add task");
+        tap(a.getWindow().getDecorView(), a.getString(R.string.title_add_task));
         tap(SignIn.shownDialog(host).getDialog().getWindow().getDecorView(), "Checkout");
         save(a);
         host.waitFor(() -> host.top() instanceof CalendarActivity);
@@ -129,7 +129,7 @@ public class ShiftRequestTest {
         pickAction(R.string.title_edit_shift);
         Activity a = host.waitFor(() -> host.top() instanceof RosterActionHostActivity && host.top().findViewById(R.id.btnSave) != null);
         host.settle();
-        assertEquals("Edit shift", ((TextView) a.findViewById(R.id.tvToolbarTitle)).getText().toString());
+        assertEquals(a.getString(R.string.title_edit_shift), ((TextView) a.findViewById(R.id.tvToolbarTitle)).getText().toString());
         SignIn.pickTime(host, R.id.tvTo, 23, 30);
         save(a);
         host.waitFor(() -> host.top() instanceof CalendarActivity);

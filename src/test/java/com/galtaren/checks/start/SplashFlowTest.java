@@ -85,7 +85,7 @@ public class SplashFlowTest {
         host.launch();
         host.waitFor(() -> host.top() instanceof LoginActivity);
         host.settle();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_user_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals(host.top().getString(R.string.error_user_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, settings.getInt("UserID", 0));
         assertNull(new LocalUserDataSource().getUserDetails(11).blockingGet());
         assertEquals(0, server.get().data().getAsJsonArray("tokens").size());
@@ -106,7 +106,7 @@ public class SplashFlowTest {
         server.get().stop();
         host.launch();
         SplashScreen splash = (SplashScreen) host.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
+        assertEquals(splash.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
         host.waitFor(() -> shadowOf(splash).isTaskMovedToBack());
         assertTrue(splash.isFinishing());
@@ -130,7 +130,7 @@ public class SplashFlowTest {
     public void backInTheCalendarAsksAndYesSendsTheAppAway() {
         CalendarActivity calendar = startInCalendar();
         DialogFragment dialog = pressBack(calendar);
-        assertEquals("Do you want to quit?", ((TextView) dialog.getDialog().findViewById(R.id.tvDescription)).getText().toString());
+        assertEquals(calendar.getString(R.string.message_exit_confirmation), ((TextView) dialog.getDialog().findViewById(R.id.tvDescription)).getText().toString());
         dialog.getDialog().findViewById(R.id.btnPositiveAction).performClick();
         host.settle();
         List<Activity> all = host.activities();

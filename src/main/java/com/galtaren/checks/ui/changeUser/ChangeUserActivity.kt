@@ -1,7 +1,9 @@
 package com.galtaren.checks.ui.changeUser
 
 import android.os.Bundle
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import app.util.LocaleUtils
 import adduser.AddUserFragment
 import app.changeuser.ChangeUserFragment
 import app.edituser.EditUserFragment
@@ -50,6 +52,10 @@ class ChangeUserActivity : AppCompatActivity() {
     // A missing id reads as 0.
     val userId = result.getInt("RES_USER_ID")
     supportFragmentManager.replaceFragment(R.id.changeUserFragmentContainer, EditUserFragment.newInstance(userId), true)
+  }
+
+  override fun attachBaseContext(newBase: Context) {
+    super.attachBaseContext(LocaleUtils.updateLocale(newBase))
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

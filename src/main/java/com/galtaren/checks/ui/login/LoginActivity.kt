@@ -2,7 +2,9 @@ package com.galtaren.checks.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import app.util.LocaleUtils
 import com.galtaren.Checks.R
 import com.galtaren.checks.core.ChecksApp
 import com.galtaren.checks.ui.onboarding.OnBoardingActivity
@@ -38,6 +40,10 @@ class LoginActivity : AppCompatActivity() {
         ) {
             dispatchResult(this@LoginActivity, requestKey, result)
         }
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleUtils.updateLocale(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,9 @@ package com.galtaren.checks.ui.onboarding
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import app.util.LocaleUtils
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -35,6 +37,10 @@ class OnBoardingActivity : AppCompatActivity() {
         private fun handlePageSelected(activity: OnBoardingActivity, position: Int) {
             activity.onPageSelected(position)
         }
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleUtils.updateLocale(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,9 @@
 package com.galtaren.checks.ui.roster
 
 import android.os.Bundle
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import app.util.LocaleUtils
 import androidx.fragment.app.Fragment
 import com.galtaren.Checks.R
 import dranevik.DraneVikFragment
@@ -44,6 +46,10 @@ class RosterActionHostActivity : AppCompatActivity() {
             .replace(R.id.fragmentContainer, fragment)
             .apply { if (addToBackStack) addToBackStack(null) }
             .commit()
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleUtils.updateLocale(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,12 +1,18 @@
 package com.galtaren.checks.ui.roster.filter
 
 import android.os.Bundle
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import app.util.LocaleUtils
 import com.galtaren.Checks.R
 import filterview.FilterFragment
 import unnamed.replaceFragment
 
 class RosterFilterActivity : AppCompatActivity() {
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleUtils.updateLocale(newBase))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
