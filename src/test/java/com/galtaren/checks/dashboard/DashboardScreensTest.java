@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
 import app.bravevan.RequestBraveVanFragment;
@@ -64,6 +65,13 @@ public class DashboardScreensTest {
         Activity reports = SignIn.openFromDrawer(host, SignIn.asAnna(host), R.id.reports, ReportsActivity.class);
         host.waitFor(() -> SignIn.shown(reports).contains("Hours overview"));
         assertTrue(SignIn.shown(reports).contains("Roster"));
+        // The month bar names the month listed; its arrow moves to next month, which has only the roster.
+        TextView month = reports.findViewById(R.id.tvMonthTitle);
+        DateTimeFormatter title = DateTimeFormatter.ofPattern(reports.getString(R.string.format_mmmm_yyyy));
+        assertEquals(YearMonth.now().format(title), month.getText().toString());
+        reports.findViewById(R.id.btnNextMonth).performClick();
+        host.waitFor(() -> !SignIn.shown(reports).contains("Hours overview"));
+        assertEquals(YearMonth.now().plusMonths(1).format(title), month.getText().toString());
     }
 
     @Test
