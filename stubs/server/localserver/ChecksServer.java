@@ -687,7 +687,7 @@ public final class ChecksServer {
                 o.addProperty("RequestsCount", requested.size());
                 o.addProperty("IsRequested", requested.contains(person));
                 o.addProperty("Shortage", required - ints(w.get("_Filled")).size());
-                o.addProperty("Percentage", required == 0 ? 0 : requested.size() * 100 / required);
+                o.addProperty("Percentage", required == 0 ? 0 : ints(w.get("_Filled")).size() * 100 / required);
                 JsonObject req = new JsonObject();
                 for (String k : List.of("ID", "PlacementDate", "StartDateTime", "EndDateTime", "TimeID", "TaskID", "LocationID")) req.add(k, w.get(k));
                 req.add("RosterComment", JsonNull.INSTANCE);

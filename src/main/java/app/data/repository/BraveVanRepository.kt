@@ -30,7 +30,7 @@ class BraveVanRepository @Inject constructor(private val localStorage: SettingsS
             BraveVanEntity(
                 startDate = it.startDateTime ?: Date(),
                 endDate = it.endDateTime ?: Date(),
-                date = it.placementDate ?: Date(),
+                date = it.startDateTime ?: Date(),
                 time = dimensions.findTime(it.timeID),
                 task = dimensions.findTask(it.taskID),
                 location = dimensions.findLocation(it.locationID),

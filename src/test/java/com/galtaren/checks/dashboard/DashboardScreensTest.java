@@ -109,6 +109,9 @@ public class DashboardScreensTest {
         moveDemandToToday("Large delivery");
         Activity demands = SignIn.openFromDrawer(host, SignIn.asAnna(host), R.id.work_demand, BraveVanActivity.class);
         host.waitFor(() -> SignIn.shown(demands).contains("Large delivery"));
+        // Listed under the day of the work (today), not the day the planner placed it (two days ago).
+        TextView day = rowWith(demands.findViewById(R.id.recyclerView), "Large delivery").findViewById(R.id.tvDayOfMonth);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd")), day.getText().toString());
     }
 
     @Test
@@ -127,6 +130,8 @@ public class DashboardScreensTest {
         // The list reloads and the row now shows the demand as requested.
         String planned = demands.getString(R.string.title_planned);
         host.waitFor(() -> planned.contentEquals(((Button) rowWith(list, "Large delivery").findViewById(R.id.requestButton)).getText()));
+        // A request fills no place: none of the two places is filled yet.
+        assertEquals("0%", ((TextView) rowWith(list, "Large delivery").findViewById(R.id.tvFulfilled)).getText().toString());
     }
 
     private int status(String title) {
