@@ -53,6 +53,7 @@ import java.util.Map;
 import app.ui.shift.EditShiftUserRequestFragment;
 import app.ui.shift.ExchangeShiftUserRequestFragment;
 import app.ui.shift.GiveTimeDetailsFragment;
+import app.ui.shift.UserRequestDetailsFragment;
 import holiday.HolidayRequestFragment;
 
 /** Issue 9: leave requests (J34, J35) and the user's requests (J36-J38), from the app's start. */
@@ -216,7 +217,7 @@ public class UserRequestsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** J37, J38: the requests the shift screens send (edit, exchange, give away) each open their own details; only pending ones can be withdrawn. */
+    /** J37, J38: the requests the shift screens send (edit, exchange, give away, delete) each open their own details; only pending ones can be withdrawn. */
     @Test
     public void shiftRequestsOpenTheirOwnDetails() throws Exception {
         String next = YearMonth.now().plusMonths(1).format(DateTimeFormatter.ofPattern("/MM/yyyy "));
@@ -231,18 +232,20 @@ public class UserRequestsTest {
         send("EditTime", "{RosterID:" + own.get(0) + ",Comment:'a later start'}");
         send("ExchangeTime", "{RosterID:" + own.get(1) + ",NewRosterID:" + bram + "}");
         send("GiveTime", "{RosterID:" + own.get(2) + ",PersonID:1003}");
+        send("DeleteTime", "{RosterID:" + own.get(3) + ",Comment:'not that day'}");
         server.get().decide(requests().get(0).getAsJsonObject().get("ID").getAsInt(), true, null);
         Map<Integer, Object[]> expected = Map.of(6, new Object[]{EditShiftUserRequestFragment.class, "a later start", R.string.status_approved},
                 4, new Object[]{ExchangeShiftUserRequestFragment.class, "Bram Jansen", R.string.status_in_progress},
-                10, new Object[]{GiveTimeDetailsFragment.class, "Carla Bakker", R.string.status_in_progress});
+                10, new Object[]{GiveTimeDetailsFragment.class, "Carla Bakker", R.string.status_in_progress},
+                2, new Object[]{UserRequestDetailsFragment.class, "not that day", R.string.status_in_progress});
 
         SignIn.asAnna(host);
         Activity u = fromDrawer(R.id.user_requests, UserRequestsActivity.class);
         u.findViewById(R.id.btnNextMonth).performClick();
         host.settle();
         RecyclerView rv = u.findViewById(R.id.recyclerView);
-        assertEquals(3, rv.getAdapter().getItemCount());
-        for (int i = 0; i < 3; i++) {
+        assertEquals(4, rv.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
             rv.findViewHolderForAdapterPosition(i).itemView.performClick();
             host.settle();
             DialogFragment sheet = sheet(u);
@@ -251,6 +254,8 @@ public class UserRequestsTest {
             View root = sheet.getDialog().getWindow().getDecorView();
             String details = sheetTexts(root);
             assertTrue(details, details.contains((String) want[1]) && details.contains(u.getString((Integer) want[2])));
+            // a delete request names no time item (only leave requests do)
+            if (want[0] == UserRequestDetailsFragment.class) assertFalse(details, details.contains("Time item"));
             assertEquals(want[2].equals(R.string.status_in_progress), root.findViewById(R.id.ivDeleteRequest).getVisibility() == View.VISIBLE);
             sheet.dismiss();
             host.settle();
