@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
 import app.bravevan.RequestBraveVanFragment;
@@ -64,6 +65,13 @@ public class DashboardScreensTest {
         Activity reports = SignIn.openFromDrawer(host, SignIn.asAnna(host), R.id.reports, ReportsActivity.class);
         host.waitFor(() -> SignIn.shown(reports).contains("Hours overview"));
         assertTrue(SignIn.shown(reports).contains("Roster"));
+        // The month bar names the month listed; its arrow moves to next month, which has only the roster.
+        TextView month = reports.findViewById(R.id.tvMonthTitle);
+        DateTimeFormatter title = DateTimeFormatter.ofPattern(reports.getString(R.string.format_mmmm_yyyy));
+        assertEquals(YearMonth.now().format(title), month.getText().toString());
+        reports.findViewById(R.id.btnNextMonth).performClick();
+        host.waitFor(() -> !SignIn.shown(reports).contains("Hours overview"));
+        assertEquals(YearMonth.now().plusMonths(1).format(title), month.getText().toString());
     }
 
     @Test
@@ -101,6 +109,9 @@ public class DashboardScreensTest {
         moveDemandToToday("Large delivery");
         Activity demands = SignIn.openFromDrawer(host, SignIn.asAnna(host), R.id.work_demand, BraveVanActivity.class);
         host.waitFor(() -> SignIn.shown(demands).contains("Large delivery"));
+        // Listed under the day of the work (today), not the day the planner placed it (two days ago).
+        TextView day = rowWith(demands.findViewById(R.id.recyclerView), "Large delivery").findViewById(R.id.tvDayOfMonth);
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd")), day.getText().toString());
     }
 
     @Test
@@ -119,6 +130,8 @@ public class DashboardScreensTest {
         // The list reloads and the row now shows the demand as requested.
         String planned = demands.getString(R.string.title_planned);
         host.waitFor(() -> planned.contentEquals(((Button) rowWith(list, "Large delivery").findViewById(R.id.requestButton)).getText()));
+        // A request fills no place: none of the two places is filled yet.
+        assertEquals("0%", ((TextView) rowWith(list, "Large delivery").findViewById(R.id.tvFulfilled)).getText().toString());
     }
 
     private int status(String title) {
