@@ -680,14 +680,15 @@ public final class ChecksServer {
                 if (s.isAfter(to(b)) || e.isBefore(from(b))) continue;
                 List<Integer> requested = ints(w.get("RequestedBy"));
                 int required = num(w, "_Required");
+                int filled = ints(w.get("_Filled")).size();
                 JsonObject o = strip(w);
                 o.addProperty("AvailableCount", objects(arr("availability")).stream().filter(a ->
                         !date(a.get("StartDateTime")).isAfter(s) && !date(a.get("EndDateTime")).isBefore(e))
                         .map(a -> num(a, "_UserID")).distinct().count());
                 o.addProperty("RequestsCount", requested.size());
                 o.addProperty("IsRequested", requested.contains(person));
-                o.addProperty("Shortage", required - ints(w.get("_Filled")).size());
-                o.addProperty("Percentage", required == 0 ? 0 : ints(w.get("_Filled")).size() * 100 / required);
+                o.addProperty("Shortage", required - filled);
+                o.addProperty("Percentage", required == 0 ? 0 : filled * 100 / required);
                 JsonObject req = new JsonObject();
                 for (String k : List.of("ID", "PlacementDate", "StartDateTime", "EndDateTime", "TimeID", "TaskID", "LocationID")) req.add(k, w.get(k));
                 req.add("RosterComment", JsonNull.INSTANCE);

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
 import com.galtaren.checks.LocalServer;
+import com.galtaren.checks.SignIn;
 import com.galtaren.checks.ui.calendar.CalendarActivity;
 import com.galtaren.checks.ui.calendar.CalendarAdapter;
 import com.galtaren.checks.ui.calendar.RosterAdapter;
@@ -83,20 +82,9 @@ public class ColleagueRosterTest {
         return out;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private void tap(String text) {
-        View v = host.waitFor(() -> withText(host.top().getWindow().getDecorView(), text) != null).getWindow().getDecorView();
-        View target = withText(v, text);
+        View v = host.waitFor(() -> SignIn.withText(host.top().getWindow().getDecorView(), text) != null).getWindow().getDecorView();
+        View target = SignIn.withText(v, text);
         // The row that takes the tap: the text itself or the nearest parent with a click listener.
         while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
         // Debounced rows ignore taps in the device's first seconds of uptime.

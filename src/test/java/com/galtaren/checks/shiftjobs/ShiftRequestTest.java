@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,20 +43,9 @@ public class ShiftRequestTest {
         return server.get().data().getAsJsonArray("requests");
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row showing the text (the view or its nearest clickable parent). */
     private void tap(View root, String text) {
-        View v = withText(root, text);
+        View v = SignIn.withText(root, text);
         assertTrue("no " + text + " in\n" + AppHost.texts(host.top()), v != null);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -165,7 +153,7 @@ public class ShiftRequestTest {
         host.waitFor(() -> host.top() instanceof CalendarActivity);
         JsonObject req = requests().get(0).getAsJsonObject();
         assertEquals(4, req.get("Type").getAsInt());
-        assertTrue("the tapped colleague", withText(row, req.getAsJsonObject("Details").get("Person2").getAsString()) != null);
+        assertTrue("the tapped colleague", SignIn.withText(row, req.getAsJsonObject("Details").get("Person2").getAsString()) != null);
         assertTrue(req.getAsJsonObject("Details").get("IsPersonAgreed").getAsBoolean());
     }
 
