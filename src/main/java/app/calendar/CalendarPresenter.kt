@@ -51,6 +51,7 @@ class CalendarPresenter @Inject constructor(
     private var selectedWeekStart: Date? = null
     private var calendarDisposable: Disposable? = null
     private var rosterDisposable: Disposable? = null
+    private var weekDisposable: Disposable? = null
     private var showTimeLine = false
     private var hideTimeName = false
     private val localDisposables = CompositeDisposable()
@@ -157,6 +158,7 @@ class CalendarPresenter @Inject constructor(
     }
 
     fun setWeek(startDate: Date) {
+        weekDisposable?.disposeIfNeeded()
         // Move the given date to the start of the Monday of its week
         val calendar = DateUtils.startOfDayCalendar(startDate)
         calendar.firstDayOfWeek = Calendar.MONDAY
@@ -183,6 +185,7 @@ class CalendarPresenter @Inject constructor(
                     showCalendar(rosterList)
                 }
             })
+        weekDisposable = disposable
         localDisposables.add(disposable)
     }
 
