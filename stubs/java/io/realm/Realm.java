@@ -162,6 +162,21 @@ public class Realm {
         }
     }
 
+    /** The stored objects are plain objects that stay readable after close, so the copy is the object. */
+    public <E extends RealmObject> E copyFromRealm(E realmObject) {
+        checkOpen();
+        return realmObject;
+    }
+
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        checkOpen();
+        List<E> copies = new ArrayList<>();
+        for (E realmObject : realmObjects) {
+            copies.add(copyFromRealm(realmObject));
+        }
+        return copies;
+    }
+
     void remove(Class<? extends RealmObject> clazz, Collection<? extends RealmObject> objects) {
         checkWritable();
         List<RealmObject> table = store.tables.get(clazz);

@@ -30,11 +30,11 @@ class LocalUserDataSource @Inject constructor() {
     }
 
     fun getAll(): Single<MutableList<UserDetails>> =
-        Single.fromCallable { read { it.where(UserDetails::class.java).findAll().toMutableList() } }
+        Single.fromCallable { read { it.copyFromRealm(it.where(UserDetails::class.java).findAll()).toMutableList() } }
 
     /** Completes empty when no user with this id is stored. */
     fun getById(id: Int): Maybe<UserDetails> =
-        Maybe.fromCallable { read { it.where(UserDetails::class.java).equalTo("mUserID", id).findFirst() } }
+        Maybe.fromCallable { read { realm -> realm.where(UserDetails::class.java).equalTo("mUserID", id).findFirst()?.let { realm.copyFromRealm(it) } } }
 
     fun getUserDetails(userId: Int): Maybe<UserDetails> = getById(userId)
 
