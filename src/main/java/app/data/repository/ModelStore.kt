@@ -18,7 +18,7 @@ open class RealmModelStore<T : RealmObject>(private val type: Class<T>, private 
     override fun getByCode(code: Int): Maybe<T> = Maybe.fromCallable {
         val realm = Realm.getDefaultInstance()
         try {
-            realm.where(type).equalTo(codeField, code).findFirst()
+            realm.where(type).equalTo(codeField, code).findFirst()?.let { realm.copyFromRealm(it) }
         } finally {
             realm.close()
         }
