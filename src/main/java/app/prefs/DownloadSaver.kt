@@ -112,6 +112,9 @@ class DownloadSaver @Inject constructor(
 
     val fileEntity = SavedFileEntity()
     val outputStream: Pair<OutputStream?, Uri?> = createOutputStream(fileFormat)
+    if (outputStream.first == null || outputStream.second == null) {
+      throw Exception("Unable to write file on external storage")
+    }
     fileEntity.uri = outputStream.second
     fileEntity.fileExtension = fileFormat
 
