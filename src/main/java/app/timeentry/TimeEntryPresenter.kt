@@ -95,8 +95,14 @@ class TimeEntryPresenter @Inject constructor(
         // An end equal to the start counts as invalid, so the range must be non-empty.
         if (!isValidDateRange(startDate, endDate)) return
 
-        // An out-of-range index gives a null personId rather than throwing.
-        val personId = persons.getOrNull(check)?.id
+        // An out-of-range index shows the invalid-person error rather than throwing.
+        val person = persons.getOrNull(check)
+        if (person == null) {
+
+            showErrorResId(R.string.error_person_invalid)
+            return
+        }
+        val personId = person.id
 
         val request = GiveTimeModel(
             rosterId = selectedRoster.getItemId(),
