@@ -32,7 +32,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
         val startOffset = if (firstDay == firstDayOfWeek) {
             0
         } else if (firstDay < firstDayOfWeek) {
-            7 - (firstDayOfWeek - 1)
+            7 - (firstDayOfWeek - firstDay)
         } else {
             firstDay - firstDayOfWeek
         }
@@ -57,7 +57,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
         // The year is already rolled back for January, so December's 31 days are counted.
         var dp = c.getActualMaximum(Calendar.DAY_OF_MONTH)
         for (i in startOffset - 1 downTo 0) {
-            cells[i] = CalendarDay(cyear, psmonth, dp)
+            cells[i] = CalendarDay(if (psmonth == 11) cyear - 1 else cyear, psmonth, dp)
             dp--
         }
         // Label first days of next month, if any
@@ -69,7 +69,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
         c[Calendar.MONTH] = nmonth
         day = 1
         for (i in startOffset + daysMonth until monthLength) {
-            cells[i] = CalendarDay(cyear, nmonth, day)
+            cells[i] = CalendarDay(if (nmonth == 0) cyear + 1 else cyear, nmonth, day)
             day++
         }
         days.clear()
