@@ -94,7 +94,10 @@ public class RealizedCustomUnitViewer extends BaseViewer {
         List<CommentItem> commentItems = new ArrayList<>();
         // Ids resolve in the unit's order, and duplicate ids give duplicate entries.
         for (Integer cid : unit.getCommentItems()) {
-            commentItems.add(dataLookup.findComment(cid));
+            CommentItem commentItem = dataLookup.findComment(cid);
+            if (commentItem != null) {
+                commentItems.add(commentItem);
+            }
         }
 
         // A failed lookup hides the whole row rather than showing an empty value. The same rule
