@@ -13,6 +13,7 @@ import features.DataRepository
 import features.Permission
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.prefs.SettingsPrefs
 import app.prefs.SettingsStore
 import app.data.repository.AvailabilityRepository
@@ -36,6 +37,8 @@ class AvailabilityPresenter @Inject constructor(
      * only on success.
      */
     private val availabilityModels: MutableList<AvailabilityModel> = mutableListOf()
+
+    private var availabilitiesLoadDisposable: Disposable? = null
 
     private fun observeAvailabilityEditing() {
         // A non-null period shows the editing controls. A null period, an error or completion
@@ -86,6 +89,7 @@ class AvailabilityPresenter @Inject constructor(
     fun loadAvailabilities() {
         view?.showLoading()
         // Cleared before the request so a reload never appends to the previous month's entries.
+        availabilitiesLoadDisposable?.dispose()
         availabilityModels.clear()
         // The query spans the whole month containing currentDate.
         val from = dateHelper.firstDayOfMonth(currentDate)
@@ -103,6 +107,7 @@ class AvailabilityPresenter @Inject constructor(
                 view?.hideLoading()
             }
         })
+        availabilitiesLoadDisposable = availabilitiesDisposable
         disposables.add(availabilitiesDisposable)
     }
 
