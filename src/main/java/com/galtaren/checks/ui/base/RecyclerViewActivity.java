@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -41,9 +42,11 @@ public abstract class RecyclerViewActivity extends BaseActivity implements Swipe
     @BindView(R.id.swipeContainer)
     SwipeRefreshLayoutWithEmpty mSwipeContainer;
 
+    @Nullable
     @BindView(R.id.btnNextMonth)
     ImageView mBtnNextMonth;
 
+    @Nullable
     @BindView(R.id.btnPreviousMonth)
     ImageView mBtnPrevMonth;
 
@@ -85,13 +88,13 @@ public abstract class RecyclerViewActivity extends BaseActivity implements Swipe
     /**
      * Optional because the arrow buttons exist only in some layouts.
      */
-    @OnClick
+    @OnClick(R.id.btnNextMonth)
     @Optional
     public void onNextMonthClick() {
         goToNextMonth();
     }
 
-    @OnClick
+    @OnClick(R.id.btnPreviousMonth)
     @Optional
     public void onPrevMonthClick() {
         goToPrevMonth();
