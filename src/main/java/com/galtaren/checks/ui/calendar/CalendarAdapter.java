@@ -188,6 +188,8 @@ public class CalendarAdapter extends BaseAdapter {
             // Clears what a recycled view may still show from an earlier day.
             holder.dayView.setBackgroundResource(0);
             holder.dayView.setText(null);
+            holder.mTimeLineView.setRosters(new ArrayList<Roster>());
+            holder.mTimeLineView.invalidate();
         } else {
             ArrayList<Roster> dayRosters = rosterMode ? getRostersOverlappingDay(day.getDay(), day.getMonth()) : getRostersOnDay(day.getDay(), day.getMonth());
             holder.mTimeLineView.setDate(dateHelper.createDate(day.getYear(), day.getMonth(), day.getDay()));
