@@ -354,6 +354,7 @@ public class RostersAdapter extends RecyclerView.Adapter<RostersAdapter.RosterHo
 
             // When time is null the row is hidden in both modes.
             TimeValue time = roster.time;
+            hoursColor.setImageDrawable(null);
             if (time != null) {
                 // In compact mode the time colour is shown next to the hours instead of its own row
                 if (compactTime) {
@@ -416,7 +417,7 @@ public class RostersAdapter extends RecyclerView.Adapter<RostersAdapter.RosterHo
             }
         }
 
-        @OnClick
+        @OnClick(R.id.ivExchangeShift)
         void onExchangeShiftsClick() {
             // Returns NO_POSITION while the item is being removed or the layout is pending. The
             // guard stops a wrong or out-of-range lookup.
@@ -428,7 +429,7 @@ public class RostersAdapter extends RecyclerView.Adapter<RostersAdapter.RosterHo
             }
         }
 
-        @OnClick
+        @OnClick(R.id.ivDeleteRoster)
         void onDeleteRosterClick() {
             int pos = getAdapterPosition();
             if (listener != null && pos != RecyclerView.NO_POSITION) {
@@ -436,7 +437,7 @@ public class RostersAdapter extends RecyclerView.Adapter<RostersAdapter.RosterHo
             }
         }
 
-        @OnClick
+        @OnClick(R.id.ivEditRoster)
         void onEditRosterClick() {
             int pos = getAdapterPosition();
             if (listener != null && pos != RecyclerView.NO_POSITION) {
@@ -444,7 +445,7 @@ public class RostersAdapter extends RecyclerView.Adapter<RostersAdapter.RosterHo
             }
         }
 
-        @OnClick
+        @OnClick(R.id.ivGiveRosterTime)
         void onGiveRosterTimeClick() {
             int pos = getAdapterPosition();
             if (listener != null && pos != RecyclerView.NO_POSITION) {
@@ -452,7 +453,7 @@ public class RostersAdapter extends RecyclerView.Adapter<RostersAdapter.RosterHo
             }
         }
 
-        @OnClick
+        @OnClick(R.id.ivViewErrorLogs)
         public void onViewErrorLogsClick() {
             int pos = getAdapterPosition();
             if (listener != null && pos != RecyclerView.NO_POSITION) {
