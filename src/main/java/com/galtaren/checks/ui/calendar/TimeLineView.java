@@ -58,32 +58,26 @@ public class TimeLineView extends View {
 
     //Mark roster on timeline;
     private void drawSpan(Roster span, Canvas canvas) {
-        // Rosters whose start month or start day of month is greater than that of the shown date
-        // are not drawn.
-        if (dateHelper.getMonth(span.start) > dateHelper.getMonth(date)
-                || dateHelper.getDay(span.start) > dateHelper.getDay(date)) {
+        // Rosters that start on a later calendar day than the shown date are not drawn.
+        if (compareDay(span.start, date) > 0) {
             return;
         }
 
         float startPosition = timeToX(span.start);
         float endPosition = timeToX(span.end);
 
-        // Rosters whose end month or end day of month is less than that of the shown date are not
-        // drawn.
-        if (dateHelper.getMonth(span.end) < dateHelper.getMonth(date)
-                || dateHelper.getDay(span.end) < dateHelper.getDay(date)) {
+        // Rosters that end on an earlier calendar day than the shown date are not drawn.
+        if (compareDay(span.end, date) < 0) {
             return;
         }
 
         // Spans that carry over from an earlier day are clipped to the left edge, and spans that
         // run into a later day are clipped to the right edge.
-        if (dateHelper.getMonth(span.start) < dateHelper.getMonth(date)
-                || dateHelper.getDay(span.start) < dateHelper.getDay(date)) {
+        if (compareDay(span.start, date) < 0) {
             startPosition = 0;
         }
 
-        if (dateHelper.getMonth(span.end) > dateHelper.getMonth(date)
-                || dateHelper.getDay(span.end) > dateHelper.getDay(date)) {
+        if (compareDay(span.end, date) > 0) {
             endPosition = viewWidth;
         }
 
@@ -108,6 +102,19 @@ public class TimeLineView extends View {
         linePath.moveTo(startPosition, 15);
         linePath.lineTo(endPosition, 15);
         canvas.drawPath(linePath, paint);
+    }
+
+    // Compares the calendar days of two dates, taking the year into account.
+    private int compareDay(Date a, Date b) {
+        Calendar ca = DateFormatter.getCalendar();
+        ca.setTime(a);
+        Calendar cb = DateFormatter.getCalendar();
+        cb.setTime(b);
+        int diff = Integer.compare(ca.get(Calendar.YEAR), cb.get(Calendar.YEAR));
+        if (diff == 0) {
+            diff = Integer.compare(ca.get(Calendar.DAY_OF_YEAR), cb.get(Calendar.DAY_OF_YEAR));
+        }
+        return diff;
     }
 
     private void updateStrokeWidth() {
