@@ -76,23 +76,19 @@ public class TimeLineView extends View{
      * one ending later ends at the full width.
      */
     private void drawRosterBar(Roster r, Canvas canvas) {
-        if(dateHelper.getMonth(r.getStartDate()) > dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.getStartDate()) > dateHelper.getDayOfMonth(date))
+        if(compareDay(r.getStartDate(), date) > 0)
             return;
 
         float start = dateToX(r.getStartDate());
         float end = dateToX(r.getEndDate());
 
-        if(dateHelper.getMonth(r.getEndDate()) < dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.getEndDate()) < dateHelper.getDayOfMonth(date))
+        if(compareDay(r.getEndDate(), date) < 0)
             return;
 
-        if(dateHelper.getMonth(r.getStartDate()) < dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.getStartDate()) < dateHelper.getDayOfMonth(date))
+        if(compareDay(r.getStartDate(), date) < 0)
             start = 0;
 
-        if(dateHelper.getMonth(r.getEndDate()) > dateHelper.getMonth(date) ||
-                dateHelper.getDayOfMonth(r.getEndDate()) > dateHelper.getDayOfMonth(date))
+        if(compareDay(r.getEndDate(), date) > 0)
             end = width;
 
         // a roster without duration fills the day when it starts at midnight, else gets a short mark
@@ -111,6 +107,12 @@ public class TimeLineView extends View{
         path.moveTo(start, 15);
         path.lineTo(end, 15);
         canvas.drawPath(path, paint);
+    }
+
+    private int compareDay(Date a, Date b) {
+        int cmp = Integer.compare(dateHelper.getYear(a), dateHelper.getYear(b));
+        if (cmp == 0) cmp = Integer.compare(dateHelper.getMonth(a), dateHelper.getMonth(b));
+        return cmp != 0 ? cmp : Integer.compare(dateHelper.getDayOfMonth(a), dateHelper.getDayOfMonth(b));
     }
 
     /**
