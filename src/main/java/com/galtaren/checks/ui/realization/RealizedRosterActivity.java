@@ -37,10 +37,12 @@ public class RealizedRosterActivity extends RecyclerViewActivity implements Real
     RealizedRosterPresenter presenter;
 
     /**
-     * This holds the row whose delete was clicked until the dialog is answered. The item is looked
-     * up from the adapter only when the user confirms.
+     * This holds the row whose delete was clicked until the dialog is answered. The item is taken
+     * from the adapter when delete is clicked.
      */
     private int pendingPosition;
+
+    private RealizedRoster pendingRoster;
 
     @Override
     protected void onRefresh() {
@@ -68,16 +70,17 @@ public class RealizedRosterActivity extends RecyclerViewActivity implements Real
 
     /**
      * The presenter handles the dialog before the deletion is requested. The roster removed is the
-     * adapter's item at pendingPosition at the moment of confirmation.
+     * one captured when delete was clicked.
      */
     public void onDeleteConfirmed(DialogInterface dialog, int which) {
         presenter.onDeleteConfirmed(dialog);
-        presenter.deleteRoster(adapter.getItem(pendingPosition));
+        presenter.deleteRoster(pendingRoster);
     }
 
     @Override
     public void onDeleteClicked(int position) {
         pendingPosition = position;
+        pendingRoster = adapter.getItem(position);
         confirmDialog.show();
     }
 
