@@ -214,7 +214,7 @@ class GarveMexActivity : BaseActivity(), GarveMexView, DatePickerFragment.DatePi
             // Selections on the shared remaining-time spinner are always reported as
             // PositiveTimeItem, even when its options were shown for NegativeTimeItem.
             R.id.RemainingTimeItemValueSpinner -> return DimensionType.PositiveTimeItem
-            R.id.spStatusValue -> return DimensionType.Status
+            R.id.StatusValueSpinner -> return DimensionType.Status
         }
         return null
     }
