@@ -90,6 +90,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
             recyclerView.adapter = settingsAdapter
         }
         settingsAdapter?.setItems(settingsList)
+        contentGroup?.visibility = View.VISIBLE
     }
 
 }
