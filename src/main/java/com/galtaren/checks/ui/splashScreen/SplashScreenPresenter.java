@@ -79,12 +79,15 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
 
     /**
      * If fetching the token fails, the progress bar still advances but nothing is registered. In
-     * this presenter the calendar opens only after a registration succeeds.
+     * that case the calendar opens without a registration.
      */
     private void onTokenReceived(Task task) {
         if (task.isSuccessful()) {
             Disposable disposable = registerNotificationToken((String) task.getResult());
             this.disposables.add(disposable);
+        } else {
+            markNotificationSeen();
+            getView().openCalendar();
         }
         getView().incrementProgress();
     }
