@@ -2,6 +2,7 @@ package com.galtaren.checks.ui.statistics
 
 import android.os.Bundle
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import com.galtaren.checks.data.model.StatisticsModel
 import com.galtaren.checks.data.model.StatisticsType
 import com.galtaren.checks.data.remote.api.ChecksApiService
@@ -28,6 +29,7 @@ class StatisticsPresenter @Inject constructor(
     dataRepository: DataRepository?,
 ) : DashboardPresenter<StatisticsView?>(settingsPrefs, localUserDataSource, dataRepository) {
     private var statistics: MutableList<StatisticsModel> = ArrayList<StatisticsModel>()
+    private var statisticsRequest: Disposable? = null
 
     /**
      * Returns a new list of the cached entries with this type, or an empty list when none match.
@@ -72,7 +74,8 @@ class StatisticsPresenter @Inject constructor(
 
     private fun loadStatistics() {
         // Cleared before the request is sent, because onSuccess appends, so entries from the month
-        // shown before don't mix in.
+        // shown before don't mix in. A request still running for that month is disposed first.
+        statisticsRequest?.dispose()
         statistics.clear()
         view?.showProgress()
 
@@ -95,7 +98,7 @@ class StatisticsPresenter @Inject constructor(
                     buildItems()
                     updateHours()
                 }
-            })
+            }).also { statisticsRequest = it }
         )
     }
 
