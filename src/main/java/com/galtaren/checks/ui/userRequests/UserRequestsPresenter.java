@@ -53,6 +53,8 @@ public class UserRequestsPresenter extends DashboardPresenter<UserRequestsView> 
 
     AppRepositories userSession;
 
+    private io.reactivex.disposables.Disposable loadDisposable;
+
     @Inject
     public UserRequestsPresenter(
             SettingsPrefs settingsPrefs,
@@ -213,6 +215,9 @@ public class UserRequestsPresenter extends DashboardPresenter<UserRequestsView> 
         request.setStartDate(this.dateHelper.firstDayOfMonth(currentDate));
         request.setEndDate(this.dateHelper.lastDayOfMonth(currentDate));
 
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         io.reactivex.disposables.Disposable disposable = this.apiService.getUserRequests(request)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -228,6 +233,7 @@ public class UserRequestsPresenter extends DashboardPresenter<UserRequestsView> 
                     }
                 });
         this.disposables.add(disposable);
+        loadDisposable = disposable;
 
     }
 
