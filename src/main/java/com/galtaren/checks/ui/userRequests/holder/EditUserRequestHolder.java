@@ -106,7 +106,7 @@ public class EditUserRequestHolder extends BaseUserRequestHolder {
         setOptionalText(null, emailTimesValue, originalTimeStr, slotsVisible);
         setOptionalText(null, emailNewDateValue, newDateStr, slotsVisible);
         setOptionalText(null, emailNewTimesValue, newTimesStr, slotsVisible);
-        setOptionalText(null, emailTimes, originalTimeStr, slotsVisible);
+        setOptionalText(emailTimes, emailTimesValue, originalTimeStr, slotsVisible);
         TimeValue time = lookups.getTime(details.getTimeID());
         TimeValue newTime = lookups.getTime(details.getNewTimeID());
         bindValue(tvTimeBeforeEdit, tvTimeBeforeEditValue, time);
