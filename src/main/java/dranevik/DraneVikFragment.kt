@@ -87,13 +87,13 @@ class DraneVikFragment :
     }
 
     private fun onStartDateClick(view: View) {
-        // Requires setListener or onFragmentResult to have set startDate already.
-        showDatePicker(startDate!!, REQUEST_CODE_START_DATE)
+        // Does nothing until setListener or onFragmentResult has set startDate.
+        startDate?.let { showDatePicker(it, REQUEST_CODE_START_DATE) }
     }
 
     private fun onEndDateClick(view: View) {
-        // Requires setListener or onFragmentResult to have set endDate already.
-        showDatePicker(endDate!!, REQUEST_CODE_END_DATE)
+        // Does nothing until setListener or onFragmentResult has set endDate.
+        endDate?.let { showDatePicker(it, REQUEST_CODE_END_DATE) }
     }
 
     private fun onCancelClick(view: View) {
