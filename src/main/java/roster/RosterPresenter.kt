@@ -100,9 +100,8 @@ class RosterPresenter @Inject constructor(
         timeTrackers
           .groupBy { it.location }
           .toSortedMap(ItemUnit.sortComparator)
-          .mapKeys { it.key?.name }
-          .forEach { (title, trackers) ->
-            title?.let { options.add(SectionHeaderItem(it)) }
+          .forEach { (location, trackers) ->
+            location?.name?.let { options.add(SectionHeaderItem(it)) }
             val trackerItems = trackers.map { tracker -> RosterItem(tracker) }
             options.addAll(trackerItems)
           }
@@ -112,9 +111,8 @@ class RosterPresenter @Inject constructor(
         timeTrackers
           .groupBy { it.timeRange }
           .toSortedMap(ItemUnit.sortComparator)
-          .mapKeys { it.key?.name }
-          .forEach { (title, trackers) ->
-            title?.let { options.add(SectionHeaderItem(it)) }
+          .forEach { (timeRange, trackers) ->
+            timeRange?.name?.let { options.add(SectionHeaderItem(it)) }
             val trackerItems = trackers.map { tracker -> RosterItem(tracker) }
             options.addAll(trackerItems)
           }
@@ -124,9 +122,8 @@ class RosterPresenter @Inject constructor(
         timeTrackers
           .groupBy { it.project }
           .toSortedMap(ItemUnit.sortComparator)
-          .mapKeys { it.key?.name }
-          .forEach { (title, trackers) ->
-            title?.let { options.add(SectionHeaderItem(it)) }
+          .forEach { (project, trackers) ->
+            project?.name?.let { options.add(SectionHeaderItem(it)) }
             val trackerItems = trackers.map { tracker -> RosterItem(tracker) }
             options.addAll(trackerItems)
           }
@@ -136,9 +133,8 @@ class RosterPresenter @Inject constructor(
         timeTrackers
           .groupBy { it.task }
           .toSortedMap(ItemUnit.sortComparator)
-          .mapKeys { it.key?.name }
-          .forEach { (title, trackers) ->
-            title?.let { options.add(SectionHeaderItem(it)) }
+          .forEach { (task, trackers) ->
+            task?.name?.let { options.add(SectionHeaderItem(it)) }
             val trackerItems = trackers.map { tracker -> RosterItem(tracker) }
             options.addAll(trackerItems)
           }
