@@ -90,13 +90,13 @@ class RosterActionAdapter(private val fullWidth: Boolean = false,
          */
         fun bind(rosterAction: RosterAction) {
             binding.rosterActionIcon.setImageResource(rosterAction.iconResId)
-            // When titleResId is null, the title text and color are left as they are.
+            // When titleResId is null, the title text is cleared and the color is left as it is.
             rosterAction.titleResId?.let {
                 binding.rosterActionTitleView.setText(it)
                 // textColor is a color resource id, resolved through the item's context.
                 binding.rosterActionTitleView.setTextColor(ContextCompat.getColor(itemView.context,
                                                                                   rosterAction.textColor))
-            }
+            } ?: run { binding.rosterActionTitleView.text = null }
         }
     }
 }
