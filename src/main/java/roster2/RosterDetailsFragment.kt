@@ -42,7 +42,7 @@ class RosterDetailsFragment :
 
     private var actionAdapter: RosterActionAdapter? = null
     private val viewCache = mutableMapOf<Int, View>()
-    private val dialogHelper = ErrorHandler(context)
+    private val dialogHelper by lazy { ErrorHandler(requireContext()) }
     /**
      * A provider rather than one shared instance, because a layout manager can be attached to only
      * one RecyclerView and three lists need one each.
