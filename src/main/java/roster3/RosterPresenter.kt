@@ -17,6 +17,10 @@ class RosterPresenter @Inject constructor(private val rosterRepository: RosterRe
     fun attachView(view: RosterContractView) {
         this.view = view
     }
+    fun detachView() {
+        disposables.clear()
+        this.view = null
+    }
     fun submitRoster(id:Int?,text:String?) {
         view?.onRefresh()
         // Loading is on the IO scheduler and results come back on the main thread; doFinally pairs

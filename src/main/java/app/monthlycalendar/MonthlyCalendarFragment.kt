@@ -461,6 +461,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
     override fun onDestroy() {
         super.onDestroy()
         calendarPresenter.onPause()
+        deleteRosterPresenter.detachView()
     }
 
     @Override

@@ -163,6 +163,11 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_weekly_calendar, container, false)
 
+    override fun onDestroy() {
+        super.onDestroy()
+        deleteRosterPresenter.detachView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         weekAdapter = WeekCalendarAdapter(dateHelper, ::onRosterAction, ::onDayAction) { item ->
