@@ -50,6 +50,7 @@ class CalendarPresenter @Inject constructor(
     private var startDate: Date? = null
     private var endDate: Date? = null
     private var rosterDisposable: Disposable? = null
+    private var monthDisposable: Disposable? = null
     private val rosters = mutableListOf<Roster>()
     private val monthlyItems = mutableListOf<CalendarDay>()
 
@@ -351,9 +352,10 @@ class CalendarPresenter @Inject constructor(
             Log.e(TAG, "loadRosters: Failed. Start or end period is null.")
             return
         }
+        monthDisposable?.disposeIfNeeded()
         // Results are still delivered on the main thread: subscribeOn applies wherever it sits in
         // the chain, observeOn only downstream.
-        calendarRepository.getRosters(startDate, endDate)
+        monthDisposable = calendarRepository.getRosters(startDate, endDate)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeWith(object : CallbackWrapper<List<Roster>>(view) {
@@ -369,7 +371,7 @@ class CalendarPresenter @Inject constructor(
                     view?.stopRefreshing()
                 }
             })
-            .let { disposables.add(it) }
+            .also { disposables.add(it) }
     }
 
     /**
