@@ -171,6 +171,16 @@ public class CalendarAfterLoginTest {
         }
     }
 
+    /** A week that starts on Saturday: the first of September 2026, a Tuesday, follows Saturday, Sunday and Monday. */
+    @Test
+    public void aWeekStartingOnSaturdayPutsTheFirstUnderItsWeekday() {
+        server.get().data().getAsJsonObject("settings").addProperty("FirstDayOfWeek", 6);
+        calendar();
+        ((CalendarActivity) host.top()).onDateChosen(Date.from(LocalDate.of(2026, 9, 15).atTime(12, 0).toInstant(ZoneOffset.UTC)), 0);
+        host.settle();
+        assertEquals(3, cell(1));
+    }
+
     @Test
     public void monthArrowsAndSwipesMoveOneMonthEachWay() {
         Activity a = calendar();

@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galtaren.Checks.R;
 import com.galtaren.checks.AppHost;
@@ -149,6 +150,11 @@ public class UserRequestsTest {
         u.findViewById(R.id.btnNextMonth).performClick();
         host.settle();
         assertEquals(thisMonth, month.getText().toString());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        // Pulled to refresh again before the first answer came: each request is listed once.
+        ((SwipeRefreshLayout.OnRefreshListener) u).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) u).onRefresh();
+        host.settle();
         assertEquals(2, rv.getAdapter().getItemCount());
         filter(u, 5); // EDIT_TIME: none of these
         assertEquals(0, rv.getAdapter().getItemCount());
