@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import app.comments.Roster;
 
@@ -126,20 +127,38 @@ public class ColleagueRosterTest {
         for (Roster r : after) assertEquals(kept, r.getLocation().getName());
     }
 
+    private void groupByTask() {
+        Activity filter = openFilter();
+        tap(host.top().getString(R.string.title_group_by_task));
+        filter.findViewById(R.id.tvToolbarActionRight).performClick();
+        host.settle();
+    }
+
     @Test
     public void groupingByTaskShowsAHeaderPerTask() {
         Activity colleagues = colleagues();
         Set<String> tasks = new HashSet<>();
         for (Roster r : shifts()) tasks.add(r.getTask().getName());
-        Activity filter = openFilter();
-        tap(host.top().getString(R.string.title_group_by_task));
-        filter.findViewById(R.id.tvToolbarActionRight).performClick();
-        host.settle();
+        groupByTask();
         int headers = 0;
         for (int i = 0; i < list().getItemCount(); i++) if (list().getItemViewType(i) == 2) headers++;
         assertEquals(tasks.size(), headers);
         String texts = AppHost.texts(host.top());
         for (String t : tasks) assertTrue(texts, texts.contains(t));
+    }
+
+    /** Two tasks that share a name each keep their shifts when the list is grouped by task. */
+    @Test
+    public void groupingByTaskKeepsTheShiftsOfTasksThatShareAName() {
+        List<Integer> taskIds = heldColleagueShifts().stream().map(r -> r.get("TaskID").getAsInt()).distinct().collect(Collectors.toList());
+        List<JsonObject> tasks = server.get().data().getAsJsonObject("dimensions").getAsJsonArray("Tasks").asList().stream()
+                .map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+        JsonObject first = tasks.stream().filter(t -> t.get("ID").getAsInt() == taskIds.get(0)).findFirst().orElseThrow();
+        tasks.stream().filter(t -> t.get("ID").getAsInt() == taskIds.get(1)).findFirst().orElseThrow().add("Name", first.get("Name"));
+        colleagues();
+        int listed = shifts().size();
+        groupByTask();
+        assertEquals(listed, shifts().size());
     }
 
     @Test
