@@ -105,8 +105,12 @@ public class ColleagueRosterTest {
         List<JsonObject> held = heldColleagueShifts();
         assertFalse(held.isEmpty());
         assertEquals(held.size(), shifts().size());
+        // The name of a colleague who works today, as the server's people hold it.
+        String name = server.get().data().getAsJsonObject("dimensions").getAsJsonArray("PersonDatas").asList().stream()
+                .map(JsonElement::getAsJsonObject).filter(p -> p.get("ID").getAsInt() == held.get(0).get("PersonID").getAsInt())
+                .findFirst().orElseThrow().get("Name").getAsString();
         String texts = AppHost.texts(host.top());
-        assertTrue(texts, texts.contains("Bram Jansen"));
+        assertTrue(texts, texts.contains(name));
     }
 
     @Test
