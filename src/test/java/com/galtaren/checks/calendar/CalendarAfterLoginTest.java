@@ -52,7 +52,7 @@ import app.weeklycalendar.WeekCalendarAdapter;
 import app.weeklycalendar.WeeklyCalendarFragment;
 import roster2.RosterDetailsFragment;
 
-/** J18, J19, J21, J13, J14 after a real login: shifts on their days in the grid, a tapped day's list, month arrows and swipes, pull to refresh and the refresh icon, the weekly view of the same week, the details sheet closing, the drawer. */
+/** After a real login: shifts on their days in the grid, a tapped day's list, month arrows and swipes, pull to refresh and the refresh icon, the weekly view of the same week, the details sheet closing, the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class CalendarAfterLoginTest {

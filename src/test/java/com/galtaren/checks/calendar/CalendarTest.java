@@ -43,7 +43,7 @@ import java.util.Date;
 
 
 /**
- * J20, J06, J07, J15, J16, J04: in the calendar of a stored user (Anna) against the replacement server, offered shifts
+ * In the calendar of a stored user (Anna) against the replacement server, offered shifts
  * accepted, exit with confirmation, the notification permission, the unread badge, the privacy policy, and the
  * calendar opened from a notification.
  */

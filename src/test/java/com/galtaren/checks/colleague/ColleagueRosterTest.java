@@ -42,7 +42,7 @@ import java.util.stream.Collectors;
 
 import app.comments.Roster;
 
-/** J29, J30: the colleagues' roster of a day from the calendar, its location filter, grouping by task, Back to the calendar. */
+/** The colleagues' roster of a day from the calendar, its location filter, grouping by task, Back to the calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp")
 public class ColleagueRosterTest {

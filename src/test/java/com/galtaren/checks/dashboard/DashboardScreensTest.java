@@ -42,7 +42,7 @@ import java.time.format.DateTimeFormatter;
 
 import app.bravevan.RequestBraveVanFragment;
 
-/** J45-J50: statistics, reports, messages and work demand, each opened from the calendar's drawer. */
+/** Statistics, reports, messages and work demand, each opened from the calendar's drawer. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that every row of a month's list is laid out.
 @Config(qualifiers = "h2000dp")

@@ -44,7 +44,7 @@ import login3.LoginFragment;
 import ui.changepassword.ChangePasswordFragment;
 import ui.login.LoginCodeFragment;
 
-/** J58-J64, J11: the users stored on the device, switching, adding, editing, removing; logout. */
+/** The users stored on the device, switching, adding, editing, removing; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     @Rule

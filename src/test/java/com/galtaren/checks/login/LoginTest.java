@@ -34,7 +34,7 @@ import app.forgotpassword.ForgotPasswordFragment;
 import login3.LoginFragment;
 import ui.login.LoginCodeFragment;
 
-/** J08-J10, J12: company code, user name and password, forgotten password, onboarding. */
+/** Company code, user name and password, forgotten password, onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

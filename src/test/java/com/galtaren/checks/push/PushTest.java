@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04, J05: the push service, a new token, and a message shown as a notification that opens the app. */
+/** The push service, a new token, and a message shown as a notification that opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -57,7 +57,7 @@ import app.ui.shift.GiveTimeDetailsFragment;
 import app.ui.shift.UserRequestDetailsFragment;
 import holiday.HolidayRequestFragment;
 
-/** Issue 9: leave requests (J34, J35) and the user's requests (J36-J38), from the app's start. */
+/** Leave requests and the user's requests, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRequestsTest {
     @Rule
@@ -111,7 +111,7 @@ public class UserRequestsTest {
         throw new AssertionError("no details sheet");
     }
 
-    /** J34, J36: leave for a period and for a timeslot is sent (type, comment) and listed as pending; month arrows and the type filter. */
+    /** Leave for a period and for a timeslot is sent (type, comment) and listed as pending; month arrows and the type filter. */
     @Test
     public void leaveForPeriodAndTimeslotIsListedAndFiltered() {
         SignIn.asAnna(host);
@@ -170,7 +170,7 @@ public class UserRequestsTest {
         host.settle();
     }
 
-    /** J34: a period whose end is before its start is refused and nothing is sent. */
+    /** A period whose end is before its start is refused and nothing is sent. */
     @Test
     public void periodEndingBeforeItsStartIsRefused() {
         SignIn.asAnna(host);
@@ -185,7 +185,7 @@ public class UserRequestsTest {
         assertEquals(h.getString(R.string.error_date_invalid), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J35: approved leave is cancelled for its period; the leave-type choice is hidden. */
+    /** Approved leave is cancelled for its period; the leave-type choice is hidden. */
     @Test
     public void approvedLeaveIsCancelledForItsPeriod() {
         SignIn.asAnna(host);
@@ -201,7 +201,7 @@ public class UserRequestsTest {
         assertTrue(requests().get(1).getAsJsonObject().getAsJsonObject("_Payload").get("Cancel").getAsBoolean());
     }
 
-    /** J37, J38: a row's details show what was requested; the pending request is withdrawn after confirmation. */
+    /** A row's details show what was requested; the pending request is withdrawn after confirmation. */
     @Test
     public void requestDetailsAreShownAndPendingRequestIsWithdrawn() {
         SignIn.asAnna(host);
@@ -223,7 +223,7 @@ public class UserRequestsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** J37, J38: the requests the shift screens send (edit, exchange, give away, delete) each open their own details; only pending ones can be withdrawn. */
+    /** The requests the shift screens send (edit, exchange, give away, delete) each open their own details; only pending ones can be withdrawn. */
     @Test
     public void shiftRequestsOpenTheirOwnDetails() throws Exception {
         String next = YearMonth.now().plusMonths(1).format(DateTimeFormatter.ofPattern("/MM/yyyy "));

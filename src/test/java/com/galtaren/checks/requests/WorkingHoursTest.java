@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** Issue 10: working hours (J39-J44), from the app's start. */
+/** Working hours, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingHoursTest {
     @Rule
@@ -131,7 +131,7 @@ public class WorkingHoursTest {
         return n;
     }
 
-    /** J39, J40: the seeded month is listed; a row marked as seen stays so after reload and on the server. */
+    /** The seeded month is listed; a row marked as seen stays so after reload and on the server. */
     @Test
     public void monthIsListedAndRowIsMarkedSeen() {
         Activity w = open();
@@ -148,7 +148,7 @@ public class WorkingHoursTest {
         assertEquals(seen + 1, seen());
     }
 
-    /** J41: a row's details show its time range, total and comment (the seeded 1 December row is first). */
+    /** A row's details show its time range, total and comment (the seeded 1 December row is first). */
     @Test
     public void rowDetailsAreShown() {
         Activity w = open();
@@ -157,7 +157,7 @@ public class WorkingHoursTest {
         assertTrue(shown, shown.contains("07:00 - 15:00") && shown.contains("7:30") && shown.contains("Till 3"));
     }
 
-    /** J42: hours added through the form show the typed times in the list and on the server. */
+    /** Hours added through the form show the typed times in the list and on the server. */
     @Test
     public void addedHoursAreListedAndSent() {
         Activity w = addHours(open());
@@ -166,7 +166,7 @@ public class WorkingHoursTest {
         assertTrue(ownUnit().get("EndDateF").getAsString().endsWith(" 20:30"));
     }
 
-    /** J43: the details' Edit opens the form on the entered hours; the new end is listed and sent. */
+    /** The details' Edit opens the form on the entered hours; the new end is listed and sent. */
     @Test
     public void editedHoursShowTheNewTimes() {
         Activity w = addHours(open());
@@ -179,7 +179,7 @@ public class WorkingHoursTest {
         assertTrue(ownUnit().get("EndDateF").getAsString().endsWith(" 21:15"));
     }
 
-    /** J44: the details' trash icon deletes the entered hours only once the user confirms. */
+    /** The details' trash icon deletes the entered hours only once the user confirms. */
     @Test
     public void deletedHoursAreGoneAfterConfirmation() {
         Activity w = addHours(open());

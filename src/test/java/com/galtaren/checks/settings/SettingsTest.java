@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import app.prefs.SettingsPrefs;
 import language.LanguageDialogFragment;
 
-/** J51-J57 and J01 with a PIN: the settings list, the language, and the app lock. */
+/** The settings list, the language, and the app lock, also at the start with a PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final int[] DIGITS = {R.id.digitButton0, R.id.digitButton1, R.id.digitButton2, R.id.digitButton3,

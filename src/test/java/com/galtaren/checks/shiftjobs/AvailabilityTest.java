@@ -42,7 +42,7 @@ import java.util.stream.Collectors;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-/** J31-J33: availability, opened from the drawer. */
+/** Availability, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class AvailabilityTest {

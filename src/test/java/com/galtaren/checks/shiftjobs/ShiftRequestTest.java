@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J24-J28: shift requests from the calendar, hosted by RosterActionHostActivity. */
+/** Shift requests from the calendar, hosted by RosterActionHostActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the day's shifts show below the month
 public class ShiftRequestTest {

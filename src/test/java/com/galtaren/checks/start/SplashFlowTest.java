@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.data.repository.LocalUserDataSource;
 
-/** J02 and J06: the splash start-up with a user who logged in before, its error paths, and exit from the calendar. */
+/** The splash start-up with a user who logged in before, its error paths, and exit from the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ui.login.LoginCodeFragment;
 
-/** J01-J03: launch through the app-lock gate and the splash start-up against the replacement server. */
+/** Launch through the app-lock gate and the splash start-up against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
