@@ -34,15 +34,15 @@ class UserListPresenterImpl @Inject constructor(
         setViewUnchecked(null)
     }
 
-    override fun showItemDetail(position: Int) {
-        userRepository.deleteUser(position)
+    override fun selectUser(userId: Int) {
+        userRepository.selectUser(userId)
     }
 
     override fun showEmpty() {
         view?.showLoading()
     }
 
-    override fun showRequest(userItem: UserItem) {
+    override fun deleteUser(userItem: UserItem) {
         // Ids are compared as Int. If no user matches, nothing happens.
         val user = userList.firstOrNull { it.getUserID()?.toInt() == userItem.id.toInt() } ?: return
         // The index is taken before removal, so onItemSelected gets the position the item had on
@@ -55,7 +55,7 @@ class UserListPresenterImpl @Inject constructor(
 
         disposables.add(
             userRepository
-                .updateUser(user)
+                .deleteUser(user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapperCompletable(view) {

@@ -73,7 +73,7 @@ class ChangeUserFragment : ViewBindingToolbarFragment<ChangeUserListBinding>(Cha
         val prevPos = allItems.indexOf(allItems.firstOrNull { it.isSelected })
         item.isSelected = true
         adapterLazy.notifyItemChanged(position)
-        presenter.showItemDetail(item.id)
+        presenter.selectUser(item.id)
         if (prevPos != -1) {
             allItems[prevPos].isSelected = false
             adapterLazy.notifyItemChanged(prevPos)
@@ -103,14 +103,13 @@ class ChangeUserFragment : ViewBindingToolbarFragment<ChangeUserListBinding>(Cha
         )
     }
 
-    // Action codes sent by the list adapter: 12345 select, 1234 edit, 123 view requests
     private fun dispatchItemAction(action: Int, pos: Int) {
         val item = adapterLazy.getItem(pos)
         // Action codes other than these three are ignored.
         when (action) {
-            12345 -> selectItem(item, pos)
-            1234 -> sendEditUserResult(item)
-            123 -> presenter.showRequest(item)
+            UserListAdapter.ACTION_DETAILS -> selectItem(item, pos)
+            UserListAdapter.ACTION_EDIT -> sendEditUserResult(item)
+            UserListAdapter.ACTION_DELETE -> presenter.deleteUser(item)
         }
     }
 

@@ -18,9 +18,9 @@ interface UserRepository {
 
     fun login(username: String, password: String): Single<Boolean>
 
-    fun updateUser(user: UserDetails): io.reactivex.Completable
+    fun deleteUser(user: UserDetails): io.reactivex.Completable
 
-    fun deleteUser(userId: Int)
+    fun selectUser(userId: Int)
 
     fun isLoggedIn(): Boolean
 

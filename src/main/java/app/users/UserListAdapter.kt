@@ -52,8 +52,8 @@ class UserListAdapter(
      * Distinct codes let one callback tell the three click kinds apart.
      */
     companion object {
-        const val ACTION_EDIT = 123
-        const val ACTION_DELETE = 1234
+        const val ACTION_DELETE = 123
+        const val ACTION_EDIT = 1234
         const val ACTION_DETAILS = 12345
     }
 
@@ -67,16 +67,16 @@ class UserListAdapter(
         }
 
         init {
-            binding.ivDeleteUser.setOnClickListener(::onEditClick)
-            binding.ivEditUser.setOnClickListener(::onDeleteClick)
+            binding.ivDeleteUser.setOnClickListener(::onDeleteClick)
+            binding.ivEditUser.setOnClickListener(::onEditClick)
             binding.root.setOnClickListener(::onDetailsClick)
         }
 
-        private fun onEditClick(view: View) {
+        private fun onDeleteClick(view: View) {
 
             bindingAdapterPosition.invokeIfValid {
                 handleAction(
-                    ACTION_EDIT,
+                    ACTION_DELETE,
                     bindingAdapterPosition
                 )
             }
@@ -92,11 +92,11 @@ class UserListAdapter(
             }
         }
 
-        private fun onDeleteClick(view: View) {
+        private fun onEditClick(view: View) {
 
             bindingAdapterPosition.invokeIfValid {
                 handleAction(
-                    ACTION_DELETE,
+                    ACTION_EDIT,
                     bindingAdapterPosition
                 )
             }

@@ -7,7 +7,7 @@ import com.galtaren.checks.ui.base.PageView
  * Takes RequestListPresenter as its PageView type parameter.
  */
 interface RequestListView : PageView<RequestListPresenter> {
-    fun showItemDetail(position: Int)
+    fun selectUser(userId: Int)
 
     fun showEmpty()
 
@@ -15,5 +15,5 @@ interface RequestListView : PageView<RequestListPresenter> {
 
     fun close()
 
-    fun showRequest(request: UserItem)
+    fun deleteUser(user: UserItem)
 }

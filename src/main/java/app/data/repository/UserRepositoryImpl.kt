@@ -15,13 +15,13 @@ class UserRepositoryImpl @Inject constructor(private val userDataSource: LocalUs
                                              private val apiService: ChecksApiService,
                                              private val localStorage: SettingsStore
 ) : UserRepository {
-    override fun deleteUser(id: Int) {
+    override fun selectUser(id: Int) {
         localStorage.userId = id
     }
 
     override fun getUsers(): Observable<MutableList<UserDetails>> = userDataSource.getAll().toObservable()
 
-    override fun updateUser(currentLoggedUser: UserDetails): Completable {
+    override fun deleteUser(currentLoggedUser: UserDetails): Completable {
             if(currentLoggedUser.userID == localStorage.userId)
                 localStorage.userId = -1
 
