@@ -59,7 +59,7 @@ class PasswordAuthenticator @Inject constructor(
         return storage.customerPassword.isNotEmpty()
     }
 
-    fun matchesBackupPassword(enteredPassword: String): Boolean {
+    fun matchesTempPassword(enteredPassword: String): Boolean {
         return storage.tempPassword == enteredPassword
     }
 
@@ -71,7 +71,7 @@ class PasswordAuthenticator @Inject constructor(
         storage.customerPassword = password
     }
 
-    fun removePassword(enteredPassword: String) {
+    fun saveTempPassword(enteredPassword: String) {
         storage.tempPassword = enteredPassword
     }
 

@@ -19,7 +19,7 @@ class PasswordManagerPresenter @Inject constructor(
     }
 
     fun savePassword(enteredPassword: String) {
-        passwordManager.removePassword(enteredPassword)
+        passwordManager.saveTempPassword(enteredPassword)
     }
 
     fun attachView(view: ContractCallbacks) {
@@ -35,9 +35,9 @@ class PasswordManagerPresenter @Inject constructor(
     }
 
     fun setNewPassword(enteredPassword: String) {
-        // The entered password is stored, and the view closed, only when it matches the backup
-        // password.
-        if (passwordManager.matchesBackupPassword(enteredPassword)) {
+        // The entered password is stored, and the view closed, only when it matches the
+        // password entered first.
+        if (passwordManager.matchesTempPassword(enteredPassword)) {
             passwordManager.savePassword(enteredPassword)
             view?.onClose()
         } else {
