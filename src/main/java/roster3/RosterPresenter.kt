@@ -31,7 +31,7 @@ class RosterPresenter @Inject constructor(private val rosterRepository: RosterRe
             .doFinally { view?.stopRefreshing() }
             .subscribeWith(object : CallbackWrapperCompletable(view) {
                 override fun onComplete() {
-                    this@RosterPresenter.view?.showLoading()
+                    this@RosterPresenter.view?.onRosterDeleted()
                 }
             },))
     }

@@ -317,7 +317,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         startActivity(intent)
     }
 
-    override fun showLoading() {
+    override fun onRosterDeleted() {
         calendarPresenter.reloadRosters()
     }
 

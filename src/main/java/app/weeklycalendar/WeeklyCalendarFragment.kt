@@ -243,7 +243,7 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
     }
 
     // A shift was deleted.
-    override fun showLoading() {
+    override fun onRosterDeleted() {
         calendarPresenter.reloadWeek()
     }
 

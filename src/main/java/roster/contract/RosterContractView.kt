@@ -3,11 +3,11 @@ package roster.contract
 import mvp.BaseView
 
 /**
- * Roster view contract adding loading and start/stop hooks.
+ * Roster view contract: a deleted roster, and the refresh start and stop hooks.
  */
 interface RosterContractView : BaseView {
 
-    fun showLoading()
+    fun onRosterDeleted()
 
     fun onRefresh()
 
