@@ -30,7 +30,7 @@ class RosterPresenter @Inject constructor(
 
   private var view: StatisticsView? = null
   /**
-   * Null until setDate or a day step; showSelectedDate then falls back to the current time.
+   * Null until setDate or a day step; returnSelectedDate then falls back to the current time.
    */
   private var selectedDate: Date? = null
 
@@ -47,8 +47,8 @@ class RosterPresenter @Inject constructor(
     disposables.dispose()
   }
 
-  fun showSelectedDate() {
-    view?.setDate(selectedDate ?: Date())
+  fun returnSelectedDate() {
+    view?.returnDate(selectedDate ?: Date())
   }
 
   fun setDate(date: Date) {
@@ -58,7 +58,7 @@ class RosterPresenter @Inject constructor(
   }
 
   private fun loadRoster() {
-    view?.hideEmptyState()
+    view?.showLoading()
 
     // Queries the whole selected day, from its start to its end.
     val callback = rosterRepository.getCollegueRosters(
@@ -68,7 +68,7 @@ class RosterPresenter @Inject constructor(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doFinally {
-        view?.showEmptyState()
+        view?.hideLoading()
       }
       .subscribeWith(object : CallbackWrapper<List<TimeRoster>>(view) {
         override fun onSuccess(timeTrackers: List<TimeRoster>) {
@@ -141,20 +141,20 @@ class RosterPresenter @Inject constructor(
       }
 
     }
-    view?.showStatistics(options)
+    view?.showRosters(options)
   }
 
   private fun showDate() {
     val date = dateHelper.formatWithResource(selectedDate, R.string.format_eeee_mmm_dd_yyyy)
-    view?.showError(date)
+    view?.showDateTitle(date)
   }
 
   fun updateFilterStatus() {
     // True when at least one filter category has any selected option.
-    val isAllFiltersCleared = localPersistentStorage.selectedFilterOptions.values.any {
+    val isAnyFilterSet = localPersistentStorage.selectedFilterOptions.values.any {
       it.isNotEmpty()
     }
-    view?.setRefreshing(isAllFiltersCleared)
+    view?.setFilterApplied(isAnyFilterSet)
   }
 
   fun nextDate() {

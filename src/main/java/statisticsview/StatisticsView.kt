@@ -5,13 +5,13 @@ import colleague.ColleagueRoster
 import java.util.Date
 
 /**
- * Screen callbacks; the empty state has separate show and hide calls.
+ * Screen callbacks; the loading indicator has separate show and hide calls.
  */
 interface StatisticsView : BaseView {
-    fun showError(message: String)
-    fun setRefreshing(refreshing: Boolean)
-    fun showEmptyState()
-    fun hideEmptyState()
-    fun showStatistics(statisticsListItemList: List<ColleagueRoster>)
-    fun setDate(date: Date)
+    fun showDateTitle(title: String)
+    fun setFilterApplied(applied: Boolean)
+    fun hideLoading()
+    fun showLoading()
+    fun showRosters(rosters: List<ColleagueRoster>)
+    fun returnDate(date: Date)
 }

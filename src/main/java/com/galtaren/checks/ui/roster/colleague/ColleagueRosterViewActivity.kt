@@ -38,18 +38,18 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
         get() = calendarBinding!!
 
     private fun onTodayClick(view: View) {
-        colleagueRosterViewPresenter.showSelectedDate()
+        colleagueRosterViewPresenter.returnSelectedDate()
     }
 
     private fun onFilterClick(view: View) {
         openFilter()
     }
 
-    private fun onPreviousDayClick(view: View) {
+    private fun onNextDayClick(view: View) {
         colleagueRosterViewPresenter.nextDate()
     }
 
-    private fun onNextDayClick(view: View) {
+    private fun onPreviousDayClick(view: View) {
         colleagueRosterViewPresenter.previousDate()
     }
 
@@ -66,9 +66,7 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
             if (it != null) {
                 val date = it as Date
                 val title = DateUtils.formatUtc(date, getString(R.string.format_eeee_mmm_dd_yyyy))
-                // showError writes the header navigation title, so here it displays the formatted
-                // date.
-                showError(title)
+                showDateTitle(title)
                 colleagueRosterViewPresenter.setDate(date)
             }
         }
@@ -99,7 +97,7 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
 
                 override fun handleOnBackPressed() {
                     // Show selected date.
-                    colleagueRosterViewPresenter.showSelectedDate()
+                    colleagueRosterViewPresenter.returnSelectedDate()
                 }
             })
     }
@@ -139,11 +137,11 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
         headerBinding.toolbarLeftIcon.setOnClickListener { onTodayClick(it) }
         headerBinding.toolbarRightIcon.setOnClickListener { onFilterClick(it) }
 
-        headerBinding.nextMonthButton.setOnClickListener { onPreviousDayClick(it) }
-        headerBinding.previousMonthButton.setOnClickListener { onNextDayClick(it) }
+        headerBinding.nextMonthButton.setOnClickListener { onNextDayClick(it) }
+        headerBinding.previousMonthButton.setOnClickListener { onPreviousDayClick(it) }
     }
 
-    override fun showError(dateTitle: String) {
+    override fun showDateTitle(dateTitle: String) {
         binding.calendarHeaderView.navigationTitle.text = dateTitle
     }
 
@@ -170,7 +168,7 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
         colleagueRosterViewPresenter.attach(this)
     }
 
-    override fun setRefreshing(active: Boolean) {
+    override fun setFilterApplied(active: Boolean) {
         val headerBinding = binding.calendarHeaderView
         if (active) {
             headerBinding.toolbarRightIcon.setImageResource(R.drawable.ic_filter_applied)
@@ -179,11 +177,11 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun hideLoading() {
         binding.emptyStateView.visibility = View.INVISIBLE
     }
 
-    override fun hideEmptyState() {
+    override fun showLoading() {
         binding.emptyStateView.visibility = View.VISIBLE
     }
 
@@ -215,14 +213,14 @@ class ColleagueRosterViewActivity : BaseActivity(), StatisticsView {
         colleagueRosterViewPresenter.updateFilterStatus()
     }
 
-    override fun showStatistics(colleagueRosterList: List<ColleagueRoster>) {
+    override fun showRosters(colleagueRosterList: List<ColleagueRoster>) {
         rostersAdapter.setRosters(colleagueRosterList)
     }
 
     /**
      * Returns the chosen date to the caller under "CurrentDate" and closes this screen.
      */
-    override fun setDate(selectedDate: Date) {
+    override fun returnDate(selectedDate: Date) {
         val data = Intent()
         data.putExtra("CurrentDate", selectedDate)
         setResult(RESULT_OK, data)
