@@ -20,7 +20,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
         val cal = DateUtils.newUtcCalendar()
         // The returned value is used as the Calendar first-day-of-week constant, 1 for Sunday
         // through 7 for Saturday.
-        val firstDayOfWeek = settingManager.getSettingsVersion()
+        val firstDayOfWeek = settingManager.getFirstDayOfWeek()
         cal.time = date
         cal[Calendar.DAY_OF_MONTH] = 1
         cal.firstDayOfWeek = firstDayOfWeek
@@ -82,7 +82,7 @@ class CalendarGridProvider @Inject constructor(private val settingManager: DataR
         val locale = userSessionPreferenceStorage.locale
         // shortWeekdays has an empty entry at index 0 and Sunday at 1; subtracting 1 gives the
         // rotation, so Monday (2) rotates once and leads.
-        return rotateWeekdays(DateFormatSymbols(locale).shortWeekdays, settingManager.getSettingsVersion() - 1)
+        return rotateWeekdays(DateFormatSymbols(locale).shortWeekdays, settingManager.getFirstDayOfWeek() - 1)
     }
 
     /**

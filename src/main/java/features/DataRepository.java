@@ -25,7 +25,7 @@ public class DataRepository {
         this.systemSettingRepository = systemSettingRepo;
     }
 
-    public int getSettingsVersion() {
+    public int getFirstDayOfWeek() {
         return settingsService.getFirstDayOfWeek();
     }
 
