@@ -1,5 +1,6 @@
 package app.ui.viewbinding
 
+import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -14,12 +15,12 @@ open class ViewBindingFragment<VB : ViewBinding> : ViewBindingToolbarFragment<VB
     constructor(inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB) : super(inflate) {}
 
     /**
-     * -1 is Activity.RESULT_OK. Only that code sets a result, carrying KEY_UPDATE_ROSTER. Any
-     * other code just finishes the activity.
+     * Only RESULT_OK sets a result, carrying KEY_UPDATE_ROSTER. Any other code just finishes the
+     * activity.
      */
-    protected fun navigateBack(resultCode: Int = -1, updateRoster: Boolean = true) {
+    protected fun navigateBack(resultCode: Int = Activity.RESULT_OK, updateRoster: Boolean = true) {
         val activity = requireActivity()
-        if (resultCode == -1) activity.setResult(
+        if (resultCode == Activity.RESULT_OK) activity.setResult(
             resultCode,
             Intent().putExtra("KEY_UPDATE_ROSTER", updateRoster)
         )
