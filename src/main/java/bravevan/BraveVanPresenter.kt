@@ -27,6 +27,7 @@ class BraveVanPresenter @Inject constructor(
      */
     private var view: BraveVanView? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var loadDisposable: io.reactivex.disposables.Disposable? = null
 
     override fun attachView(view: BraveVanView) {
         super.attachView(view)
@@ -51,6 +52,7 @@ class BraveVanPresenter @Inject constructor(
     fun loadWorkDemands() {
         val firstDay = dateHelper.firstDayOfMonth(getCurrentDate())
         val lastDay = dateHelper.lastDayOfMonth(getCurrentDate())
+        loadDisposable?.dispose()
         view?.showLoading()
         // Held in disposables so onPause can cancel a request still in flight.
         disposables.add(
@@ -60,7 +62,7 @@ class BraveVanPresenter @Inject constructor(
                     override fun onSuccess(result: List<BraveVanEntity>) {
                         view?.showWorkDemands(result)
                     }
-                })
+                }).also { loadDisposable = it }
         )
     }
 

@@ -12,6 +12,7 @@ import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
 import com.galtaren.checks.ui.base.DashboardPresenter
 import features.DataRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
@@ -27,6 +28,8 @@ class MessagesPresenter @Inject constructor(
     private val dateHelper: DateUtils,
     private val notificationService: NotificationService,
 ) : DashboardPresenter<MessagesView>(sharedPrefManager, localUserDataSource, settingsManager) {
+
+    private var loadDisposable: Disposable? = null
 
     override fun onCreate(extras: Bundle?) {
         super.onCreate(extras)
@@ -57,6 +60,7 @@ class MessagesPresenter @Inject constructor(
 
     private fun loadMessages() {
         view?.showDateTitle(dateHelper.formatMonthYear(currentDate))
+        loadDisposable?.dispose()
         view?.showLoading()
         disposables.add(
             notificationService.getNotifications(dateHelper.firstDayOfMonth(currentDate), dateHelper.lastDayOfMonth(currentDate))
@@ -68,7 +72,7 @@ class MessagesPresenter @Inject constructor(
                         view?.showNotifications(result.sortedByDescending { it.date })
                         markAsRead(result)
                     }
-                })
+                }).also { loadDisposable = it }
         )
     }
 

@@ -6,6 +6,7 @@ import com.galtaren.checks.domain.model.filter.GroupingType
 import app.dimensions.ItemUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
@@ -35,6 +36,7 @@ class RosterPresenter @Inject constructor(
   private var selectedDate: Date? = null
 
   private val disposables = CompositeDisposable()
+  private var loadDisposable: Disposable? = null
 
   fun attach(view: StatisticsView) {
     this.view = view
@@ -58,6 +60,7 @@ class RosterPresenter @Inject constructor(
   }
 
   private fun loadRoster() {
+    loadDisposable?.dispose()
     view?.showLoading()
 
     // Queries the whole selected day, from its start to its end.
@@ -77,6 +80,7 @@ class RosterPresenter @Inject constructor(
       })
 
     // Held so detach can cancel a request still in flight.
+    loadDisposable = callback
     disposables.add(callback)
   }
 

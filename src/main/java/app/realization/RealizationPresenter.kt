@@ -23,6 +23,7 @@ import features.DataRepository
 import features.Permission
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import realization.RealizationCache
 import java.util.ArrayList
@@ -42,6 +43,7 @@ internal constructor(
     // never resets it.
     private var nextCustomUnitId = -1
     val rosters: MutableList<RealizedRoster> = ArrayList()
+    private var rostersDisposable: Disposable? = null
 
     init {
         dimensionsManager.profileService
@@ -153,7 +155,7 @@ internal constructor(
                     })
                     view?.hideLoading()
                 }
-            })
+            }).also { rostersDisposable = it }
     }
 
     // compareValues puts null dates first. The sort is stable, so equal dates keep the server
@@ -227,6 +229,7 @@ internal constructor(
 
     fun loadRosters() {
         view?.showLoading()
+        rostersDisposable?.dispose()
         // Cleared up front, so lookups find nothing until the new load succeeds.
         rosters.clear()
         val plannerRosterRequest = PeriodRequest()

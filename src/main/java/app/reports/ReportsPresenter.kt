@@ -13,6 +13,7 @@ import com.galtaren.checks.data.remote.callback.CallbackWrapperSingle
 import com.galtaren.checks.ui.base.DashboardPresenter
 import features.DataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.Date
 import javax.inject.Inject
 
@@ -31,6 +32,8 @@ class ReportsPresenter @Inject constructor(
         CompositeDisposable()
     }
 
+    private var reportsDisposable: Disposable? = null
+
     /**
      * Moves to the first day of the previous month, then reloads for that month.
      */
@@ -46,6 +49,7 @@ class ReportsPresenter @Inject constructor(
 
     fun loadReports() {
 
+        reportsDisposable?.dispose()
         view?.showLoading()
 
         // The query covers the whole month containing currentDate, from its start to its end.
@@ -64,7 +68,7 @@ class ReportsPresenter @Inject constructor(
                     override fun onSuccess(list: List<ReportEntity>) {
                         view?.showReports(list)
                     }
-                })
+                }).also { reportsDisposable = it }
         )
     }
 
