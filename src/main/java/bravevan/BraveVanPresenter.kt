@@ -34,13 +34,13 @@ class BraveVanPresenter @Inject constructor(
         this.view = view
     }
 
-    fun selectPreviousWeek() {
+    fun selectNextMonth() {
         setCurrentDate(dateHelper.getFirstDayOfNextMonth(getCurrentDate()))
         loadWorkDemands()
     }
 
 
-    fun selectNextWeek() {
+    fun selectPreviousMonth() {
         setCurrentDate(dateHelper.getFirstDayOfPreviousMonth(getCurrentDate()))
         loadWorkDemands()
     }

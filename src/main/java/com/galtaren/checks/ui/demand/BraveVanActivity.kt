@@ -68,12 +68,12 @@ class BraveVanActivity : RecyclerViewActivity(), BraveVanView, RequestBraveVanFr
   }
 
   override fun goToPrevMonth() {
-    presenter.selectNextWeek()
+    presenter.selectPreviousMonth()
     updateMonthTitle()
   }
 
   override fun goToNextMonth() {
-    presenter.selectPreviousWeek()
+    presenter.selectNextMonth()
     updateMonthTitle()
   }
 
