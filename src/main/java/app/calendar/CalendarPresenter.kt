@@ -135,7 +135,7 @@ class CalendarPresenter @Inject constructor(
         // the current week.
         if (list.all { it.throwable == null }) {
             loadRosterIds()
-            view?.showEmptyState()
+            view?.onRostersAccepted()
         } else if (list.any { it.throwable is NoConnectionException }) {
             view?.showError(NetworkErrorType.NO_INTERNET)
         } else {
@@ -150,7 +150,7 @@ class CalendarPresenter @Inject constructor(
             }
             val colleagueRosterList = acceptRosterList.map { ColleagueRosterItem(it) }
             if (colleagueRosterList.isNotEmpty()) {
-                view?.showCalendarItems(colleagueRosterList)
+                view?.showRosterErrors(colleagueRosterList)
             } else {
                 view?.showError(NetworkErrorType.UNKNOWN)
             }
@@ -238,9 +238,9 @@ class CalendarPresenter @Inject constructor(
 
     private fun loadRosterIds() {
         rosterDisposable?.disposeIfNeeded()
-        // The timeline stays hidden until the ids arrive. It is shown only when shifts wait to be
-        // accepted. On failure the old rosterIds are kept.
-        view?.setTimelineVisibility(View.GONE)
+        // The accept-shifts bar stays hidden until the ids arrive. It is shown only when shifts wait
+        // to be accepted. On failure the old rosterIds are kept.
+        view?.setAcceptShiftsBarVisibility(View.GONE)
         val (weekStart, weekEnd) = getWeekRange()
         rosterDisposable = calendarRepository
             .getShiftsToAccept(
@@ -253,10 +253,10 @@ class CalendarPresenter @Inject constructor(
                 override fun onSuccess(idList: List<Int>) {
                     rosterIds.clear()
                     if (idList.isEmpty()) {
-                        view?.setTimelineVisibility(View.GONE)
+                        view?.setAcceptShiftsBarVisibility(View.GONE)
                     } else {
                         rosterIds.addAll(idList)
-                        view?.setTimelineVisibility(View.VISIBLE)
+                        view?.setAcceptShiftsBarVisibility(View.VISIBLE)
                     }
                 }
             })

@@ -5,8 +5,8 @@ import colleague.ColleagueRoster
 import app.roster3.WeeklyCalendarItem
 
 interface CalendarView : DatePresenterView {
-    fun showCalendarItems(list: List<ColleagueRoster>)
-    fun showEmptyState()
+    fun showRosterErrors(list: List<ColleagueRoster>)
+    fun onRostersAccepted()
     fun showWeekLabel(weekLabel: String)
     /**
      * The presenter calls this before each week load and stopRefreshing after the load ends.
@@ -14,7 +14,7 @@ interface CalendarView : DatePresenterView {
     fun onRefresh()
     fun stopRefreshing()
     fun hideProgress()
-    fun setTimelineVisibility(visibility: Int)
+    fun setAcceptShiftsBarVisibility(visibility: Int)
     fun showProgress()
     fun onRosterExchanged()
     fun showRosters(rosters: List<WeeklyCalendarItem>)

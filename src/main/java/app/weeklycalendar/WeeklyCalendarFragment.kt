@@ -205,12 +205,12 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
     }
 
     // The shifts that could not be accepted.
-    override fun showCalendarItems(list: List<ColleagueRoster>) {
+    override fun showRosterErrors(list: List<ColleagueRoster>) {
         RosterErrorDialog.newInstance().apply { setRosterErrors(list) }.show(childFragmentManager, null)
     }
 
     // Every offered shift was accepted: the week is loaded again.
-    override fun showEmptyState() {
+    override fun onRostersAccepted() {
         calendarPresenter.reloadWeek()
     }
 
@@ -226,7 +226,7 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
         view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isRefreshing = false
     }
 
-    override fun setTimelineVisibility(visibility: Int) {
+    override fun setAcceptShiftsBarVisibility(visibility: Int) {
         view?.findViewById<View>(R.id.acceptShiftsBar)?.visibility = visibility
     }
 
