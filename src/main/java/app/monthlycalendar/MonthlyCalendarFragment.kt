@@ -505,7 +505,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         calendarPresenter.reloadRosters()
     }
 
-    override fun showColleagueNames(shortWeekdays: Array<String>) {
+    override fun showWeekdayNames(shortWeekdays: Array<String>) {
         view?.findViewById<GridView>(R.id.weekdayGrid)?.adapter =
             ArrayAdapter(requireContext(), R.layout.item_calendar_day, shortWeekdays)
         view?.findViewById<GridView>(R.id.weekdayGrid)?.invalidate()

@@ -85,7 +85,7 @@ class CalendarPresenter @Inject constructor(
     override fun start() {
         super.start()
         updateTitle()
-        updateColleagueNames()
+        updateWeekdayNames()
         arguments?.let {
             val hasNotification = it.getBoolean("HasNotification", false)
             if (hasNotification) {
@@ -321,9 +321,9 @@ class CalendarPresenter @Inject constructor(
         return sameDay
     }
 
-    private fun updateColleagueNames() {
-        val colleagueNames = monthlyCalendarItemProvider.getColumnNames()
-        view?.showColleagueNames(colleagueNames)
+    private fun updateWeekdayNames() {
+        val weekdayNames = monthlyCalendarItemProvider.getColumnNames()
+        view?.showWeekdayNames(weekdayNames)
     }
 
     private fun loadRosterStatus() {

@@ -36,7 +36,7 @@ interface CalendarView : DatePresenterView, DatePickerFragment.DatePickerListene
      */
     fun showMonthlyItems(monthlyItems: List<CalendarDay>?)
 
-    fun showColleagueNames(colleagueNames: Array<String>)
+    fun showWeekdayNames(weekdayNames: Array<String>)
 
     fun showFirstTimeTour()
 
