@@ -18,33 +18,33 @@ import javax.inject.Provider;
 public final class PresenterProvider implements Provider<SelectionView> {
   private final PresenterFactory factory;
 
-  private final Provider<DimensionsRepository> agendaProvider;
+  private final Provider<DimensionsRepository> dimensionsRepositoryProvider;
 
-  private final Provider<RosterRepository> userProvider;
+  private final Provider<RosterRepository> rosterRepositoryProvider;
 
-  private final Provider<RosterShiftRepository> settingsProvider;
+  private final Provider<RosterShiftRepository> rosterShiftRepositoryProvider;
 
-  private final Provider<RealizationCache> rosterProvider;
+  private final Provider<RealizationCache> realizationCacheProvider;
 
-  private final Provider<VersionChecker> holidayProvider;
+  private final Provider<VersionChecker> versionCheckerProvider;
 
-  private final Provider<AuthServiceProvider> sessionProvider;
+  private final Provider<AuthServiceProvider> authServiceProviderProvider;
 
   public PresenterProvider(
       PresenterFactory factory,
-      Provider<DimensionsRepository> agendaProvider,
-      Provider<RosterRepository> userProvider,
-      Provider<RosterShiftRepository> settingsProvider,
-      Provider<RealizationCache> rosterProvider,
-      Provider<VersionChecker> holidayProvider,
-      Provider<AuthServiceProvider> sessionProvider) {
+      Provider<DimensionsRepository> dimensionsRepositoryProvider,
+      Provider<RosterRepository> rosterRepositoryProvider,
+      Provider<RosterShiftRepository> rosterShiftRepositoryProvider,
+      Provider<RealizationCache> realizationCacheProvider,
+      Provider<VersionChecker> versionCheckerProvider,
+      Provider<AuthServiceProvider> authServiceProviderProvider) {
     this.factory = factory;
-    this.agendaProvider = agendaProvider;
-    this.userProvider = userProvider;
-    this.settingsProvider = settingsProvider;
-    this.rosterProvider = rosterProvider;
-    this.holidayProvider = holidayProvider;
-    this.sessionProvider = sessionProvider;
+    this.dimensionsRepositoryProvider = dimensionsRepositoryProvider;
+    this.rosterRepositoryProvider = rosterRepositoryProvider;
+    this.rosterShiftRepositoryProvider = rosterShiftRepositoryProvider;
+    this.realizationCacheProvider = realizationCacheProvider;
+    this.versionCheckerProvider = versionCheckerProvider;
+    this.authServiceProviderProvider = authServiceProviderProvider;
   }
 
   @Override
@@ -53,30 +53,30 @@ public final class PresenterProvider implements Provider<SelectionView> {
     // use.
     return createPresenter(
         factory,
-        agendaProvider.get(),
-        userProvider.get(),
-        settingsProvider.get(),
-        rosterProvider.get(),
-        holidayProvider.get(),
-        sessionProvider.get());
+        dimensionsRepositoryProvider.get(),
+        rosterRepositoryProvider.get(),
+        rosterShiftRepositoryProvider.get(),
+        realizationCacheProvider.get(),
+        versionCheckerProvider.get(),
+        authServiceProviderProvider.get());
   }
 
   public static PresenterProvider create(
       PresenterFactory factory,
-      Provider<DimensionsRepository> agendaProvider,
-      Provider<RosterRepository> userProvider,
-      Provider<RosterShiftRepository> settingsProvider,
-      Provider<RealizationCache> rosterProvider,
-      Provider<VersionChecker> holidayProvider,
-      Provider<AuthServiceProvider> sessionProvider) {
+      Provider<DimensionsRepository> dimensionsRepositoryProvider,
+      Provider<RosterRepository> rosterRepositoryProvider,
+      Provider<RosterShiftRepository> rosterShiftRepositoryProvider,
+      Provider<RealizationCache> realizationCacheProvider,
+      Provider<VersionChecker> versionCheckerProvider,
+      Provider<AuthServiceProvider> authServiceProviderProvider) {
     return new PresenterProvider(
         factory,
-        agendaProvider,
-        userProvider,
-        settingsProvider,
-        rosterProvider,
-        holidayProvider,
-        sessionProvider);
+        dimensionsRepositoryProvider,
+        rosterRepositoryProvider,
+        rosterShiftRepositoryProvider,
+        realizationCacheProvider,
+        versionCheckerProvider,
+        authServiceProviderProvider);
   }
 
   /**
@@ -85,14 +85,14 @@ public final class PresenterProvider implements Provider<SelectionView> {
    */
   public static SelectionView createPresenter(
       PresenterFactory factory,
-      DimensionsRepository agendaRepo,
-      RosterRepository userRepo,
-      RosterShiftRepository settingsService,
-      RealizationCache rosterRepo,
-      VersionChecker holidayRepo,
-      AuthServiceProvider sessionService) {
+      DimensionsRepository dimensionsRepository,
+      RosterRepository rosterRepository,
+      RosterShiftRepository rosterShiftRepository,
+      RealizationCache realizationCache,
+      VersionChecker versionChecker,
+      AuthServiceProvider authServiceProvider) {
     return Preconditions.checkNotNull(
         factory.createPresenter(
-            agendaRepo, userRepo, settingsService, rosterRepo, holidayRepo, sessionService));
+            dimensionsRepository, rosterRepository, rosterShiftRepository, realizationCache, versionChecker, authServiceProvider));
   }
 }

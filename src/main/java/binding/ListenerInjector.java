@@ -13,7 +13,7 @@ public final class ListenerInjector {
      * @param f             the fragment
      * @param pinPresenter  the presenter
      */
-    public static void injectListener(PasswordFragment f, PasswordManagerPresenter pinPresenter) {
+    public static void injectPresenter(PasswordFragment f, PasswordManagerPresenter pinPresenter) {
         // Assigns the field directly; call this before the fragment uses presenter.
         f.presenter = pinPresenter;
     }

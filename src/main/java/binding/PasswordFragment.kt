@@ -140,7 +140,7 @@ class PasswordFragment : BaseFragment(), ContractCallbacks {
         Toast.makeText(context, getString(R.string.error_pin_incorrect), Toast.LENGTH_LONG).show()
     }
 
-    override fun onCancel() {
+    override fun showBiometricPrompt() {
         val executor = ContextCompat.getMainExecutor(requireContext())
         // The prompt is tied to this fragment, and its callbacks run on the main executor.
         val biometricPrompt = BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {
@@ -167,11 +167,11 @@ class PasswordFragment : BaseFragment(), ContractCallbacks {
         biometricPrompt.authenticate(promptInfo)
     }
 
-    override fun onRetry() {
+    override fun onPinVerified() {
         listener?.onPasswordAction(ACTION_START_LOGIN)
     }
 
-    override fun onClose() {
+    override fun onNewPinConfirmed() {
         listener?.onPasswordAction(ACTION_LOGOUT)
     }
 

@@ -3,8 +3,8 @@ package contracts
 import mvp.BaseView
 
 /**
- * Extends BaseView with one call that shows a reason as text.
+ * Extends BaseView with one call that shows a user name as text.
  */
 interface CommentView : BaseView {
-    fun showReason(reason: String)
+    fun showUserName(userName: String)
 }

@@ -3,8 +3,8 @@ package contracts
 import com.galtaren.checks.ui.base.PageView
 
 /**
- * Extends PageView typed with CommentView and adds a period display.
+ * Extends PageView typed with CommentView and adds loading a user by id.
  */
 interface RequestPickerView : PageView<CommentView> {
-    fun showPeriod(period: Int)
+    fun loadUser(userId: Int)
 }

@@ -77,23 +77,23 @@ class DraneVikFragment :
     }
 
     private fun setClickListeners() {
-        binding?.startTimeView?.setOnClickListener { onStartDateClick(it) }
+        binding?.startTimeView?.setOnClickListener { onStartTimeClick(it) }
 
-        binding?.endTimeView?.setOnClickListener { onEndDateClick(it) }
+        binding?.endTimeView?.setOnClickListener { onEndTimeClick(it) }
 
         binding?.cancelButton?.setOnClickListener { onCancelClick(it) }
 
         binding?.draneVikButton?.setOnClickListener { onSubmitClick(it) }
     }
 
-    private fun onStartDateClick(view: View) {
-        // Does nothing until setListener or onFragmentResult has set startDate.
-        startDate?.let { showDatePicker(it, REQUEST_CODE_START_DATE) }
+    private fun onStartTimeClick(view: View) {
+        // Does nothing until showRoster or onFragmentResult has set startDate.
+        startDate?.let { showTimePicker(it, REQUEST_CODE_START_DATE) }
     }
 
-    private fun onEndDateClick(view: View) {
-        // Does nothing until setListener or onFragmentResult has set endDate.
-        endDate?.let { showDatePicker(it, REQUEST_CODE_END_DATE) }
+    private fun onEndTimeClick(view: View) {
+        // Does nothing until showRoster or onFragmentResult has set endDate.
+        endDate?.let { showTimePicker(it, REQUEST_CODE_END_DATE) }
     }
 
     private fun onCancelClick(view: View) {
@@ -111,7 +111,7 @@ class DraneVikFragment :
 
     // helper functions
 
-    private fun showDatePicker(dateToEdit: Date, requestCode: Int) {
+    private fun showTimePicker(dateToEdit: Date, requestCode: Int) {
         val fragment = TimePickerFragment.newInstance(dateToEdit, requestCode)
         // The picker reports back to this fragment with the same request code, so onTimeSelected
         // knows which date it is editing.
@@ -196,7 +196,7 @@ class DraneVikFragment :
         presenter.loadPersons()
     }
 
-    override fun setListener(roster: Roster) {
+    override fun showRoster(roster: Roster) {
         // The dates are set before updateDateLabels runs at the end of this method, so the labels
         // show this roster's span.
         startDate = roster.startDate
@@ -209,21 +209,15 @@ class DraneVikFragment :
         updateDateLabels()
     }
 
-    /**
-     * clear shows the progress bar and hideItems hides it again.
-     */
-    override fun clear() {
+    override fun showProgress() {
         binding?.progressBar?.visibility = View.VISIBLE
     }
 
-    override fun hideItems() {
+    override fun hideProgress() {
         binding?.progressBar?.visibility = View.GONE
     }
 
-    /**
-     * After a refresh the screen closes.
-     */
-    override fun refresh() {
+    override fun onTimeEntrySaved() {
         navigateBack()
     }
 

@@ -37,7 +37,7 @@ class GiveTimeRepository @Inject constructor(
         val userId: Int = localPersistentStorage.userId
 
         val request = giveTimeModel.toGiveTimeRequest(userId)
-        return giveTimeApi.acceptShift(request)
+        return giveTimeApi.requestGiveTime(request)
     }
 
     /**

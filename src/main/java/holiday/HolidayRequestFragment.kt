@@ -97,12 +97,12 @@ class HolidayRequestFragment :
     fun submitRequest() {
 
         // requireView throws if the view has not been created yet.
-        val timeslot: Int = requireView().findViewById<Spinner>(R.id.spinnerLeaveType).selectedItemPosition
+        val leaveTypePosition: Int = requireView().findViewById<Spinner>(R.id.spinnerLeaveType).selectedItemPosition
         val commentInput: EditText? = requireView().findViewById(R.id.etComment)
 
         val comment: String = commentInput?.text.toString()
 
-        presenter.submitHoliday(adapter?.items, comment, timeslot, requestType)
+        presenter.submitHoliday(adapter?.items, comment, leaveTypePosition, requestType)
 
     }
 
@@ -132,16 +132,16 @@ class HolidayRequestFragment :
         // March of the next year.
         val now = Calendar.getInstance()
 
-        val startDate = now.timeInMillis
+        val minDate = now.timeInMillis
 
         now.add(Calendar.YEAR, 1)
-        val minEndDate = now.timeInMillis
+        val maxDate = now.timeInMillis
 
         val dialog = DatePickerFragment.newInstanceWithLimits(
                 Date(),
                 position,
-                startDate,
-                minEndDate)
+                minDate,
+                maxDate)
 
         dialog.setTargetFragment(this, requestCode)
         dialog.show(parentFragmentManager, null)

@@ -89,7 +89,7 @@ class LoginPresenter @Inject constructor(
 
         // This runs only after login returned true, and it sends the same credentials that were
         // just used to log in.
-        val completable = loginRepository.changePassword(userName, password)
+        val completable = loginRepository.login(userName, password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view?.hideProgress() }

@@ -29,7 +29,7 @@ class LoginPresenterImpl @Inject constructor(
         setViewUnchecked(null)
     }
 
-    override fun showComment(userName: String) {
+    override fun requestPasswordReset(userName: String) {
         // An empty name is rejected locally and no request is sent. A name of only spaces still
         // goes through.
         if (userName.isEmpty()) {
@@ -47,7 +47,7 @@ class LoginPresenterImpl @Inject constructor(
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
                     override fun onComplete() {
                         // Reached only when the reset completes. Errors go through the wrapper.
-                        view?.onCommentSaved()
+                        view?.onPasswordResetSent()
                     }
                 })
         )

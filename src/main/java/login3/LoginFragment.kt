@@ -34,7 +34,7 @@ class LoginFragment :
         }
 
         binding?.loginButton?.setOnClickListener(this::onLoginClick)
-        binding?.forgotPasswordTextView?.setOnClickListener(this::onNextClick)
+        binding?.forgotPasswordTextView?.setOnClickListener(this::onForgotPasswordClick)
     }
 
     private fun onLoginClick(view: View) {
@@ -45,7 +45,7 @@ class LoginFragment :
         presenter.login(username, password)
     }
 
-    private fun onNextClick(view: View) {
+    private fun onForgotPasswordClick(view: View) {
         // Unlike login, the username is passed untrimmed; true puts the swap on the back stack so
         // Back returns here.
         val username = binding?.usernameEditText?.text?.toString().orEmpty()

@@ -19,21 +19,21 @@ class ChangePasswordPresenter @Inject constructor(
     private val localUserDataSource: LocalUserDataSource
 ) : BasePresenter2<RealizationPresenterView>(), RealizationView {
 
-    override fun showDialog(userId: Int, currentPassword: String, newPassword: String, confirmNewPassword: String) {
+    override fun changePassword(userId: Int, currentPassword: String, newPassword: String, confirmNewPassword: String) {
         // Validation runs locally. On failure it returns before any request is made.
         if (!validatePasswords(currentPassword, newPassword, confirmNewPassword)) return
 
-        view?.showContent()
-        // doOnComplete runs before the subscriber's onComplete, so showEmpty precedes
-        // showProgress. Neither runs on error.
+        view?.showProgress()
+        // doOnComplete runs before the subscriber's onComplete, so hideProgress precedes
+        // showPasswordChangedDialog. Neither runs on error.
         disposables.add(
-            loginRepository.signUp(userId, currentPassword, newPassword, confirmNewPassword)
+            loginRepository.changePassword(userId, currentPassword, newPassword, confirmNewPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { onPasswordChangeDone() }
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
                     override fun onComplete() {
-                        view?.showProgress()
+                        view?.showPasswordChangedDialog()
                     }
                 })
 
@@ -48,7 +48,7 @@ class ChangePasswordPresenter @Inject constructor(
         setViewUnchecked(null)
     }
 
-    override fun close(userId: Int) {
+    override fun logout(userId: Int) {
         disposables.add(
             localUserDataSource.logout(userId)
                 .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ class ChangePasswordPresenter @Inject constructor(
                         // The stored user id is set to -1 only after logout completes. An error
                         // leaves it unchanged.
                         userSessionPreferenceStorage.userId = -1
-                        view?.hideProgress()
+                        view?.openLogin()
 
                     }
                 })
@@ -66,7 +66,7 @@ class ChangePasswordPresenter @Inject constructor(
     }
 
     private fun onPasswordChangeDone() {
-        view?.showEmpty()
+        view?.hideProgress()
     }
 
     private fun validatePasswords(

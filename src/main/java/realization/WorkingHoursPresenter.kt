@@ -63,7 +63,7 @@ class WorkingHoursPresenter(
     override fun setSelectedPosition(rosterId: Int) {
         setRosterId(rosterId)
         compositeDisposable.add(
-            workingHoursRepository.getAuthService()
+            workingHoursRepository.fetchDimensions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { hideLoadingAfterFetch() }

@@ -59,7 +59,7 @@ class RosterDetailsFragment :
         bindComment(binding?.titleCommentForPlannerText, binding?.commentForPlannerText, commentForPlanner)
     }
 
-    private fun bindSignature(roster: Roster) {
+    private fun bindStatus(roster: Roster) {
         val status = roster.status
         binding?.statusText?.run {
             text = status?.getTitle(this@RosterDetailsFragment.resources)
@@ -141,7 +141,7 @@ class RosterDetailsFragment :
         bindHeader(roster)
         bindDetailsList(roster)
         bindPersonnel(roster)
-        bindSignature(roster)
+        bindStatus(roster)
         bindComments(roster)
         setupActionList(roster)
 

@@ -21,7 +21,7 @@ class RosterPresenter @Inject constructor(private val rosterRepository: RosterRe
         disposables.clear()
         this.view = null
     }
-    fun submitRoster(id:Int?,text:String?) {
+    fun requestRosterDelete(id:Int?,text:String?) {
         view?.onRefresh()
         // Loading is on the IO scheduler and results come back on the main thread; doFinally pairs
         // the onRefresh above with stopRefreshing after completion, error or disposal.

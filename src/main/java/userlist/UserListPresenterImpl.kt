@@ -25,8 +25,8 @@ class UserListPresenterImpl @Inject constructor(
     private val userList = ArrayList<UserDetails>()
     override fun attachView(view: RequestListPresenter) {
         setViewUnchecked(view)
-        // The stored user name is pushed to the view right after attaching.
-        this.view?.onSearch(userRepository.getUserName())
+        // The stored client code is pushed to the view right after attaching.
+        this.view?.onSearch(userRepository.getClientCode())
     }
 
     override fun detachView() {
@@ -98,7 +98,7 @@ class UserListPresenterImpl @Inject constructor(
                 UserItem(
                     id = it.getUserID()?.toInt()!!,
                     userName = it.getName(),
-                    isSelected = userRepository.hasPermission(it.getUserID().toInt()),
+                    isSelected = userRepository.isCurrentUser(it.getUserID().toInt()),
                     canEditUser = apiVersionValidator.isVersionSupported("4.7")
                 )
 

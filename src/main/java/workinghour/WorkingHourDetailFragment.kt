@@ -128,14 +128,14 @@ class WorkingHourDetailFragment : BaseBottomSheetFragment<WorkingHourDetailBotto
     }
 
     /**
-     * OK hands the roster to presenter.submitRoster; Cancel only closes the dialog.
+     * OK hands the roster to presenter.deleteRoster; Cancel only closes the dialog.
      */
     private fun showDeleteConfirmation(realizedRoster: RealizedRoster) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.title_attention)
             .setMessage(R.string.message_delete_confirmation)
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                presenter.submitRoster(realizedRoster)
+                presenter.deleteRoster(realizedRoster)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()

@@ -59,12 +59,12 @@ class CalendarPresenter @Inject constructor(
      * Accepts every pending shift in parallel, then reacts to all outcomes together. A new call
      * drops the previous one's pending result.
      */
-    fun refresh() {
+    fun acceptPendingShifts() {
         loadDisposable?.disposeIfNeeded()
         loadDisposable = CompositeDisposable()
 
         view?.showProgress()
-        val observables = rosterIds.map { id -> fetchRosterForId(id) }
+        val observables = rosterIds.map { id -> acceptShift(id) }
 
         // No source can fail, because errors become results, so the zip always yields one result
         // per id in rosterIds order.
@@ -82,7 +82,7 @@ class CalendarPresenter @Inject constructor(
     }
 
     // Accepts the shift; a failure is turned into a result that carries the error
-    private fun fetchRosterForId(id: Int): Single<AcceptShiftResult> {
+    private fun acceptShift(id: Int): Single<AcceptShiftResult> {
         // Errors do not propagate, so one failed id cannot cancel the others in the zip.
         return calendarRepository.acceptShift(id)
             .subscribeOn(Schedulers.io())

@@ -279,8 +279,8 @@ public final class ChecksComponent {
      */
     private app.calendar.CalendarPresenter injectWeeklyCalendarPresenter(app.calendar.CalendarPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -289,10 +289,10 @@ public final class ChecksComponent {
     }
 
     private BraveVanActivity injectBraveVanActivityMembers(BraveVanActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       instance.presenter = braveVanPresenter();
       instance.dateHelper = sessionManager();
       return instance;
@@ -304,8 +304,8 @@ public final class ChecksComponent {
 
     private BraveVanPresenter injectBraveVanPresenter(BraveVanPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -314,10 +314,10 @@ public final class ChecksComponent {
     }
 
     private WorkingHoursActivity injectWorkingHoursActivityMembers(WorkingHoursActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       WorkingHoursActivityInjector.setPresenter(instance, workingHoursPresenter());
       WorkingHoursActivityInjector.setDateHelper(instance, sessionManager());
       return instance;
@@ -446,10 +446,10 @@ public final class ChecksComponent {
 
     private AvailabilityEditorActivity injectAvailabilityEditorActivityMembers(
         AvailabilityEditorActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       AvailabilityEditorActivityMembersInjector.setPresenter(instance, availabilityEditorPresenter());
       AvailabilityEditorActivityMembersInjector.setDateTimeHelper(instance, sessionManager());
       return instance;
@@ -465,10 +465,10 @@ public final class ChecksComponent {
      * injection gets a new LogoutConfirmationDialog, LogoutHandler and PasswordAuthenticator.
      */
     private BaseActivity injectBaseActivityMembers(BaseActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       return instance;
     }
 
@@ -478,8 +478,8 @@ public final class ChecksComponent {
 
     private DatePresenter injectDatePresenter(DatePresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -493,10 +493,10 @@ public final class ChecksComponent {
     }
 
     private CalendarActivity injectCalendarActivityMembers(CalendarActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       return instance;
     }
 
@@ -506,8 +506,8 @@ public final class ChecksComponent {
 
     private CalendarPresenter injectMonthlyCalendarPresenter(CalendarPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -553,10 +553,10 @@ public final class ChecksComponent {
 
     private ColleagueRosterViewActivity injectColleagueRosterViewActivityMembers(
         ColleagueRosterViewActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       instance.colleagueRosterViewPresenter = colleagueRosterPresenter();
       instance.rostersAdapter = rosterAdapter();
       return instance;
@@ -660,10 +660,10 @@ public final class ChecksComponent {
     }
 
     private HolidayActivity injectHolidayActivityMembers(HolidayActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       instance.presenter = datePresenter();
       return instance;
     }
@@ -730,10 +730,10 @@ public final class ChecksComponent {
     }
 
     private MessagesActivity injectMessagesActivityMembers(MessagesActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       MessagesActivityInjector.injectPresenter(instance, messagesPresenter());
       MessagesActivityInjector.injectAdapter(instance, messagesAdapter());
       return instance;
@@ -745,8 +745,8 @@ public final class ChecksComponent {
 
     private MessagesPresenter injectMessagesPresenter(MessagesPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -790,13 +790,13 @@ public final class ChecksComponent {
     }
 
     private PasswordSplashActivity injectPasswordSplashActivityMembers(PasswordSplashActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       // This PasswordAuthenticator is a separate instance from the one set as the navigation
       // callback just above.
-      PasswordSplashInjector.injectPresenter(instance, passwordManager());
+      PasswordSplashInjector.injectPasswordManager(instance, passwordManager());
       return instance;
     }
 
@@ -806,8 +806,8 @@ public final class ChecksComponent {
 
     private RealizationPresenter injectWorkingHoursPresenter(RealizationPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -816,10 +816,10 @@ public final class ChecksComponent {
     }
 
     private ReportsActivity injectReportsActivityMembers(ReportsActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       instance.presenter = reportsPresenter();
       return instance;
     }
@@ -830,8 +830,8 @@ public final class ChecksComponent {
 
     private ReportsPresenter injectReportsPresenter(ReportsPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -860,10 +860,10 @@ public final class ChecksComponent {
     }
 
     private SettingsActivity injectSettingsActivityMembers(SettingsActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       instance.settingsPresenter = settingsPresenter();
       return instance;
     }
@@ -878,8 +878,8 @@ public final class ChecksComponent {
 
     private SettingsPresenter injectSettingsPresenter(SettingsPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -888,10 +888,10 @@ public final class ChecksComponent {
     }
 
     private SplashScreen injectSplashScreenMembers(SplashScreen instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       SplashScreenInjector.setPresenter(instance, splashPresenter());
       return instance;
     }
@@ -906,10 +906,10 @@ public final class ChecksComponent {
     }
 
     private StatisticsActivity injectStatisticsActivityMembers(StatisticsActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, passwordManager());
+      BaseActivityInjector.setPreferences(instance, provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, passwordManager());
       StatisticsActivityInjector.injectPresenter(instance, statisticsPresenter());
       return instance;
     }
@@ -922,8 +922,8 @@ public final class ChecksComponent {
 
     private StatisticsPresenter injectStatisticsPresenter(StatisticsPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, preferenceRepository());
-      PresenterInjector.setScheduler(instance, sessionManager());
+      PresenterInjector.setNotificationService(instance, preferenceRepository());
+      PresenterInjector.setDateUtils(instance, sessionManager());
       return instance;
     }
 
@@ -1324,10 +1324,10 @@ public final class ChecksComponent {
     private AvailabilityActivity injectAvailabilityActivity(AvailabilityActivity instance) {
       // The cast requires the component's SettingsPrefs to be a SettingsStore as well; otherwise
       // injection throws ClassCastException.
-      BaseActivityInjector.setDataFetcher(instance, (SettingsStore) componentImpl.provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, componentImpl.baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, componentImpl.passwordManager());
+      BaseActivityInjector.setPreferences(instance, (SettingsStore) componentImpl.provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, componentImpl.baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, componentImpl.passwordManager());
       AvailabilityActivityMembersInjector.injectPresenter(instance, availabilityPresenter());
       AvailabilityActivityMembersInjector.injectAdapter(instance, availabilityAdapter());
       AvailabilityActivityMembersInjector.injectDialog(instance, provideConfirmationDialogProvider.get());
@@ -1336,16 +1336,16 @@ public final class ChecksComponent {
 
     private AvailabilityPresenter injectAvailabilityPresenter(AvailabilityPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, componentImpl.remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, componentImpl.preferenceRepository());
-      PresenterInjector.setScheduler(instance, componentImpl.sessionManager());
+      PresenterInjector.setNotificationService(instance, componentImpl.preferenceRepository());
+      PresenterInjector.setDateUtils(instance, componentImpl.sessionManager());
       return instance;
     }
 
     private UserRequestsActivity injectUserRequestsActivity(UserRequestsActivity instance) {
-      BaseActivityInjector.setDataFetcher(instance, (SettingsStore) componentImpl.provideSettingsStoreProvider.get());
-      BaseActivityInjector.setReportCallback(instance, new LogoutConfirmationDialog());
-      BaseActivityInjector.setCalendarCallback(instance, componentImpl.baseDependencies());
-      BaseActivityInjector.setNavigationCallback(instance, componentImpl.passwordManager());
+      BaseActivityInjector.setPreferences(instance, (SettingsStore) componentImpl.provideSettingsStoreProvider.get());
+      BaseActivityInjector.setLogoutConfirmation(instance, new LogoutConfirmationDialog());
+      BaseActivityInjector.setLogoutHandler(instance, componentImpl.baseDependencies());
+      BaseActivityInjector.setPasswordAuthenticator(instance, componentImpl.passwordManager());
       UserRequestsActivityInjector.injectPresenter(instance, userRequestsPresenter());
       UserRequestsActivityInjector.injectDialog(instance, provideConfirmationDialogProvider.get());
       UserRequestsActivityInjector.injectDateHelper(instance, componentImpl.sessionManager());
@@ -1355,8 +1355,8 @@ public final class ChecksComponent {
 
     private UserRequestsPresenter injectUserRequestsPresenter(UserRequestsPresenter instance) {
       PresenterInjector.setRemoteRepo(instance, componentImpl.remoteRepo());
-      PresenterInjector.setSettingsRepo(instance, componentImpl.preferenceRepository());
-      PresenterInjector.setScheduler(instance, componentImpl.sessionManager());
+      PresenterInjector.setNotificationService(instance, componentImpl.preferenceRepository());
+      PresenterInjector.setDateUtils(instance, componentImpl.sessionManager());
       return instance;
     }
 

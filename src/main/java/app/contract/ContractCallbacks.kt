@@ -3,17 +3,18 @@ package app.contract
 import mvp.BaseView
 
 /**
- * Adds start, cancel, retry and close callbacks on top of BaseView.
+ * The app lock's PIN screen on top of BaseView: start, the fingerprint prompt, a verified PIN and
+ * a confirmed new PIN.
  */
 interface ContractCallbacks:BaseView {
 
     fun onStart()
 
-    fun onCancel()
+    fun showBiometricPrompt()
 
-    fun onRetry()
+    fun onPinVerified()
 
-    fun onClose()
+    fun onNewPinConfirmed()
 
     fun showIncorrectPinError()
 }

@@ -37,7 +37,7 @@ class EditUserFragment : ToolbarBindingFragment<EditUserBinding>(EditUserBinding
         )
     }
 
-    override fun showReason(userName: String) {
+    override fun showUserName(userName: String) {
         binding.userName.setText(userName)
     }
 
@@ -56,12 +56,12 @@ class EditUserFragment : ToolbarBindingFragment<EditUserBinding>(EditUserBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Views are set up before attach, so presenter callbacks such as showReason reach a ready
+        // Views are set up before attach, so presenter callbacks such as showUserName reach a ready
         // layout.
         setupViews()
         presenter.attachView(this)
         // A missing argument falls back to -1, which reaches the presenter unchanged.
-        presenter.showPeriod(arguments?.getInt(ARG_USER_ID) ?: -1)
+        presenter.loadUser(arguments?.getInt(ARG_USER_ID) ?: -1)
     }
 
     companion object {

@@ -35,10 +35,10 @@ class ForgotPasswordFragment : ViewBindingToolbarFragment<ForgotPasswordBinding>
         binding?.btnBack?.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        // The click is debounced, so quick repeat taps don't call showComment several times.
+        // The click is debounced, so quick repeat taps don't call requestPasswordReset several times.
         binding?.btnResetPassword?.setDebouncedClickListener {
             // Sends the trimmed text as edited, not the name from the arguments.
-            presenter.showComment(
+            presenter.requestPasswordReset(
                 userName = binding?.etUserName?.text?.toString()?.trim() ?: ""
             )
         }
@@ -47,7 +47,7 @@ class ForgotPasswordFragment : ViewBindingToolbarFragment<ForgotPasswordBinding>
     /**
      * Back runs only when the dialog is dismissed, so the confirmation is seen first.
      */
-    override fun onCommentSaved() {
+    override fun onPasswordResetSent() {
         val infoDialog = InfoDialogFragment.newInstance()
         infoDialog.show(childFragmentManager, null)
         infoDialog.setOnDismissListener {

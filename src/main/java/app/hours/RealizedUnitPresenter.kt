@@ -107,7 +107,7 @@ class RealizedUnitPresenter @Inject constructor(
         this.setViewUnchecked(view)
     }
 
-    fun removeUnit(realizedUnit : RealizedCustomUnit?){
+    fun saveCustomUnit(realizedUnit : RealizedCustomUnit?){
         realizedUnitCache.realizedCustomUnit = realizedUnit
     }
 
@@ -144,12 +144,12 @@ class RealizedUnitPresenter @Inject constructor(
             }
         }
         // The cache is written on both paths, so it always holds the returned unit.
-        removeUnit(realizedCustomUnit)
+        saveCustomUnit(realizedCustomUnit)
         return realizedCustomUnit
     }
 
-    fun submitRoster(realizedRoster: RealizedRoster){
-        // Submits on the io scheduler and handles the result on the main thread, because
+    fun deleteRoster(realizedRoster: RealizedRoster){
+        // Deletes on the io scheduler and handles the result on the main thread, because
         // onComplete touches the view.
         val disposable = rosterRepository
             .updateRealizedRosters(toDelete = realizedRoster)

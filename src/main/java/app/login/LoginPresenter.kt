@@ -34,7 +34,7 @@ class LoginPresenter @Inject constructor(
             return
         }
         view?.showLoading()
-        val disposable = loginRepository.changePassword(userName, password)
+        val disposable = loginRepository.login(userName, password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { hideLoadingOnFinally() }

@@ -136,7 +136,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
             if (roster != null) {
                 val rosterId = roster.id
                 val comment = bundle.getString("RES_COMMENT", "")
-                deleteRosterPresenter.submitRoster(rosterId, comment)
+                deleteRosterPresenter.requestRosterDelete(rosterId, comment)
             }
         }
     }
@@ -188,7 +188,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         // the data it pushes back.
         calendarPresenter.attachView(this)
         deleteRosterPresenter.attachView(this)
-        listener?.attachView(calendarPresenter)
+        listener?.attachPresenter(calendarPresenter)
         calendarPresenter.start()
         calendarPresenter.reloadMonth()
     }
@@ -385,7 +385,7 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
     }
 
     override fun showTitle(title: String) {
-        listener?.showMessage(title)
+        listener?.showTitle(title)
     }
 
     inner class DayClickListener : AdapterView.OnItemClickListener {

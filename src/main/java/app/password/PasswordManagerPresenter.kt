@@ -14,7 +14,7 @@ class PasswordManagerPresenter @Inject constructor(
 
     fun unlockIfNeeded() {
         if (passwordManager.isEnabled()) {
-            view?.onCancel()
+            view?.showBiometricPrompt()
         }
     }
 
@@ -28,7 +28,7 @@ class PasswordManagerPresenter @Inject constructor(
 
     fun verifyPassword(enteredPassword: String) {
         if (passwordManager.matchesPassword(enteredPassword)) {
-         view?.onRetry()
+         view?.onPinVerified()
         } else {
           view?.showIncorrectPinError()
         }
@@ -39,7 +39,7 @@ class PasswordManagerPresenter @Inject constructor(
         // password entered first.
         if (passwordManager.matchesTempPassword(enteredPassword)) {
             passwordManager.savePassword(enteredPassword)
-            view?.onClose()
+            view?.onNewPinConfirmed()
         } else {
             view?.showIncorrectPinError()
         }

@@ -70,7 +70,7 @@ class PasswordSettingsFragment : BaseFragment(), PasswordActionListener {
                 }
             }
             REQUEST_CODE_CHANGE_PASSWORD -> {
-                passwordSettingsPresenter.reload()
+                passwordSettingsPresenter.clearPassword()
             }
         }
     }

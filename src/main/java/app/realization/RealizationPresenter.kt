@@ -108,7 +108,7 @@ internal constructor(
         updateTitle()
     }
 
-    fun showAddForm() {
+    fun closeScreen() {
         view?.finishView()
     }
 

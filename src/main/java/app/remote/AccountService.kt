@@ -6,7 +6,7 @@ interface AccountService {
     /**
      * Logs in with the user name and password and stores the user as the active one.
      */
-    fun changePassword(userName: String, password: String): io.reactivex.Completable
+    fun login(userName: String, password: String): io.reactivex.Completable
 
     fun isUsernameAvailable(code: String): Single<Boolean>
 
@@ -16,7 +16,7 @@ interface AccountService {
      * Changes the server password of the stored user userId; takes the old password as well as
      * the new one, unlike resetPassword.
      */
-    fun signUp(userId: Int, oldPassword: String, password: String, confirmPassword: String): io.reactivex.Completable
+    fun changePassword(userId: Int, oldPassword: String, password: String, confirmPassword: String): io.reactivex.Completable
 
-    val token: String
+    val clientCode: String
 }

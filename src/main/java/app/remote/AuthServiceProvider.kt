@@ -7,5 +7,5 @@ interface AuthServiceProvider {
     /**
      * Supplies the DimensionRegistry through a Single rather than as a plain value.
      */
-    fun getAuthService(): Single<DimensionRegistry>
+    fun fetchDimensions(): Single<DimensionRegistry>
 }

@@ -9,12 +9,11 @@ interface UserRepository {
     fun getUser(id: Int): Maybe<UserDetails>
 
     /**
-     * Permissions are plain Int codes, and the check returns directly, not through a reactive
-     * type.
+     * The check returns directly, not through a reactive type.
      */
-    fun hasPermission(permission: Int): Boolean
+    fun isCurrentUser(userId: Int): Boolean
 
-    fun getUserName(): String
+    fun getClientCode(): String
 
     fun login(username: String, password: String): Single<Boolean>
 

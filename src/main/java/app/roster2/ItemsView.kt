@@ -5,12 +5,13 @@ import app.comments.Roster
 import app.dimensions.PersonItem
 
 /**
- * View contract for showing, hiding, refreshing and clearing person items.
+ * View contract for the give-time screen: its roster, the person items, the progress bar and
+ * the close after saving.
  */
 interface ItemsView : BaseView {
-    fun setListener(listener: Roster)
+    fun showRoster(roster: Roster)
     fun showItems(items: List<PersonItem>)
-    fun hideItems()
-    fun refresh()
-    fun clear()
+    fun hideProgress()
+    fun onTimeEntrySaved()
+    fun showProgress()
 }

@@ -35,11 +35,11 @@ class TimeEntryPresenter @Inject constructor(
     }
 
     private fun onRosterSubscribe(disposable: Disposable) {
-        view?.clear()
+        view?.showProgress()
     }
 
     private fun onRosterFinished() {
-        view?.hideItems()
+        view?.hideProgress()
     }
 
     fun loadPersons() {
@@ -69,7 +69,7 @@ class TimeEntryPresenter @Inject constructor(
         // A missing roster shows an error and leaves any earlier selection in place.
         if (!isRosterValid(roster)) return
 
-        view?.setListener(roster ?: return)
+        view?.showRoster(roster ?: return)
         selectedRoster = roster
     }
 
@@ -122,18 +122,18 @@ class TimeEntryPresenter @Inject constructor(
                 .subscribeWith(object : CallbackWrapperCompletable(view) {
 
                     override fun onComplete() {
-                        view?.refresh()
+                        view?.onTimeEntrySaved()
                     }
                 })
         )
     }
 
     private fun onSaveSubscribe(disposable: Disposable) {
-        view?.clear()
+        view?.showProgress()
     }
 
     private fun onSaveFinished() {
-        view?.hideItems()
+        view?.hideProgress()
     }
 
     private fun isValidDateRange(start: Date?, endDate: Date?): Boolean {

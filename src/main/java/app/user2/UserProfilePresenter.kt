@@ -15,7 +15,7 @@ class UserProfilePresenter @Inject constructor(
 ) : BasePresenter2<CommentView>(),
     RequestPickerView {
     
-    override fun showPeriod(userId: Int) {
+    override fun loadUser(userId: Int) {
         // The resulting subscription is added to disposables.
         userRepository.getUser(userId)
             .subscribeOn(Schedulers.io())
@@ -27,7 +27,7 @@ class UserProfilePresenter @Inject constructor(
                 }
                 
                 override fun onSuccess(userDetails: UserDetails) {
-                    view?.showReason(userDetails.userName)
+                    view?.showUserName(userDetails.userName)
                 }
             }).let { disposable ->
                 disposables.add(disposable)
@@ -40,7 +40,7 @@ class UserProfilePresenter @Inject constructor(
     }
     
     override fun detachView() {
-        // Clears the view; later callbacks see null and skip showReason.
+        // Clears the view; later callbacks see null and skip showUserName.
         super.setViewUnchecked(null)
     }
     

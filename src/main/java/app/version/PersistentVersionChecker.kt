@@ -9,8 +9,8 @@ class PersistentVersionChecker @Inject constructor(
     private val storage: SettingsStore
 ) : VersionChecker {
 
-    override fun isVersionUnset(): Boolean {
-        // Compares only the stored service version.
+    override fun isVersion44Supported(): Boolean {
+        // Supported when the stored service version is 4.4 or later.
         return VersionUtils.compareVersion(storage.serviceVersion) <= 0
     }
 

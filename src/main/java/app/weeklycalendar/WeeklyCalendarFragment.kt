@@ -144,7 +144,7 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
                 }
             }
         } else if (requestKey == "RK_ACTION_RESULT" && result.getString("RK_ACTION_RESULT") == "RES_POSITIVE") {
-            deleteRosterPresenter.submitRoster(roster.id, result.getString("RES_COMMENT", ""))
+            deleteRosterPresenter.requestRosterDelete(roster.id, result.getString("RES_COMMENT", ""))
         }
     }
 
@@ -178,11 +178,11 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
             adapter = weekAdapter
         }
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener { calendarPresenter.reloadWeek() }
-        view.findViewById<Button>(R.id.btnAcceptShifts).setOnClickListener { calendarPresenter.refresh() }
+        view.findViewById<Button>(R.id.btnAcceptShifts).setOnClickListener { calendarPresenter.acceptPendingShifts() }
 
         calendarPresenter.attachView(this)
         deleteRosterPresenter.attachView(this)
-        listener?.attachView(calendarPresenter)
+        listener?.attachPresenter(calendarPresenter)
         calendarPresenter.start()
         calendarPresenter.setWeek(arguments?.getSerializable(ARG_CURRENT_DATE) as Date? ?: Date())
     }
@@ -215,7 +215,7 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
     }
 
     override fun showWeekLabel(weekLabel: String) {
-        listener?.showMessage(weekLabel)
+        listener?.showTitle(weekLabel)
     }
 
     override fun onRefresh() {

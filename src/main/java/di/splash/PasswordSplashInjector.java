@@ -15,7 +15,7 @@ public final class PasswordSplashInjector {
      * @param activity        the activity to be injected
      * @param passwordManager the password manager
      */
-    public static void injectPresenter(PasswordSplashActivity activity, PasswordAuthenticator passwordManager) {
+    public static void injectPasswordManager(PasswordSplashActivity activity, PasswordAuthenticator passwordManager) {
         // Assigns the field directly; call this before the activity reads passwordManager.
         activity.passwordManager = passwordManager;
     }

@@ -35,7 +35,7 @@ class PasswordSettingsPresenter @Inject constructor(private val passwordManager:
         return list
     }
 
-    fun reload() {
+    fun clearPassword() {
         // Clears the password first, then rebuilds actions from the resulting state.
         passwordManager.clearPassword()
         updateView()

@@ -158,7 +158,7 @@ class ExchangeRosterFragment : ViewBindingFragment<ExchangeRosterBinding>(Exchan
         // Defaults to false when the view is gone.
         val isPersonNotified = binding?.cbPersonNotified?.isChecked ?: false
 
-        // Null when nothing is selected. The presenter then calls onClose.
+        // Null when nothing is selected. The presenter then calls showNoPersonSelected.
         val selectedPerson = selectionAdapter?.findSelectedItem()?.personItemUnit
         presenter.exchangeRoster(comment, isPersonNotified, selectedPerson)
     }
@@ -182,18 +182,17 @@ class ExchangeRosterFragment : ViewBindingFragment<ExchangeRosterBinding>(Exchan
         binding?.tvTimeslot?.text = dateHelper.formatWithResource(startDate, R.string.format_d_m_yyyy_slash)
     }
 
-    override fun onSubmit() {
+    override fun onExchangeRequested() {
         closeScreen()
     }
 
-    override fun onCancel() {
-        // Called when there are no exchangeable rosters. The person list is cleared so no stale
-        // choice can be submitted.
+    override fun showNoExchangeableRosters() {
+        // The person list is cleared so no stale choice can be submitted.
         selectionAdapter?.setItems(emptyList())
         Toast.makeText(requireContext(), R.string.error_empty_exchange_roster, Toast.LENGTH_LONG).show()
     }
 
-    override fun onClose() {
+    override fun showNoPersonSelected() {
         Toast.makeText(requireContext(), R.string.error_empty_selected_person, Toast.LENGTH_LONG).show()
     }
 

@@ -26,7 +26,7 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
         // With no rosters, the view is cancelled. Otherwise the repository's cached list is shown
         // rather than rosterModels.
         if (rosters.isNullOrEmpty()) {
-            view?.onCancel()
+            view?.showNoExchangeableRosters()
             return
         }
         loadRosters()
@@ -82,13 +82,13 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
     fun exchangeRoster(comment: String, personNotified: Boolean, selectedPersonItem: PersonItem?) {
         // With no person selected, the view shows its empty-selection message.
         if (selectedPersonItem == null) {
-            view?.onClose()
+            view?.showNoPersonSelected()
             return
         }
         val rosters = rosterRepository.getCachedExchangeableRosters()
         // An empty cache cancels the view, the same as an empty load.
         if (rosters.isEmpty()) {
-            view?.onCancel()
+            view?.showNoExchangeableRosters()
             return
         }
         // Matches the person by equality. With no match the call returns with no feedback.
@@ -101,7 +101,7 @@ class ExchangeRosterPresenter @Inject constructor(private val rosterRepository: 
 
         val callbackWrapperCompletable: CallbackWrapperCompletable = object : CallbackWrapperCompletable(view){
             override fun onComplete() {
-                view?.onSubmit()
+                view?.onExchangeRequested()
             }
         }
 

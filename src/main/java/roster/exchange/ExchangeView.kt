@@ -7,11 +7,11 @@ import mvp.BaseView
  * Unlike the PageView screens, this extends BaseView and takes no presenter type.
  */
 interface ExchangeView : BaseView {
-    fun onSubmit()
+    fun onExchangeRequested()
 
-    fun onCancel()
+    fun showNoExchangeableRosters()
 
-    fun onClose()
+    fun showNoPersonSelected()
 
     fun showLoading()
 

@@ -35,8 +35,8 @@ class ChangePasswordFragment : ToolbarBindingFragment<ChangePasswordBinding>(Cha
     /**
      * Only reached from the success dialog's dismiss listener in showProgress.
      */
-    private fun onSubmitClicked() {
-        presenter.close(requireArguments().getInt(ARG_USER_ID))
+    private fun onSuccessDialogDismissed() {
+        presenter.logout(requireArguments().getInt(ARG_USER_ID))
     }
 
     private fun setupViews() {
@@ -50,13 +50,13 @@ class ChangePasswordFragment : ToolbarBindingFragment<ChangePasswordBinding>(Cha
             val currentPassword = binding.currentPasswordLayout.editText?.text?.toString() ?: ""
             val newPassword = binding.newPasswordLayout.editText?.text?.toString() ?: ""
             val confirmNewPassword = binding.confirmPasswordLayout.editText?.text?.toString() ?: ""
-            presenter.showDialog(
+            presenter.changePassword(
                 requireArguments().getInt(ARG_USER_ID), currentPassword, newPassword, confirmNewPassword
             )
         }
     }
 
-    override fun showProgress() {
+    override fun showPasswordChangedDialog() {
 
         val infoDialog = InfoDialogFragment.newInstance(
             InfoDialogConfiguration(
@@ -64,16 +64,16 @@ class ChangePasswordFragment : ToolbarBindingFragment<ChangePasswordBinding>(Cha
                 descriptionResId = R.string.description_change_password_success
             )
         )
-        // Any dismissal calls onSubmitClicked, whether by button, back or outside tap.
+        // Any dismissal calls onSuccessDialogDismissed, whether by button, back or outside tap.
         infoDialog.setOnDismissListener {
-            onSubmitClicked()
+            onSuccessDialogDismissed()
         }
 
         // Shown on the child manager, so the dialog belongs to this fragment.
         infoDialog.show(childFragmentManager, null)
     }
 
-    override fun hideProgress() {
+    override fun openLogin() {
         val intent = Intent(activity, LoginActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         intent.putExtra("EXTRA_INITIAL_DESTINATION", 1)
@@ -83,11 +83,11 @@ class ChangePasswordFragment : ToolbarBindingFragment<ChangePasswordBinding>(Cha
         requireActivity().startActivity(intent)
     }
 
-    override fun showContent() {
+    override fun showProgress() {
         binding.progressBar.visibility = View.VISIBLE
     }
 
-    override fun showEmpty() {
+    override fun hideProgress() {
         binding.progressBar.visibility = View.INVISIBLE
     }
 

@@ -6,5 +6,5 @@ import mvp.BaseView
  * Has a single callback and extends BaseView, like RequestListPresenter.
  */
 interface CommentPresenter : BaseView {
-    fun onCommentSaved()
+    fun onPasswordResetSent()
 }

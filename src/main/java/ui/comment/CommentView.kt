@@ -6,5 +6,5 @@ import com.galtaren.checks.ui.base.PageView
  * Takes CommentPresenter as its PageView type parameter.
  */
 interface CommentView : PageView<CommentPresenter> {
-    fun showComment(userName: String)
+    fun requestPasswordReset(userName: String)
 }

@@ -90,9 +90,9 @@ class HolidayRequestPresenter @Inject constructor(
         }
     }
 
-    private fun isMissingTimeItem(entity: HolidayEntity, typeOfLeave: Int): Boolean{
-        // Only leave type 0 needs a time item. -1 comes from an index outside timeItems.
-        return typeOfLeave == 0 && entity.timeItemId == -1
+    private fun isMissingTimeItem(entity: HolidayEntity, requestAction: Int): Boolean{
+        // Only a request (0) needs a time item. -1 comes from an index outside timeItems.
+        return requestAction == 0 && entity.timeItemId == -1
     }
 
     private fun hideLoading(){
@@ -116,9 +116,9 @@ class HolidayRequestPresenter @Inject constructor(
 
     }
 
-    private fun createHoliday(typeOfLeave: Int, entity: HolidayEntity): Disposable{
+    private fun submitPeriodHoliday(requestAction: Int, entity: HolidayEntity): Disposable{
         return performAction {
-            if (typeOfLeave == 0){
+            if (requestAction == 0){
                 holidayRepository.requestPeriodHoliday(entity)
             }else{
                 holidayRepository.cancelPeriodHoliday(entity)
@@ -126,10 +126,10 @@ class HolidayRequestPresenter @Inject constructor(
         }
     }
 
-    private fun updateHoliday(typeOfLeave: Int,entity: HolidayEntity): Disposable{
+    private fun submitTimeslotHoliday(requestAction: Int,entity: HolidayEntity): Disposable{
 
         return performAction {
-            if (typeOfLeave == 0){
+            if (requestAction == 0){
                 holidayRepository.requestTimeslotHoliday(entity)
             }else{
                 holidayRepository.cancelTimeslotHoliday(entity)
@@ -148,7 +148,7 @@ class HolidayRequestPresenter @Inject constructor(
     fun loadTimeItems(){
         val items = dimensionsManager.profileService.holidays()
 
-        // With more than one option, a blank TimeItem goes first, so picker position id maps
+        // With more than one option, a blank TimeItem goes first, so picker position leaveTypePosition maps
         // directly to timeItems.
         if (items.size > 1)
             items.add(0, TimeItem())
@@ -159,11 +159,11 @@ class HolidayRequestPresenter @Inject constructor(
         view?.showLeaveTypes(timeItems)
     }
 
-    fun buildHolidayEntity(holidayDataItemList: List<HolidayDataItem>, note: String?, id: Int, typeOfLeave: Int): HolidayEntity?{
-        val timeItemSelectedId = if(typeOfLeave == 0){
-            timeItems.getOrNull(id)?.id ?: -1
+    fun buildHolidayEntity(holidayDataItemList: List<HolidayDataItem>, note: String?, leaveTypePosition: Int, requestAction: Int): HolidayEntity?{
+        val timeItemSelectedId = if(requestAction == 0){
+            timeItems.getOrNull(leaveTypePosition)?.id ?: -1
         }else{
-            // Other leave types send 0, which isMissingTimeItem never rejects.
+            // A cancel sends 0, which isMissingTimeItem never rejects.
             0
         }
 
@@ -195,18 +195,18 @@ class HolidayRequestPresenter @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    fun submitHoliday(holidayDataItemList: List<HolidayDataItem>?, comment: String, id: Int, typeOfLeave: Int) {
+    fun submitHoliday(holidayDataItemList: List<HolidayDataItem>?, comment: String, leaveTypePosition: Int, requestAction: Int) {
 
         if(holidayDataItemList == null) return
         // Null means selectedType is neither 0 nor 1.
-        val entity = buildHolidayEntity(holidayDataItemList, comment, id, typeOfLeave) ?: return
+        val entity = buildHolidayEntity(holidayDataItemList, comment, leaveTypePosition, requestAction) ?: return
 
         if(isInvalidRange(entity)){
             view?.showInvalidDateError()
             return
         }
 
-        if (isMissingTimeItem(entity, typeOfLeave)){
+        if (isMissingTimeItem(entity, requestAction)){
             view?.showErrorRes(R.string.error_select_type_of_leave)
             return
         }
@@ -218,14 +218,14 @@ class HolidayRequestPresenter @Inject constructor(
 
         pendingHoliday = entity
 
-        // Type 0 uses the timeslot calls and type 1 the period calls. Inside each, typeOfLeave 0
+        // Type 0 uses the timeslot calls and type 1 the period calls. Inside each, requestAction 0
         // sends a request and any other value a cancel.
         when(selectedType){
             0 -> {
-                disposables.add(updateHoliday(typeOfLeave, entity))
+                disposables.add(submitTimeslotHoliday(requestAction, entity))
             }
             1 -> {
-                disposables.add(createHoliday(typeOfLeave, entity))
+                disposables.add(submitPeriodHoliday(requestAction, entity))
             }
         }
     }

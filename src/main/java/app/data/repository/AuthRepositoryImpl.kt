@@ -23,7 +23,7 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         return apiService.resetPassword(resetPassword)
     }
 
-    override fun signUp(userId: Int,
+    override fun changePassword(userId: Int,
                         oldPassword: String,
                         password: String,
                         confirmPassword: String
@@ -38,7 +38,7 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
             }
     }
 
-    override fun changePassword(userName: String, password: String): Completable {
+    override fun login(userName: String, password: String): Completable {
         val loginRequest = LoginRequest().apply {
             setUserName(userName)
             setPassword(password)
@@ -50,8 +50,8 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         }
     }
 
-    override val token: String
-        get() = localStorage.code //TODO: this returns the client code, not the user name.
+    override val clientCode: String
+        get() = localStorage.code
 
     private fun saveServerAddressAndCode(code: String, serverAddress: String): Boolean {
         // stored users belong to the previous client code

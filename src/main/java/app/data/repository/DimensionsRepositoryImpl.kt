@@ -16,7 +16,7 @@ class DimensionsRepositoryImpl @Inject constructor(private val apiService: Check
                                                    private val dimensionsManager: app.remote.AppRepositories,
                                                    private val dimensionsModelMapper: DimensionsMapper
     ): AuthServiceProvider {
-    override fun getAuthService(): Single<DimensionRegistry> {
+    override fun fetchDimensions(): Single<DimensionRegistry> {
         // older servers don't provide the endpoint, so the locally held dimensions are used
         return if (apiVersionValidator.isVersionSupported("4.5")) {
             val userId = localStorage.userId.toString()

@@ -82,9 +82,9 @@ class RosterShiftRepository(
         endDate: Date?,
         calendarItemList: List<CalendarItem>
     ): Completable {
-        // Descriptions are fetched only when isVersionUnset is true; otherwise this completes at
-        // once and the calendar items stay untouched.
-        if (apiVersionValidator.isVersionUnset()) {
+        // Descriptions are fetched only when isVersion44Supported is true; otherwise this completes
+        // at once and the calendar items stay untouched.
+        if (apiVersionValidator.isVersion44Supported()) {
             val request = CalendarDescriptionRequest(localStorage.userId, startDate, endDate)
 
             return apiService.getCalendarDescription(request).map {

@@ -45,11 +45,11 @@ class UserRepositoryImpl @Inject constructor(private val userDataSource: LocalUs
         }
         return apiService.isValidUserID(request)
     }
-    override fun getUserName(): String {
-        return localStorage.code //TODO: this returns the client code, not the user name.
+    override fun getClientCode(): String {
+        return localStorage.code
     }
 
-    override fun hasPermission(id: Int): Boolean {
+    override fun isCurrentUser(id: Int): Boolean {
         val userId =  localStorage.userId
         return userId != -1 && id == userId
     }

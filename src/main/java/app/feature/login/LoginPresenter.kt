@@ -22,9 +22,7 @@ class LoginPresenter @Inject constructor(
 ) : BasePresenter2<AccountPresenter>(), AccountView {
 
     override fun showLoading() {
-        // Passes the repository token, not a user name, to onNameChanged.
-        val token = loginRepository.token
-        view?.onNameChanged(token)
+        view?.onNameChanged(loginRepository.clientCode)
     }
 
     override fun setPresenter(presenter: AccountPresenter) {

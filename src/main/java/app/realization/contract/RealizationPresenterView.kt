@@ -3,11 +3,11 @@ package app.realization.contract
 import mvp.BaseView
 
 /**
- * Switches between progress, empty and content states of the page.
+ * The change-password page: its progress bar, the success dialog and the way back to login.
  */
 interface RealizationPresenterView : BaseView{
-    fun showEmpty()
     fun hideProgress()
+    fun openLogin()
+    fun showPasswordChangedDialog()
     fun showProgress()
-    fun showContent()
 }

@@ -9,10 +9,10 @@ interface RealizationView : PageView<RealizationPresenterView> {
     /**
      * Changes the server password of the stored user userId, after the local checks.
      */
-    fun showDialog(userId: Int, currentPassword: String, newPassword: String, confirmNewPassword: String)
+    fun changePassword(userId: Int, currentPassword: String, newPassword: String, confirmNewPassword: String)
 
     /**
      * Logs userId out once the password has changed, so that the new password is asked for.
      */
-    fun close(userId: Int)
+    fun logout(userId: Int)
 }

@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * Errors stay on screen longer than plain notices.
      */
-    public void toggleMessage(int resId, boolean isError) {
+    public void showToast(int resId, boolean isError) {
         if(isError)
             messenger.showLongToast(resId);
         else
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             }
         }
         setTitle(getTitleResId());
-        setActionBarTitleRes(getSubtitleResId());
+        setActionBarSubtitleRes(getSubtitleResId());
     }
 
     /**
@@ -327,7 +327,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * A zero id is ignored, matching the default from getSubtitleResId.
      */
-    public void setActionBarTitleRes(int titleId) {
+    public void setActionBarSubtitleRes(int titleId) {
         ActionBar actionBar = getSupportActionBar();
         if(actionBar == null) {
             return;

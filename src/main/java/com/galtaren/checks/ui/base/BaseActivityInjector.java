@@ -11,19 +11,19 @@ import logout.LogoutHandler;
  * this package. Each call replaces the value set before.
  */
 public final class BaseActivityInjector {
-    public static void setCalendarCallback(BaseActivity activity, ArgumentConsumer<LogoutHandler.LogoutArgument> startPublisher) {
+    public static void setLogoutHandler(BaseActivity activity, ArgumentConsumer<LogoutHandler.LogoutArgument> startPublisher) {
         activity.startPublisher = startPublisher;
     }
 
-    public static void setDataFetcher(BaseActivity activity, SettingsStore preferences) {
+    public static void setPreferences(BaseActivity activity, SettingsStore preferences) {
         activity.preferences = preferences;
     }
 
-    public static void setReportCallback(BaseActivity activity, ArgumentConsumer<LogoutConfirmationDialog.LogoutConfirmationArgument> logoutPublisher) {
+    public static void setLogoutConfirmation(BaseActivity activity, ArgumentConsumer<LogoutConfirmationDialog.LogoutConfirmationArgument> logoutPublisher) {
         activity.logoutPublisher = logoutPublisher;
     }
 
-    public static void setNavigationCallback(BaseActivity activity, PasswordAuthenticator passwordPolicy) {
+    public static void setPasswordAuthenticator(BaseActivity activity, PasswordAuthenticator passwordPolicy) {
         activity.passwordPolicy = passwordPolicy;
     }
 }

@@ -44,10 +44,10 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
     private final PersistentVersionChecker reportAccess;
 
     @Inject
-    public NotificationService settingsRepo;
+    public NotificationService notificationService;
 
     @Inject
-    DateUtils scheduler;
+    DateUtils dateUtils;
 
     @Inject
     public RemoteRepo remoteRepo;
@@ -97,11 +97,11 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
     }
 
     /**
-     * Reports show only when the version is unset and the setting is true. A null setting hides
+     * Reports show only when the server supports version 4.4 and the setting is true. A null setting hides
      * them.
      */
     private void onReportsLoaded(SystemSettingModel settingModel) throws Exception {
-        boolean enabled = reportAccess.isVersionUnset() &&
+        boolean enabled = reportAccess.isVersion44Supported() &&
                 settingModel != null &&
                 settingModel.getBoolValue();
         getView().setMenuItemVisible(R.id.reports, enabled);
@@ -128,27 +128,27 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
     }
 
     private void onRequestHolidayLoaded(PeriodModel period) throws Exception {
-        setItemEnabled(period, R.id.request_holiday);
+        setMenuItemVisibleForPeriod(period, R.id.request_holiday);
     }
 
     private void hideRequestHoliday() throws Exception {
-        setItemEnabled(null, R.id.request_holiday);
+        setMenuItemVisibleForPeriod(null, R.id.request_holiday);
     }
 
     private void onBraveVanViewingLoaded(PeriodModel period) throws Exception {
-        setItemEnabled(period, R.id.work_demand);
+        setMenuItemVisibleForPeriod(period, R.id.work_demand);
     }
 
     private void hideBraveVanViewing() throws Exception {
-        setItemEnabled(null, R.id.work_demand);
+        setMenuItemVisibleForPeriod(null, R.id.work_demand);
     }
 
     /**
      * A null period hides the item; the hide callbacks pass null when the source completes without
-     * a value. A present period shows the item only while the version is unset.
+     * a value. A present period shows the item only when the server supports version 4.4.
      */
-    private void setItemEnabled(PeriodModel period, int itemId) {
-        boolean enabled = (period != null && reportAccess.isVersionUnset());
+    private void setMenuItemVisibleForPeriod(PeriodModel period, int itemId) {
+        boolean enabled = (period != null && reportAccess.isVersion44Supported());
 
         getView().setMenuItemVisible(itemId, enabled);
     }
@@ -159,8 +159,8 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
      */
     private Pair<Date, Date> getDefaultDateRange() {
         Date today = new Date();
-        Date startDate = scheduler.firstDayOfMonth(today);
-        Date endDate = scheduler.lastDayOfMonth(today);
+        Date startDate = dateUtils.firstDayOfMonth(today);
+        Date endDate = dateUtils.lastDayOfMonth(today);
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(startDate);
@@ -243,7 +243,7 @@ public class DashboardPresenter<V extends DatePresenterView> extends BasePresent
     private void loadNotificationCount() {
         Pair<Date, Date> dateDefaultRange = getDefaultDateRange();
 
-        disposables.add(settingsRepo.getNotifications(dateDefaultRange.getFirst(),
+        disposables.add(notificationService.getNotifications(dateDefaultRange.getFirst(),
                 dateDefaultRange.getSecond())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

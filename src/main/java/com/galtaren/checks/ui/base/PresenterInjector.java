@@ -6,19 +6,19 @@ import com.galtaren.checks.data.remote.RemoteRepo;
 import mvp.DatePresenterView;
 
 /**
- * Sets the presenter's injected fields from outside. scheduler is package-private, so this class
+ * Sets the presenter's injected fields from outside. dateUtils is package-private, so this class
  * must stay in the same package.
  */
 public final class PresenterInjector<V extends DatePresenterView> {
-    public static <V extends DatePresenterView> void setScheduler(DashboardPresenter<V> presenter, DateUtils scheduler) {
-        presenter.scheduler = scheduler;
+    public static <V extends DatePresenterView> void setDateUtils(DashboardPresenter<V> presenter, DateUtils dateUtils) {
+        presenter.dateUtils = dateUtils;
     }
 
     public static <V extends DatePresenterView> void setRemoteRepo(DashboardPresenter<V> presenter, RemoteRepo remoteRepo) {
         presenter.remoteRepo = remoteRepo;
     }
 
-    public static <V extends DatePresenterView> void setSettingsRepo(DashboardPresenter<V> presenter, NotificationService settingsRepo) {
-        presenter.settingsRepo = settingsRepo;
+    public static <V extends DatePresenterView> void setNotificationService(DashboardPresenter<V> presenter, NotificationService notificationService) {
+        presenter.notificationService = notificationService;
     }
 }

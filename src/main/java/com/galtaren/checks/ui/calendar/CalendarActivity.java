@@ -247,13 +247,13 @@ public class CalendarActivity extends BaseActivity
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showTitle(String title) {
         // The message text goes into the month title view.
         tvMonthTitle.setText(title);
     }
 
     @Override
-    public <T extends DashboardPresenter<?>> void attachView(T data) {
+    public <T extends DashboardPresenter<?>> void attachPresenter(T data) {
         this.presenter = data;
         data.refreshNotifications();
     }

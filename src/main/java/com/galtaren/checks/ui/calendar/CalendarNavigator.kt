@@ -7,6 +7,6 @@ import com.galtaren.checks.ui.base.DashboardPresenter
  * type argument.
  */
 interface CalendarNavigator {
-    fun <T : DashboardPresenter<*>> attachView(presenter: T)
-    fun showMessage(message: String)
+    fun <T : DashboardPresenter<*>> attachPresenter(presenter: T)
+    fun showTitle(title: String)
 }

@@ -187,17 +187,17 @@ class CalendarPresenter @Inject constructor(
         rosterRepository.selectRoster(selectedRoster)
     }
 
-    fun onDayPicked(newDay: Int, maxDayOfMonth: Int) {
+    fun onDayPicked(newDay: Int, gridPosition: Int) {
         val calendar = DateUtils.newUtcCalendar()
 
         // If you pick a day that does not belong in current month
-        if (maxDayOfMonth < 15) {
-            // For example, with maxDayOfMonth 10 and newDay 30, the date moves to the first of the
+        if (gridPosition < 15) {
+            // For example, with gridPosition 10 and newDay 30, the date moves to the first of the
             // previous month and then to its 30th.
             if (newDay > 22) {
                 currentDate = dateHelper.getFirstDayOfPreviousMonth(currentDate)
             }
-        } else if (maxDayOfMonth > 28) {
+        } else if (gridPosition > 28) {
             if (newDay < 13) {
                 currentDate = dateHelper.getFirstDayOfNextMonth(currentDate)
             }
@@ -222,7 +222,7 @@ class CalendarPresenter @Inject constructor(
             setPeriodForDate(currentDate)
             reloadMonth()
         } else {
-            view?.showRosters(buildMonthlyItems(currentDate))
+            view?.showRosters(buildDayRosterItems(currentDate))
         }
         // Runs after the date change so the matching CalendarDay's flags are applied.
         updateCurrentDayState()
@@ -241,7 +241,7 @@ class CalendarPresenter @Inject constructor(
             // reloadRosters or reloadMonth.
             setPeriodForDate(currentDate)
         } else {
-            view?.showRosters(buildMonthlyItems(currentDate))
+            view?.showRosters(buildDayRosterItems(currentDate))
         }
     }
 
@@ -254,7 +254,7 @@ class CalendarPresenter @Inject constructor(
         if (currentDate.after(endDate) || currentDate.before(startDate)) {
             setPeriodForDate(currentDate)
         } else {
-            view?.showRosters(buildMonthlyItems(currentDate))
+            view?.showRosters(buildDayRosterItems(currentDate))
         }
     }
 
@@ -265,7 +265,7 @@ class CalendarPresenter @Inject constructor(
         if (currentDate.after(endDate) || currentDate.before(startDate)) {
             setPeriodForDate(currentDate)
         } else {
-            view?.showRosters(buildMonthlyItems(currentDate))
+            view?.showRosters(buildDayRosterItems(currentDate))
         }
     }
 
@@ -363,11 +363,11 @@ class CalendarPresenter @Inject constructor(
 
                     // reset rosters
                     rosters.clear()
-                    // The cache is replaced wholesale; buildMonthlyItems filters this list for the
+                    // The cache is replaced wholesale; buildDayRosterItems filters this list for the
                     // selected day.
                     rosters.addAll(data)
                     view?.showRosterList(rosters)
-                    view?.showRosters(buildMonthlyItems(currentDate))
+                    view?.showRosters(buildDayRosterItems(currentDate))
                     view?.stopRefreshing()
                 }
             })
@@ -377,7 +377,7 @@ class CalendarPresenter @Inject constructor(
     /**
      * Every filtered roster is wrapped as a RosterItem; no header rows are produced here.
      */
-    fun buildMonthlyItems(currentDate: Date): List<ColleagueRoster> =
+    fun buildDayRosterItems(currentDate: Date): List<ColleagueRoster> =
         calendarRepository.filterRostersByDate(currentDate, rosters)
             .map { RosterItem(it) }
             .toList()

@@ -79,7 +79,7 @@ class LoginActivity : AppCompatActivity() {
         listenForResult("RC_FORGOT_PASSWORD")
     }
 
-    private fun showServerCodeFragment(data: Bundle?) =
+    private fun showLoginFragment(data: Bundle?) =
         supportFragmentManager.replaceFragment(R.id.loginFragmentContainer, LoginFragment.newInstance(), true)
 
     private fun navigateAfterLogin(data: Bundle?) {
@@ -112,7 +112,7 @@ class LoginActivity : AppCompatActivity() {
     private fun handleFragmentResult(requestKey: String, result: Bundle) {
         // Registered keys without a branch here are received and ignored.
         when (requestKey) {
-            "RC_SERVER_CODE" -> showServerCodeFragment(result)
+            "RC_SERVER_CODE" -> showLoginFragment(result)
             "RC_LOGIN" -> navigateAfterLogin(result)
             "RK_ACTION_RESULT" -> {
                 // Only a positive action result closes the whole task. Any other value keeps the

@@ -209,7 +209,7 @@ public class WorkingHoursActivity extends RecyclerViewActivity implements Realiz
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            this.presenter.showAddForm();
+            this.presenter.closeScreen();
             return true;
         }
         return super.onOptionsItemSelected(item);

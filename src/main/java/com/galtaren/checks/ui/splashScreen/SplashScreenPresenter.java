@@ -103,7 +103,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(() -> self.clearUserId(), CrashReporter::logException);
         this.disposables.add(disposable);
-        getView().toggleMessage(R.string.error_user_invalid, true);
+        getView().showToast(R.string.error_user_invalid, true);
         getView().openLogin();
     }
 
@@ -315,7 +315,7 @@ public class SplashScreenPresenter extends BasePresenter<SplashScreenView> {
         int userId = this.session.getUserId();
         // No stored user. The message is shown with visible set to false and login opens.
         if (userId <= 0) {
-            getView().toggleMessage(R.string.error_missing_user, false);
+            getView().showToast(R.string.error_missing_user, false);
             getView().openLogin();
             return;
         }

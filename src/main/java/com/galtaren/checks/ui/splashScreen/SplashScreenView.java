@@ -16,7 +16,7 @@ public interface SplashScreenView extends BaseView {
 
     void startAppFlow();
 
-    void toggleMessage(int id, boolean visible);
+    void showToast(int id, boolean isError);
 
     void openLogin();
 }

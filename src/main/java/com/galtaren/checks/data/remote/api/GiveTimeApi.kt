@@ -13,7 +13,7 @@ interface GiveTimeApi {
      * Completes without a value and reports only success or failure.
      */
     @POST("Api/Requests/GiveTime")
-    fun acceptShift(@Body request: GiveTimeRequest): Completable
+    fun requestGiveTime(@Body request: GiveTimeRequest): Completable
 
     /**
      * Emits the Int list from the response body.

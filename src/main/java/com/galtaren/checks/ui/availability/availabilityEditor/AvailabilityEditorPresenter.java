@@ -34,7 +34,7 @@ import javax.inject.Inject;
  */
 public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEditorView> {
 
-    private final AvailabilityRepository mAvailablePresenter;
+    private final AvailabilityRepository availabilityRepository;
     private final AppRepositories requestFactory;
     private final DateUtils dateTimeHelper;
     private Date startDate;
@@ -42,12 +42,12 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
 
     @Inject
     public AvailabilityEditorPresenter(
-            AvailabilityRepository availablePresenter,
+            AvailabilityRepository availabilityRepository,
             DateUtils dateTimeHelper,
             SettingsPrefs prefsHelper,
             AppRepositories requestFactory
     ) {
-        mAvailablePresenter = availablePresenter;
+        this.availabilityRepository = availabilityRepository;
         this.dateTimeHelper = dateTimeHelper;
         this.requestFactory = requestFactory;
     }
@@ -89,8 +89,8 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
             finalEndDate = new Date(startDate.getTime());
         }
         // Whole-day and shift entries must not end before they start
-        if (isEndDateEnabled && isOnOrAfterStart(getNextDay(finalEndDate))) {
-            getView().toggleMessage(R.string.error_date_invalid, false);
+        if (isEndDateEnabled && isOnOrBeforeStart(getNextDay(finalEndDate))) {
+            getView().showToast(R.string.error_date_invalid, false);
             return;
         }
 
@@ -98,12 +98,12 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
         // length is null when no time spinner was visible.
         if ((contentType == ContentType.FIXED_TIMESLOT || contentType == ContentType.TIMESLOT)
                 && (length == null || length <= 0)) {
-            getView().toggleMessage(R.string.error_date_invalid, false);
+            getView().showToast(R.string.error_date_invalid, false);
             return;
         }
         // doFinally hides the progress whether the request succeeds or fails.
         setLoading(true);
-        Disposable disposable = mAvailablePresenter
+        Disposable disposable = availabilityRepository
                 .addAvailability(
                         startDate,
                         finalEndDate,
@@ -115,7 +115,7 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideLoadingAfterFailure)
+                .doFinally(this::hideLoadingAfterSave)
                 .subscribeWith(new CallbackWrapperSingle<ResponseBody>(getView()) {
                     @Override
                     public void onSuccess(ResponseBody response) {
@@ -134,11 +134,11 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
     }
 
     private void loadAvailability(DimensionRegistry dimens) {
-        Disposable disposable = mAvailablePresenter
+        Disposable disposable = availabilityRepository
                 .getAvailableFields(dimens)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(this::hideLoadingAfterRetry)
+                .doFinally(this::hideLoadingAfterFieldsLoad)
                 .subscribeWith(new CallbackWrapperSingle<AvailabilityFieldsEntity>(getView()) {
                     @Override
                     public void onSuccess(AvailabilityFieldsEntity logDataEntity) {
@@ -155,7 +155,7 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
         return calendar.getTime();
     }
 
-    private boolean isOnOrAfterStart(Date date) {
+    private boolean isOnOrBeforeStart(Date date) {
         // True when date is at or before startDate.
         return this.startDate.compareTo(date) >= 0;
     }
@@ -174,11 +174,11 @@ public class AvailabilityEditorPresenter extends BasePresenter<AvailabilityEdito
         }
     }
 
-    private void hideLoadingAfterRetry() throws Exception {
+    private void hideLoadingAfterFieldsLoad() throws Exception {
         setLoading(false);
     }
 
-    private void hideLoadingAfterFailure() throws Exception {
+    private void hideLoadingAfterSave() throws Exception {
         setLoading(false);
     }
 

@@ -13,7 +13,7 @@ public interface AvailabilityEditorView extends BaseView {
 
     void showAvailability(AvailabilityFieldsEntity logDataEntity);
 
-    void toggleMessage(int resId, boolean isError);
+    void showToast(int resId, boolean isError);
 
     void showProgress();
 
