@@ -54,15 +54,15 @@ class DimensionFilterPresenter @Inject constructor(
         filterRepository.resetFilters()
     }
 
-    override fun selectDimension(dimensionType: DimensionType) {
-        filterRepository.selectDimension(dimensionType)
+    override fun clearDimensionSelection(dimensionType: DimensionType) {
+        filterRepository.clearDimensionSelection(dimensionType)
     }
 
     /**
-     * Null means no grouping. The selection is cleared before the grouping is set.
+     * Null means no grouping. The selection is saved before the grouping is set.
      */
     override fun selectGrouping(type: GroupingType?) {
-        filterRepository.clearSelection()
+        filterRepository.saveSelection()
         filterRepository.setGroupingType(type ?: GroupingType.NO_GROUPING)
     }
 

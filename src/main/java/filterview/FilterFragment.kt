@@ -59,9 +59,9 @@ class FilterFragment : BaseBindingFragment<DimensionsFilterOptionsBinding>(Dimen
      * A stale position yields null and is ignored. Options are reloaded so the list shows the new
      * selection.
      */
-    private fun selectDimension(adapterPosition: Int) {
+    private fun clearDimensionSelection(adapterPosition: Int) {
         val item = filterAdapter.getItem(adapterPosition) ?: return
-        presenter.selectDimension(item.dimensionType)
+        presenter.clearDimensionSelection(item.dimensionType)
         presenter.loadOptions()
     }
 
@@ -91,10 +91,10 @@ class FilterFragment : BaseBindingFragment<DimensionsFilterOptionsBinding>(Dimen
      * A section other than 0 or 1 is ignored.
      */
     private fun dispatchFilterAction(section: Int, adapterPosition: Int) {
-        // Section 0 opens the dimension's own filter screen, section 1 selects the dimension
+        // Section 0 opens the dimension's own filter screen, section 1 clears its selection
         when (section) {
             0 -> openDimensionFragment(adapterPosition)
-            1 -> selectDimension(adapterPosition)
+            1 -> clearDimensionSelection(adapterPosition)
         }
     }
 

@@ -11,6 +11,6 @@ interface FilterPresenter {
     fun destroy()
     fun reset()
     fun loadOptions()
-    fun selectDimension(dimensionType: DimensionType)
+    fun clearDimensionSelection(dimensionType: DimensionType)
     fun selectGrouping(type: GroupingType?)
 }

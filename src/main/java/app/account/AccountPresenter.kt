@@ -4,17 +4,17 @@ import mvp.BaseView
 
 /**
  * This specifies the contract between the view and the presenter. It receives LoginPresenter's
- * outcomes, for example onRetry after a code is verified.
+ * outcomes, for example onCodeVerified after a code is verified.
  */
 interface AccountPresenter : BaseView {
 
-    fun onPasswordChanged()
+    fun onServerCodeConfirmed()
 
-    fun onNameChanged(name: String)
+    fun showSavedCode(code: String)
 
-    fun onCancel()
+    fun hideProgressDialog()
 
-    fun onSubmit()
+    fun showProgressDialog()
 
-    fun onRetry()
+    fun onCodeVerified()
 }

@@ -8,11 +8,11 @@ interface AccountView {
 
     fun setPresenter(presenter: AccountPresenter)
 
-    fun showLoading()
+    fun loadSavedCode()
 
-    fun showError()
+    fun loadServiceVersion()
 
-    fun showSuccess()
+    fun detach()
 
-    fun showMessage(code: String)
+    fun verifyCode(code: String)
 }

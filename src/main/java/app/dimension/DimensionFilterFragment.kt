@@ -57,10 +57,10 @@ class DimensionFilterFragment : BaseBindingFragment<FragmentSelectedDimensionsFi
     }
 
     /**
-     * Resets state before committing, then closes the activity with RESULT_OK.
+     * Applies the checked items before committing, then closes the activity with RESULT_OK.
      */
     override fun onToolbarActionRight() {
-        presenter.resetState()
+        presenter.applyItemSelection()
         presenter.commitSelection()
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
@@ -135,12 +135,12 @@ class DimensionFilterFragment : BaseBindingFragment<FragmentSelectedDimensionsFi
     }
 
     /**
-     * Back press and the left toolbar action both reload options and return to FilterFragment
+     * Back press and the left toolbar action both revert the selection and return to FilterFragment
      * without finishing the activity.
      */
     private fun refreshFilters() {
         val dimensionType = arguments?.getSerializable(ARG_DIMENSION_TYPE) as DimensionType
-        presenter.loadOptions(dimensionType = dimensionType)
+        presenter.revertSelection(dimensionType = dimensionType)
         showOptionsFragment()
     }
 

@@ -12,10 +12,10 @@ interface DimensionFilterPresenter {
     fun attachView(view: DimensionFilterView)
     fun setDimensionType(dimensionType: DimensionType)
     fun search(query: CharSequence?)
-    fun loadOptions(dimensionType: DimensionType)
+    fun revertSelection(dimensionType: DimensionType)
     fun updateItems(items: List<FilterItem>)
     fun selectItem(item: FilterItem)
     fun applySelection(items: List<FilterItem>, select : Boolean)
-    fun resetState()
+    fun applyItemSelection()
     fun commitSelection()
 }

@@ -41,7 +41,7 @@ class FilterPresenter @Inject constructor(
   }
 
   override fun commitSelection() {
-    filterRepository.clearSelection()
+    filterRepository.saveSelection()
   }
 
   override fun selectItem(selectedItem: FilterItem) {
@@ -54,7 +54,7 @@ class FilterPresenter @Inject constructor(
     updateSelectAllState(selectedFilterItems)
   }
 
-  override fun resetState() {
+  override fun applyItemSelection() {
     // Only working copies that are still selected are written back.
     filterRepository.setFilterItems(selectedItems.filter { it.isSelected })
   }
@@ -81,8 +81,8 @@ class FilterPresenter @Inject constructor(
     updateSelectAllState(output)
   }
 
-  override fun loadOptions(dimensionType: DimensionType) {
-    filterRepository.selectDimension(dimensionType)
-    filterRepository.deselectDimension(dimensionType)
+  override fun revertSelection(dimensionType: DimensionType) {
+    filterRepository.clearDimensionSelection(dimensionType)
+    filterRepository.restoreDimensionSelection(dimensionType)
   }
 }

@@ -8,7 +8,7 @@ interface AccountService {
      */
     fun login(userName: String, password: String): io.reactivex.Completable
 
-    fun isUsernameAvailable(code: String): Single<Boolean>
+    fun checkClientCode(code: String): Single<Boolean>
 
     fun resetPassword(userNameText: String): io.reactivex.Completable
 

@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Holds dimension filter state: selected dimensions, their filter items and the grouping type.
  */
 interface DimensionFilterContract {
-    fun clearSelection()
+    fun saveSelection()
 
     fun getFilterItems(dimensionType: DimensionType): List<FilterItem>
 
@@ -24,9 +24,9 @@ interface DimensionFilterContract {
 
     fun resetFilters()
 
-    fun selectDimension(dimensionType: DimensionType)
+    fun clearDimensionSelection(dimensionType: DimensionType)
 
-    fun deselectDimension(dimensionType: DimensionType)
+    fun restoreDimensionSelection(dimensionType: DimensionType)
 
     fun setFilterItems(filterItems: List<FilterItem>)
 

@@ -36,7 +36,7 @@ class LoginCodeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
-        presenter.showLoading()
+        presenter.loadSavedCode()
     }
 
     override fun onDestroyView() {
@@ -47,7 +47,7 @@ class LoginCodeFragment :
         }
     }
 
-    override fun onPasswordChanged() {
+    override fun onServerCodeConfirmed() {
         // The key must match the one the parent fragment listens for. The empty bundle means the
         // result carries no data.
         parentFragmentManager.setFragmentResult("RC_SERVER_CODE", Bundle.EMPTY)
@@ -55,30 +55,30 @@ class LoginCodeFragment :
 
     override fun onDetach() {
         super.onDetach()
-        presenter.showSuccess()
+        presenter.detach()
     }
 
-    override fun onSubmit() {
+    override fun showProgressDialog() {
         if (progressDialog != null) {
             progressDialog!!.show()
         }
     }
 
-    override fun onCancel() {
+    override fun hideProgressDialog() {
         if (progressDialog != null) {
-            // hide() keeps the dialog so a later onSubmit can show it again.
+            // hide() keeps the dialog so a later showProgressDialog can show it again.
             progressDialog!!.hide()
         }
     }
 
-    override fun onRetry() {
+    override fun onCodeVerified() {
         (requireActivity().application as ChecksApp).buildComponent()
         appComponent.inject(this)
         presenter.setPresenter(this)
-        presenter.showError()
+        presenter.loadServiceVersion()
     }
 
-    override fun onNameChanged(savedServerCode: String) {
+    override fun showSavedCode(savedServerCode: String) {
         binding?.codeEditText?.setText(savedServerCode)
     }
 
@@ -104,7 +104,7 @@ class LoginCodeFragment :
     private fun onSubmitClick(fragment: LoginCodeFragment, view: View?) {
         // An empty code is sent when the binding or its text is null.
         val code = fragment.binding?.codeEditText?.text?.toString() ?: ""
-        fragment.presenter.showMessage(code)
+        fragment.presenter.verifyCode(code)
     }
 
     companion object {

@@ -32,7 +32,7 @@ class AuthRepositoryImpl @Inject constructor(private val distributorApiService: 
         return apiService.updatePassword(updatePasswordRequest)
     }
 
-    override fun isUsernameAvailable(code: String): Single<Boolean> {
+    override fun checkClientCode(code: String): Single<Boolean> {
         return distributorApiService.getServerAddress(code, "2.0").map {
                     s: String -> saveServerAddressAndCode(code, s)
             }

@@ -57,7 +57,7 @@ class DimensionFilterPresenter @Inject constructor(
         localPersistentStorage.groupingType = selectedGroupingType
     }
 
-    override fun clearSelection() {
+    override fun saveSelection() {
         // Persists a snapshot of the working selection; later edits to selectedIds don't reach
         // storage until this runs again.
         localPersistentStorage.selectedFilterOptions = selectedIds.toMap()
@@ -89,12 +89,12 @@ class DimensionFilterPresenter @Inject constructor(
     override fun getGroupByOptions() =
         createGroupByOptions(restrictions)
 
-    override fun selectDimension(dimensionType: DimensionType) {
+    override fun clearDimensionSelection(dimensionType: DimensionType) {
         // An empty list rather than removal, so the option count reads 0.
         selectedIds[dimensionType] = emptyList()
     }
 
-    override fun deselectDimension(dimensionType: DimensionType) {
+    override fun restoreDimensionSelection(dimensionType: DimensionType) {
         // Restores the persisted ids for this type; with none persisted, the working entry is left
         // as it is.
         localPersistentStorage.selectedFilterOptions[dimensionType]?.let {
@@ -165,7 +165,7 @@ class DimensionFilterPresenter @Inject constructor(
     private var selectedDimensionType: DimensionType? = null
     private val dimensionRepository: DimensionRegistry = dimensionsManager.profileService
     /**
-     * Working copy of the persisted selection; edits stay in memory until clearSelection writes
+     * Working copy of the persisted selection; edits stay in memory until saveSelection writes
      * them back.
      */
     private val selectedIds = localPersistentStorage.selectedFilterOptions.toMutableMap()

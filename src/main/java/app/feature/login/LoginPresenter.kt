@@ -21,47 +21,47 @@ class LoginPresenter @Inject constructor(
     private val globalSettingsRepository: ServiceVersionRepository,
 ) : BasePresenter2<AccountPresenter>(), AccountView {
 
-    override fun showLoading() {
-        view?.onNameChanged(loginRepository.clientCode)
+    override fun loadSavedCode() {
+        view?.showSavedCode(loginRepository.clientCode)
     }
 
     override fun setPresenter(presenter: AccountPresenter) {
-        // Attaches the presenter. showSuccess detaches it by passing null, after which the view?.
+        // Attaches the presenter. detach detaches it by passing null, after which the view?.
         // calls do nothing.
         super.setViewUnchecked(presenter)
     }
 
-    override fun showSuccess() {
+    override fun detach() {
         super.setViewUnchecked(null)
     }
 
-    override fun showError() {
+    override fun loadServiceVersion() {
 
-        view?.onSubmit()
+        view?.showProgressDialog()
 
         val disposable = globalSettingsRepository.serviceVersion
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
-                view?.onCancel()
+                view?.hideProgressDialog()
             }
             .subscribe { _, _ ->
-                view?.onPasswordChanged()
+                view?.onServerCodeConfirmed()
             }
 
         disposables.add(disposable)
     }
 
-    override fun showMessage(code: String) {
+    override fun verifyCode(code: String) {
 
-        view?.onSubmit()
-        // Whitespace around the code is trimmed before it reaches isUsernameAvailable.
+        view?.showProgressDialog()
+        // Whitespace around the code is trimmed before it reaches checkClientCode.
         val c = code.trim()
-        val disposable = loginRepository.isUsernameAvailable(c)
+        val disposable = loginRepository.checkClientCode(c)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
-                view?.onCancel()
+                view?.hideProgressDialog()
             }
             .subscribeWith(object : CallbackWrapperSingle<Any>(view) {
 
@@ -73,7 +73,7 @@ class LoginPresenter @Inject constructor(
                 fun onVerified(verified: Boolean) {
                     // The view is read when the callback runs, so a presenter detached in the
                     // meantime gets no call.
-                    this@LoginPresenter.view?.onCancel()
+                    this@LoginPresenter.view?.hideProgressDialog()
                     onVerificationResult(verified)
                 }
 
@@ -84,14 +84,14 @@ class LoginPresenter @Inject constructor(
 
     private fun onVerificationResult(verified: Boolean) {
 
-        // False shows an invalid-code error. True lets the presenter continue through onRetry.
+        // False shows an invalid-code error. True lets the presenter continue through onCodeVerified.
         if (!verified) {
             val type = NetworkErrorType.CUSTOM
             type.messageResId = R.string.error_invalid_code
             view?.showError(type)
 
         } else {
-            view?.onRetry()
+            view?.onCodeVerified()
         }
     }
 }
