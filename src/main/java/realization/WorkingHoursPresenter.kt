@@ -60,7 +60,7 @@ class WorkingHoursPresenter(
         }
     }
 
-    override fun setSelectedPosition(rosterId: Int) {
+    override fun openRoster(rosterId: Int) {
         setRosterId(rosterId)
         compositeDisposable.add(
             workingHoursRepository.fetchDimensions()
@@ -75,13 +75,13 @@ class WorkingHoursPresenter(
                         // filters and lookups.
                         dimensionsManager = dimensions
                         loadRoster()
-                        view?.clearDimensions()
+                        view?.enableSaveButton()
                     }
                 })
         )
     }
 
-    override fun refresh() {
+    override fun save() {
         // The form is copied into the unit before the check, so validation sees the edited dates.
         realizedUnit?.let { copyFormToUnit(configuredRoster, it) }
         // No unit, or a start after the end, means nothing is saved and only loading is hidden.
@@ -234,9 +234,9 @@ class WorkingHoursPresenter(
                     override fun onComplete() {
                         // Checked when the save completes, against the cache as it is then.
                         if (isNewUnit()) {
-                            view?.showPosition(R.string.message_working_hour_add_success)
+                            view?.showResultAndClose(R.string.message_working_hour_add_success)
                         } else {
-                            view?.showPosition(R.string.message_working_hour_edit_success)
+                            view?.showResultAndClose(R.string.message_working_hour_edit_success)
                         }
                     }
                 })
@@ -244,11 +244,11 @@ class WorkingHoursPresenter(
     }
 
     private fun hideLoadingAfterFetch() {
-        view?.showEmpty()
+        view?.hideLoading()
     }
 
     private fun hideLoadingAfterSave() {
-        view?.showEmpty()
+        view?.hideLoading()
     }
 
     private fun createFormFromUnit(unit: RealizedCustomUnit): Roster {

@@ -68,8 +68,8 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
         // Missing or non-Date values fall back to the current time.
         rosterDate = arguments?.getSerializable("ARG_ROSTER_DATE") as? Date ?: Date()
 
-        garveMexPresenter.showDimensionList(this)
-        garveMexPresenter.setEndDate(rosterDate)
+        garveMexPresenter.attachView(this)
+        garveMexPresenter.setDefaultDate(rosterDate)
 
         // These keys must match the branches in onFragmentResult exactly, or the result is
         // dropped.
@@ -81,7 +81,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Before the toolbar reads the title, which depends on the roster id.
-        garveMexPresenter.setSelectedPosition(rosterId)
+        garveMexPresenter.openRoster(rosterId)
         super.onViewCreated(view, savedInstanceState)
         // Pairs with saveState in onSaveInstanceState; savedInstanceState is null on first
         // creation.
@@ -92,7 +92,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
         binding?.date?.text = DateUtils.formatUtc(rosterDate, getString(R.string.format_date_format_day))
 
         binding?.cancelButton?.setOnClickListener { navigateBack(0) }
-        binding?.saveButton?.setDebouncedClickListener { garveMexPresenter.refresh() }
+        binding?.saveButton?.setDebouncedClickListener { garveMexPresenter.save() }
 
         setupRecyclerView()
     }
@@ -106,7 +106,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
 
     override fun onDestroyView() {
         super.onDestroyView()
-        garveMexPresenter.clearSelection()
+        garveMexPresenter.dispose()
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
@@ -129,7 +129,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
             }
             "RC_TIME_DATE_PICKET" -> {
                 val date = result.getSerializable("RES_MODIFIED_DATE") as Date
-                garveMexPresenter.setStartDate(date)
+                garveMexPresenter.onDatePicked(date)
             }
             "RC_ROSTER_COMMENT" -> {
                 // May be null, and is passed on unchanged.
@@ -168,7 +168,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
         binding?.to?.text = String.format(Locale.US, "%s-%s", endDateText, endTimeText)
     }
 
-    override fun showDimensionLists(
+    override fun showCommentItemPicker(
         commentItemList: List<CommentItemUnit>?,
         selectedCommentItemList: List<CommentItemUnit>
         ) {
@@ -181,14 +181,14 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
             .show(childFragmentManager, null)
     }
 
-    override fun showTimeItems(calroVioList: List<CalroVioItem>, position: Int) {
+    override fun onItemInserted(calroVioList: List<CalroVioItem>, position: Int) {
         adapter.setItems(calroVioList)
         // Only valid when the new list is the old one plus exactly one item at position; otherwise
         // RecyclerView reports an inconsistency.
         adapter.notifyItemInserted(position)
     }
 
-    override fun showTasks(calroVioType: CalroVioType, unitList: List<ItemUnit>?) {
+    override fun showDimensionPicker(calroVioType: CalroVioType, unitList: List<ItemUnit>?) {
         if (unitList == null)
             return
 
@@ -196,7 +196,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
             .show(childFragmentManager, null)
     }
 
-    override fun showEmpty() {
+    override fun hideLoading() {
         binding?.progressBar?.visibility = View.GONE
     }
 
@@ -204,7 +204,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
         binding?.progressBar?.visibility = View.VISIBLE
     }
 
-    override fun showTimeItemList(calroVioList: List<CalroVioItem>, position: Int) {
+    override fun onItemRemoved(calroVioList: List<CalroVioItem>, position: Int) {
         adapter.setItems(calroVioList)
         // Only valid when the new list is the old one minus exactly the item at position.
         adapter.notifyItemRemoved(position)
@@ -228,14 +228,12 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
         adapter.setItems(calroVioDataList, true)
     }
 
-    override fun showTaskName(dimensionType: CalroVioType, input: String) {
+    override fun showCommentEditor(dimensionType: CalroVioType, input: String) {
         AddCommentDialog.newInstance(dimensionType, input).show(childFragmentManager, null)
     }
 
-    override fun showPosition(position: Int) {
-        // The argument goes to the same toast call as the string resources below, and then the
-        // screen closes.
-        dialog.showLongToast(position)
+    override fun showResultAndClose(messageResId: Int) {
+        dialog.showLongToast(messageResId)
         navigateBack()
     }
 
@@ -243,11 +241,11 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
         dialog.showLongToast(R.string.error_date_invalid)
     }
 
-    override fun showError(position: Int) {
+    override fun refreshItem(position: Int) {
         adapter.notifyItemChanged(position)
     }
 
-    override fun clearDimensions() {
+    override fun enableSaveButton() {
         binding?.saveButton?.isEnabled = true
     }
 
@@ -270,7 +268,7 @@ class GarveMexFragment : ViewBindingFragment<EditRosterBinding>(EditRosterBindin
 
         // Other action codes are ignored.
         when (action) {
-            11 -> garveMexPresenter.setTimeItem(calroVio)
+            11 -> garveMexPresenter.onItemClicked(calroVio)
             22 -> {
                 garveMexPresenter.updateSelectedDimension(calroVio.dimensionType)
             }

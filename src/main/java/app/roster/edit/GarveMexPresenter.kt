@@ -59,18 +59,18 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun addShift(newRoster: Roster) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.requestRosterAdd(newRoster).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperCompletable(view) {
+        compositeDisposable.add(rosterRepository.requestRosterAdd(newRoster).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.hideLoading() }.subscribeWith(object : CallbackWrapperCompletable(view) {
             override fun onComplete() {
-                this@GarveMexPresenter.view?.showPosition(R.string.message_shift_add_success)
+                this@GarveMexPresenter.view?.showResultAndClose(R.string.message_shift_add_success)
             }
         }))
     }
 
     private fun editShift(editedRoster: Roster) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.requestGarveMex(editedRoster).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperCompletable(view) {
+        compositeDisposable.add(rosterRepository.requestGarveMex(editedRoster).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.hideLoading() }.subscribeWith(object : CallbackWrapperCompletable(view) {
             override fun onComplete() {
-                this@GarveMexPresenter.view?.showPosition(R.string.message_shift_edit_success)
+                this@GarveMexPresenter.view?.showResultAndClose(R.string.message_shift_edit_success)
             }
         }))
     }
@@ -126,7 +126,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun loadRosterForDate(date: Date) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.getRosterAddFieldAvailability(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
+        compositeDisposable.add(rosterRepository.getRosterAddFieldAvailability(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.hideLoading() }.subscribeWith(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
             override fun onSuccess(response: GarveMexFieldAvailabilityResponse) {
                 setDimensionsListener(AvailableEditDimensions.create(dimensionsManager, response))
                 // A null flag counts as not changeable.
@@ -140,7 +140,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     private fun loadRosterById(id: Int) {
         view?.showLoading()
-        compositeDisposable.add(rosterRepository.getGarveMexFieldAvailability(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.showEmpty() }.subscribeWith(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
+        compositeDisposable.add(rosterRepository.getGarveMexFieldAvailability(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally { view?.hideLoading() }.subscribeWith(object : CallbackWrapperSingle<GarveMexFieldAvailabilityResponse>(view) {
             override fun onSuccess(response: GarveMexFieldAvailabilityResponse) {
                 setDimensionsListener(AvailableEditDimensions.create(dimensionsManager, response))
                 val booleanValue = if (response.isTimeSlotChangeable == true) true else false
@@ -166,7 +166,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
             val selectTimeRange = dimension.content as? TimeRange
             onTimeSelected(selectTimeRange?.id)
         }
-        view?.showError(position)
+        view?.refreshItem(position)
     }
 
     private fun addTimeRange(date: Date?, timeRange: TimeRange) {
@@ -217,7 +217,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         val findRemainingTimeDimension = calroVioModels.findSelectedDimension(CalroVioType.REMAINING_TIME) ?: return
         val position = findRemainingTimeDimension.first
         calroVioModels.remove(findRemainingTimeDimension.second)
-        view?.showTimeItemList(calroVioModels, position)
+        view?.onItemRemoved(calroVioModels, position)
     }
 
     private fun ensureRemainingTimeItem() {
@@ -229,7 +229,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         // The row is appended, so its position is always the last index. The check above keeps it
         // to a single row.
         val position = calroVioModels.indexOf(calroVio)
-        view?.showTimeItems(calroVioModels, position)
+        view?.onItemInserted(calroVioModels, position)
     }
 
     protected open fun findRosterOrNew(id: Int): Roster {
@@ -275,7 +275,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         updateSelectedDimension(CalroVioType.COMMENT_ITEM, commentItems = configuredRoster.commentItems)
     }
 
-    override fun clearSelection() {
+    override fun dispose() {
         compositeDisposable.dispose()
     }
 
@@ -293,7 +293,7 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         }
     }
 
-    override fun refresh() {
+    override fun save() {
         // A start after the end cancels the save. If either date is null, the save goes ahead.
         configuredRoster.startDate?.let {  startDate->
             configuredRoster.endDate?.let {endDate-> startDate.after(endDate) }?.let { isAfterEndDate ->
@@ -312,13 +312,13 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
 
     }
 
-    override fun setEndDate(date: Date?) {
-        // The date is kept as the default for setSelectedPosition. It only takes effect if it is
+    override fun setDefaultDate(date: Date?) {
+        // The date is kept as the default for openRoster. It only takes effect if it is
         // called before that method.
         pendingDate = date
     }
 
-    override fun setSelectedPosition(rosterId : Int) {
+    override fun openRoster(rosterId : Int) {
         this.rosterId = rosterId
 
         // The id is written onto the roster even when a new Roster is created, so a new one
@@ -330,14 +330,14 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         // roster.
         configuredRoster.defaultDate = pendingDate
         loadRoster()
-        this.view?.clearDimensions()
+        this.view?.enableSaveButton()
     }
 
-    override fun setStartDate(date: Date) {
+    override fun onDatePicked(date: Date) {
         if (selectedDateField == 1) {
             configuredRoster.startDate = date
             // A new start date also becomes the pending default date.
-            setEndDate(date)
+            setDefaultDate(date)
         } else if (selectedDateField == 2) {
             configuredRoster.endDate = date
         }
@@ -345,13 +345,13 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         view?.showDateRange(configuredRoster.startDate, configuredRoster.endDate)
     }
 
-    override fun setTimeItem(calroVioModel: CalroVioItem) {
+    override fun onItemClicked(calroVioModel: CalroVioItem) {
         val dimensionType = calroVioModel.dimensionType
         when (dimensionType) {
             // Content that is not a String opens the editor with empty text.
-            CalroVioType.COMMENT, CalroVioType.COMMENT_FOR_PLANNER -> view?.showTaskName(dimensionType, calroVioModel.content as? String ?: "")
-            CalroVioType.COMMENT_ITEM -> view?.showDimensionLists(dimensionsListener?.commentItemList, configuredRoster.commentItems ?: emptyList())
-            else -> view?.showTasks(dimensionType, dimensionsListener?.getDimensionList(dimensionType))
+            CalroVioType.COMMENT, CalroVioType.COMMENT_FOR_PLANNER -> view?.showCommentEditor(dimensionType, calroVioModel.content as? String ?: "")
+            CalroVioType.COMMENT_ITEM -> view?.showCommentItemPicker(dimensionsListener?.commentItemList, configuredRoster.commentItems ?: emptyList())
+            else -> view?.showDimensionPicker(dimensionType, dimensionsListener?.getDimensionList(dimensionType))
         }
     }
 
@@ -400,10 +400,10 @@ open class GarveMexPresenter(dimensionsManager: AppRepositories, private val cal
         updateCalroVio(rosterType, value, text ?: value)
     }
 
-    override fun showDimensionList(view: DimensionListView) {
+    override fun attachView(view: DimensionListView) {
         this.view = view
         // This must run before any load or save, since every request is added to this lateinit
-        // container. clearSelection disposes it, so it also has to run again after that.
+        // container. dispose() disposes it, so it also has to run again after that.
         compositeDisposable = CompositeDisposable()
     }
 

@@ -11,45 +11,45 @@ import java.util.Date
 interface DimensionListView : BaseView{
 
     /**
-     * Open and closed entries arrive as two separate lists.
+     * All comment items and the roster's chosen ones arrive as two separate lists.
      */
-    fun showDimensionLists(
-        openEmpathies: List<CommentItemUnit>?,
-        closedEmpathies: List<CommentItemUnit>
+    fun showCommentItemPicker(
+        commentItems: List<CommentItemUnit>?,
+        selectedCommentItems: List<CommentItemUnit>
     )
 
     /**
-     * Both time-item methods take the id of the entry to mark as selected along with the list.
+     * Both take the new list and the position of the item removed or inserted.
      */
-    fun showTimeItemList(
-        timeItems: List<CalroVioItem>,
-        selectedTimeItemId: Int
+    fun onItemRemoved(
+        items: List<CalroVioItem>,
+        position: Int
     )
 
-    fun showTimeItems(
-        availableTimeItems: List<CalroVioItem>,
-        selectedTimeItemId: Int
+    fun onItemInserted(
+        items: List<CalroVioItem>,
+        position: Int
     )
 
     fun showDateRange(fromDate: Date?, toDate: Date?)
 
-    fun showError(resId: Int)
+    fun refreshItem(position: Int)
     fun showDate(dateMs: Date?)
 
     fun showLoading()
 
     fun showInvalidDateError()
 
-    fun showEmpty()
+    fun hideLoading()
 
-    fun showTasks(dimension: CalroVioType, tasks: List<ItemUnit>?)
+    fun showDimensionPicker(dimension: CalroVioType, tasks: List<ItemUnit>?)
 
     /**
      * isOpen is nullable, so implementations handle an unset state besides true and false.
      */
     fun showLocations(roster: Roster?, sectors: List<CalroVioItem>, isOpen: Boolean?)
 
-    fun showPosition(position: Int)
-    fun showTaskName(type: CalroVioType, task: String)
-    fun clearDimensions()
+    fun showResultAndClose(messageResId: Int)
+    fun showCommentEditor(type: CalroVioType, task: String)
+    fun enableSaveButton()
 }

@@ -19,21 +19,21 @@ interface SelectionView {
         commentItems: List<CommentItemUnit>? = null
     )
 
-    fun showDimensionList(fragment: DimensionListView)
+    fun attachView(view: DimensionListView)
 
-    fun setTimeItem(item: CalroVioItem)
+    fun onItemClicked(item: CalroVioItem)
 
-    fun setStartDate(fromDate: Date)
+    fun onDatePicked(date: Date)
 
-    fun setEndDate(toDate: Date?)
+    fun setDefaultDate(date: Date?)
 
-    fun clearSelection()
+    fun dispose()
 
-    fun setSelectedPosition(position: Int)
+    fun openRoster(rosterId: Int)
 
     fun getTitle(): Int
 
-    fun refresh()
+    fun save()
 
     fun selectItem(index: Int)
 }
