@@ -105,7 +105,7 @@ class DraneVikFragment :
             startEndDatePair = startDate to endDate,
             comment = binding?.commentForPlannerEditText?.getTextString().orEmpty(),
             isPersonAgree =  binding?.personNotifiedCheckBox?.isChecked ?: false,
-            check =  binding?.recipientSpinner?.selectedItemPosition ?: -1
+            personIndex =  binding?.recipientSpinner?.selectedItemPosition ?: -1
         )
     }
 

@@ -43,7 +43,7 @@ class GiveTimeRepository @Inject constructor(
     /**
      * The returned people are resolved against profileService before they reach subscribers.
      */
-    override fun getWorkingHourDetails(rosterId: Int): Single<List<PersonItem>> {
+    override fun getCompetentPeople(rosterId: Int): Single<List<PersonItem>> {
         val userId: Int = localPersistentStorage.userId
 
         val request = RosterChangeRequest(rosterId, userId)

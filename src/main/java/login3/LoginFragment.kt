@@ -54,7 +54,7 @@ class LoginFragment :
         )
     }
 
-    override fun setVersionSupported(visible: Boolean) {
+    override fun setForgotPasswordVisible(visible: Boolean) {
         binding?.forgotPasswordTextView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

@@ -21,14 +21,14 @@ class EditUserFragment : ToolbarBindingFragment<EditUserBinding>(EditUserBinding
         binding.toolbar.titleText.setText(R.string.title_edit_user)
         binding.toolbar.leftAction.setOnClickListener(this::onBackClicked)
         binding.toolbar.rightAction.setImageDrawable(null)
-        binding.btnChangePassword.setOnClickListener(this::onChangeUserClicked)
+        binding.btnChangePassword.setOnClickListener(this::onChangePasswordClicked)
     }
 
     private fun onBackClicked(view: View) {
         parentFragmentManager.popBackStack()
     }
 
-    private fun onChangeUserClicked(view: View) {
+    private fun onChangePasswordClicked(view: View) {
         // The password is changed for the user shown here, not necessarily the active one.
         parentFragmentManager.replaceFragment(
             R.id.changeUserFragmentContainer,

@@ -54,7 +54,7 @@ class LoginPresenter @Inject constructor(
         val isSupported: Boolean = apiVersionValidator.isVersionSupported("4.7")
         // With no view attached, the result of the version check is dropped.
         if (view != null) {
-            view!!.setVersionSupported(isSupported)
+            view!!.setForgotPasswordVisible(isSupported)
         }
     }
 

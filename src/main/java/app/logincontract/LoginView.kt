@@ -12,5 +12,5 @@ interface LoginView : BaseView {
 
     fun onLoginSucceeded()
 
-    fun setVersionSupported(visible: Boolean)
+    fun setForgotPasswordVisible(visible: Boolean)
 }

@@ -327,16 +327,16 @@ class MonthlyCalendarFragment : BaseFragment(), CalendarView,
         if (activity is BaseActivity) activity.setMenuItemVisible(menuItemId, isVisible)
     }
 
-    override fun setShowTimeItem(showTimeLineEnabled: Boolean) {
-        if (showTimeLineEnabled) {
+    override fun setColleagueRosterButtonVisible(visible: Boolean) {
+        if (visible) {
             view?.findViewById<MaterialButton>(R.id.colleagueRosterButton)?.visibility = View.VISIBLE
         } else {
             view?.findViewById<MaterialButton>(R.id.colleagueRosterButton)?.visibility = View.GONE
         }
     }
 
-    override fun setShowPersonDetails(showPersonDetails: Boolean) {
-        if (showPersonDetails) {
+    override fun setAddRosterButtonVisible(visible: Boolean) {
+        if (visible) {
             view?.findViewById<MaterialButton>(R.id.addRosterButton)?.visibility = View.VISIBLE
         } else {
             view?.findViewById<MaterialButton>(R.id.addRosterButton)?.visibility = View.GONE

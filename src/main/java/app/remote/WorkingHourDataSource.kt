@@ -9,7 +9,7 @@ import model2.GiveTimeModel
  * Working-hour lookup by id, saving, and the selected Roster unit.
  */
 interface WorkingHourDataSource {
-    fun getWorkingHourDetails(id: Int): Single<List<PersonItem>>
+    fun getCompetentPeople(rosterId: Int): Single<List<PersonItem>>
 
     val selectedUnit: Roster?
 

@@ -9,9 +9,9 @@ import java.util.Date
  */
 data class CalendarDay(val year: Int, val month: Int, val day: Int) : CalendarItem {
     /** Colleague rosters exist on this day. */
-    var showTimeItem = false
+    var hasColleagueRosters = false
     /** A shift can be added on this day. */
-    var showPersonDetails = false
+    var canAddRoster = false
 
     val dayOfMonth get() = day
     val label get() = day.toString()
@@ -21,10 +21,10 @@ data class CalendarDay(val year: Int, val month: Int, val day: Int) : CalendarIt
     override fun itemDate(): Date = DateUtils.newUtcCalendar().apply { clear(); set(year, month, day) }.time
 
     override fun updateShowAddRoster(showAddRoster: Boolean) {
-        showPersonDetails = showAddRoster
+        canAddRoster = showAddRoster
     }
 
     override fun updateColleagueRosterAvailable(colleagueRosterAvailable: Boolean) {
-        showTimeItem = colleagueRosterAvailable
+        hasColleagueRosters = colleagueRosterAvailable
     }
 }

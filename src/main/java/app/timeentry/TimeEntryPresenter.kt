@@ -45,7 +45,7 @@ class TimeEntryPresenter @Inject constructor(
     fun loadPersons() {
 
         disposables.add(
-            giveTimeRepository.getWorkingHourDetails(selectedRoster.getItemId())
+            giveTimeRepository.getCompetentPeople(selectedRoster.getItemId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(::onRosterSubscribe)
@@ -74,9 +74,9 @@ class TimeEntryPresenter @Inject constructor(
     }
 
     /**
-     * check is the index of the chosen person in the sorted list.
+     * personIndex is the index of the chosen person in the sorted list.
      */
-    fun saveTimeEntry(startEndDatePair: Pair<Date?, Date?>, comment: String, isPersonAgree: Boolean, check: Int) {
+    fun saveTimeEntry(startEndDatePair: Pair<Date?, Date?>, comment: String, isPersonAgree: Boolean, personIndex: Int) {
 
         if (!isRosterValid(selectedRoster)) {
 
@@ -96,7 +96,7 @@ class TimeEntryPresenter @Inject constructor(
         if (!isValidDateRange(startDate, endDate)) return
 
         // An out-of-range index shows the invalid-person error rather than throwing.
-        val person = persons.getOrNull(check)
+        val person = persons.getOrNull(personIndex)
         if (person == null) {
 
             showErrorResId(R.string.error_person_invalid)

@@ -77,14 +77,14 @@ class WeekCalendarAdapter(
         )
 
         init {
-            binding.addRosterButton.setOnClickListener(::onRootClick)
-            binding.viewColleagueRosterButton.setOnClickListener(::onDetailsClick)
+            binding.addRosterButton.setOnClickListener(::onAddRosterClick)
+            binding.viewColleagueRosterButton.setOnClickListener(::onColleagueRostersClick)
         }
 
         // Both buttons report to the root action handler with their own action code
-        private fun onRootClick(view: View) = handleRootItemAction(5, bindingAdapterPosition)
+        private fun onAddRosterClick(view: View) = handleRootItemAction(5, bindingAdapterPosition)
 
-        private fun onDetailsClick(view: View) = handleRootItemAction(6, bindingAdapterPosition)
+        private fun onColleagueRostersClick(view: View) = handleRootItemAction(6, bindingAdapterPosition)
 
         /**
          * Builds a new inner adapter on every bind so that a recycled row drops the previous day's
@@ -121,10 +121,10 @@ class WeekCalendarAdapter(
 
             // Visibility is set in both branches so a recycled row does not keep the last day's
             // state.
-            val addRosterGone = if (weeklyCalendarItem.showAddRoster) View.VISIBLE else View.GONE
-            val colleaguesGone = if (weeklyCalendarItem.isColleagueRosterAvailable) View.VISIBLE else View.GONE
-            binding.addRosterButton.visibility = addRosterGone
-            binding.viewColleagueRosterButton.visibility = colleaguesGone
+            val addRosterVisibility = if (weeklyCalendarItem.showAddRoster) View.VISIBLE else View.GONE
+            val colleaguesVisibility = if (weeklyCalendarItem.isColleagueRosterAvailable) View.VISIBLE else View.GONE
+            binding.addRosterButton.visibility = addRosterVisibility
+            binding.viewColleagueRosterButton.visibility = colleaguesVisibility
 
             bindRosters(weeklyCalendarItem.rosterList ?: emptyList())
         }

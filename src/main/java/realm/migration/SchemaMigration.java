@@ -69,9 +69,9 @@ public class SchemaMigration implements RealmMigration {
         // Version is 3
 
         if (o == 3) {
-            RealmObjectSchema commentItemModel = schema.get("ProjectModel");
-            if (commentItemModel != null) {
-                commentItemModel
+            RealmObjectSchema projectModel = schema.get("ProjectModel");
+            if (projectModel != null) {
+                projectModel
                         .addField("mIsHistoric", boolean.class);
             } else {
                 Log.e(TAG, "migrate: error adding new property");
@@ -82,9 +82,9 @@ public class SchemaMigration implements RealmMigration {
 
         //Version is 4
         if (o == 4) {
-            RealmObjectSchema commentItemModel = schema.get("ProjectModel");
-            if (commentItemModel != null) {
-                commentItemModel
+            RealmObjectSchema projectModel = schema.get("ProjectModel");
+            if (projectModel != null) {
+                projectModel
                         .addField("sortOrder", int.class);
             } else {
                 Log.e(TAG, "migrate: error adding new property");
@@ -103,9 +103,9 @@ public class SchemaMigration implements RealmMigration {
                     .addField("valueDate", String.class)
                     .addField("name", String.class);
 
-            RealmObjectSchema commentItemModel = schema.get("LocationModel");
-            if (commentItemModel != null) {
-                commentItemModel
+            RealmObjectSchema locationModel = schema.get("LocationModel");
+            if (locationModel != null) {
+                locationModel
                         .addRealmListField("mExtraFieldsList", fieldsClass);
             } else {
                 Log.e(TAG, "migrate: error adding new property");

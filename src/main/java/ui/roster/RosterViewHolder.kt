@@ -27,7 +27,7 @@ class RosterViewHolder(private val dateHelper: DateUtils, itemView: View) :
      * bind() reads these options, so set them before binding; later changes show only on the next
      * bind.
      */
-    var filterOptions = RosterViewConfiguration()
+    var viewConfiguration = RosterViewConfiguration()
     var actionListener: ((RosterListAction, Int) -> Unit)? = null
 
     /**
@@ -87,7 +87,7 @@ class RosterViewHolder(private val dateHelper: DateUtils, itemView: View) :
         val status = roster.unit?.name
 
         val nameVisibility =
-            if (filterOptions.showPersonNameTitle) View.VISIBLE else View.GONE
+            if (viewConfiguration.showPersonNameTitle) View.VISIBLE else View.GONE
 
         val statusVisibility =
             visibilityOfValue(status)
@@ -107,9 +107,9 @@ class RosterViewHolder(private val dateHelper: DateUtils, itemView: View) :
 
 
         val nestedList = roster.rosterItems(
-            filterOptions.showPersonDetails,
-            filterOptions.showTimeItem,
-            filterOptions.includeExtraFieldsBadge
+            viewConfiguration.showPersonDetails,
+            viewConfiguration.showTimeItem,
+            viewConfiguration.includeExtraFieldsBadge
         )
         setupNestedList(binding.rosterDetailsRecycler, nestedList)
         // Assistants come first, then supervisors, in one flex list.
@@ -128,7 +128,7 @@ class RosterViewHolder(private val dateHelper: DateUtils, itemView: View) :
         if (!appearanceApplied) {
             // A holder that has already bound keeps its style even if showPersonNameTitle changes
             // later.
-            if (filterOptions.showPersonNameTitle) {
+            if (viewConfiguration.showPersonNameTitle) {
                 binding.taskHoursView.setTextAppearance(
                     itemView.context,
                     R.style.small

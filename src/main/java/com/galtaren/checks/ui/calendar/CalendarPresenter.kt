@@ -294,10 +294,8 @@ class CalendarPresenter @Inject constructor(
         // The first matching item wins; if none matches, the view keeps its previous flags.
         for (item in monthlyItems) {
             if (isSameDay(currentDate, item)) {
-                val showTimeItem = item.showTimeItem
-                val showPersonDetails = item.showPersonDetails
-                view?.setShowTimeItem(showTimeItem)
-                view?.setShowPersonDetails(showPersonDetails)
+                view?.setColleagueRosterButtonVisible(item.hasColleagueRosters)
+                view?.setAddRosterButtonVisible(item.canAddRoster)
                 break
             }
         }

@@ -18,9 +18,9 @@ interface CalendarView : DatePresenterView, DatePickerFragment.DatePickerListene
 
     fun showRosters(rosters: List<ColleagueRoster>)
 
-    fun setShowTimeItem(showTimeItem: Boolean)
+    fun setColleagueRosterButtonVisible(visible: Boolean)
 
-    fun setShowPersonDetails(showDetails: Boolean)
+    fun setAddRosterButtonVisible(visible: Boolean)
 
     fun onRefresh()
 

@@ -92,7 +92,7 @@ class RosterAdapter @Inject constructor(
         // A configuration is only pushed once set; while null, the holder's filter options are
         // left untouched.
         viewConfiguration?.let {
-            holder.filterOptions = it
+            holder.viewConfiguration = it
         }
         holder.actionListener = onActionListener
         holder.selectListener = onRosterClickListener

@@ -115,7 +115,7 @@ public class UserRequestsActivity extends RecyclerViewActivity implements
      */
     private void onCancelConfirmed(DialogInterface dialogInterface, int index) {
         dismissBottomSheet();
-        presenter.cancelHolidayRequest(selectedRequest);
+        presenter.withdrawRequest(selectedRequest);
         dialogInterface.dismiss();
     }
 

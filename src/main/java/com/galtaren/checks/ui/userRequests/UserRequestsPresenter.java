@@ -181,8 +181,8 @@ public class UserRequestsPresenter extends DashboardPresenter<UserRequestsView> 
         this.selectedType = type;
     }
 
-    public void cancelHolidayRequest(UserRequestModel userRequestModel) {
-        Log.d(TAG, "cancelHolidayRequest() called with: userRequestModel = [" + userRequestModel + "]");
+    public void withdrawRequest(UserRequestModel userRequestModel) {
+        Log.d(TAG, "withdrawRequest() called with: userRequestModel = [" + userRequestModel + "]");
 
         // The withdrawal is sent with the current user's id plus the request's own id and type.
         int appUserID = this.dataManager.getUserId();
