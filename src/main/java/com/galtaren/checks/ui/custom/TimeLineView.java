@@ -110,9 +110,7 @@ public class TimeLineView extends View{
     }
 
     private int compareDay(Date a, Date b) {
-        int cmp = Integer.compare(dateHelper.getYear(a), dateHelper.getYear(b));
-        if (cmp == 0) cmp = Integer.compare(dateHelper.getMonth(a), dateHelper.getMonth(b));
-        return cmp != 0 ? cmp : Integer.compare(dateHelper.getDayOfMonth(a), dateHelper.getDayOfMonth(b));
+        return DateUtils.startOfDayDate(a).compareTo(DateUtils.startOfDayDate(b));
     }
 
     /**
