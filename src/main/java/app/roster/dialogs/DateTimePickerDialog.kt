@@ -323,13 +323,13 @@ class DateTimePickerDialog : BaseBottomSheetFragment<DateTimePickerDialogBinding
             endDate = DateUtils.mergeDateAndTime(startDate, endDate)
 
             showMonth(startDate)
+            updateMonthLabel()
 
             // Bounds move only once startDate leaves [minDate, maxDate]. Inside that window
             // showMonth alone refreshes the grid.
             if (startDate.after(maxDate) || startDate.before(minDate)) {
                 updateBounds(startDate)
                 loadItems(startDate)
-                updateMonthLabel()
             }
         }
     }

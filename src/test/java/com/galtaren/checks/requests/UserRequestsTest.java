@@ -141,6 +141,9 @@ public class UserRequestsTest {
         RecyclerView rv = u.findViewById(R.id.recyclerView);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertTrue(SignIn.shown(u).contains(u.getString(R.string.title_edit_absence)));
+        View row = rv.findViewHolderForAdapterPosition(0).itemView; // the day's number, and its weekday below it
+        assertTrue(((TextView) row.findViewById(R.id.tvMonthDate)).getText().toString().matches("\\d\\d"));
+        assertTrue(((TextView) row.findViewById(R.id.tvDayOfWeek)).getText().toString().matches("\\D+"));
         TextView month = u.findViewById(R.id.tvMonthTitle);
         String thisMonth = month.getText().toString();
         u.findViewById(R.id.btnPreviousMonth).performClick();

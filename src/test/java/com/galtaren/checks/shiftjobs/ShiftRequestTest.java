@@ -1,6 +1,7 @@
 package com.galtaren.checks.shiftjobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +83,29 @@ public class ShiftRequestTest {
         assertTrue(roster.get("StartDateF").getAsString().endsWith(" 16:00"));
         assertTrue(roster.get("EndDateF").getAsString().endsWith(" 20:30"));
         assertEquals(1, roster.get("TaskID").getAsInt());
+    }
+
+    /** In the shift form's date picker, a grey day of the next month opens that month under its name. */
+    @Test
+    public void aDayOfTheNextMonthInThePickerShowsThatMonth() {
+        openAddShift();
+        host.top().findViewById(R.id.tvFrom).performClick();
+        host.settle();
+        View picker = SignIn.shownDialog(host).requireView();
+        TextView month = picker.findViewById(R.id.tvMonth);
+        String shown = month.getText().toString();
+        GridView grid = picker.findViewById(R.id.calendar_grid);
+        for (int position = grid.getCount() - 1; position > 28; position--) {
+            View cell = grid.getAdapter().getView(position, null, grid);
+            if (((TextView) cell.findViewById(R.id.date)).getText().toString().equals("1")) {
+                grid.performItemClick(cell, position, position);
+                break;
+            }
+        }
+        host.settle();
+        assertFalse(shown.equals(month.getText().toString()));
+        picker.findViewById(R.id.ivPrevMonth).performClick();
+        assertEquals(shown, month.getText().toString());
     }
 
     /** Signs in and opens the action menu of today's own shift (the seed gives Anna one on Mon-Wed). */

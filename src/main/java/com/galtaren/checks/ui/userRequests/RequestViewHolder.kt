@@ -33,9 +33,9 @@ class RequestViewHolder(
         }
 
         itemView.findViewById<TextView>(R.id.tvMonthDate).text =
-            dateHelper.formatWithResource(details?.date, R.string.format_e)
-        itemView.findViewById<TextView>(R.id.tvDayOfWeek).text =
             dateHelper.formatWithResource(details?.date, R.string.format_dd)
+        itemView.findViewById<TextView>(R.id.tvDayOfWeek).text =
+            dateHelper.formatWithResource(details?.date, R.string.format_e)
     }
 
     /**
