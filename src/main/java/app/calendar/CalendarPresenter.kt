@@ -284,4 +284,17 @@ class CalendarPresenter @Inject constructor(
         super.attachView(view)
         this.view = view
     }
+
+    /**
+     * Called when the screen is destroyed: the loads still running are cancelled and the view is
+     * let go.
+     */
+    override fun detachView() {
+        super.detachView()
+        view = null
+        localDisposables.clear()
+        calendarDisposable?.disposeIfNeeded()
+        rosterDisposable?.disposeIfNeeded()
+        loadDisposable?.disposeIfNeeded()
+    }
 }

@@ -165,6 +165,7 @@ class WeeklyCalendarFragment : BaseFragment(), CalendarView, RosterContractView,
 
     override fun onDestroy() {
         super.onDestroy()
+        calendarPresenter.detachView()
         deleteRosterPresenter.detachView()
     }
 
