@@ -2,9 +2,9 @@ package v8
 
 import java.io.Serializable
 
-abstract class a_2 : t8.d_2<Any?>, d_2, Serializable {
+abstract class a_2(completion: t8.d_2<Any?>?) : t8.d_2<Any?>, d_2, Serializable {
 
-    private var e: t8.d_2<Any?>? = null
+    private var e: t8.d_2<Any?>? = completion
 
     override fun a(): d_2? = e as? d_2
 

@@ -1,7 +1,7 @@
 package v8
 
-abstract class c_2 : a_2() {
-    private var f: t8.f_2? = null
+abstract class c_2(completion: t8.d_2<Any?>?, context: t8.f_2?) : a_2(completion) {
+    private var f: t8.f_2? = context
 
     @Transient
     private var g: t8.d_2<Any?>? = null

@@ -99,39 +99,39 @@ public class ItemModel<D> {
     }
 
     public int getCornerRadius() {
-        return style.getColor();
-    }
-
-    public int getIconSize() {
-        return style.getWhiteColor();
-    }
-
-    public int getIconPadding() {
-        return style.getAlpha();
-    }
-
-    public int getLineWidth() {
-        return style.getType();
-    }
-
-    public int getFontSize() {
-        return style.getLineWidth();
-    }
-
-    public int getBackgroundColor() {
-        return style.getFontSize();
-    }
-
-    public int getStrokeColor() {
         return style.getCornerRadius();
     }
 
-    public int getAlpha() {
+    public int getIconSize() {
         return style.getIconSize();
     }
 
-    public int getWhiteColor() {
+    public int getIconPadding() {
         return style.getIconPadding();
+    }
+
+    public int getLineWidth() {
+        return style.getLineWidth();
+    }
+
+    public int getFontSize() {
+        return style.getFontSize();
+    }
+
+    public int getBackgroundColor() {
+        return style.getBackgroundColor();
+    }
+
+    public int getStrokeColor() {
+        return style.getStrokeColor();
+    }
+
+    public int getAlpha() {
+        return style.getAlpha();
+    }
+
+    public int getWhiteColor() {
+        return style.getWhiteColor();
     }
 
     public Typeface getTypeface() {
@@ -139,14 +139,14 @@ public class ItemModel<D> {
     }
 
     public int getColor() {
-        return style.getTransparentColor();
+        return style.getColor();
     }
 
     public int getType() {
-        return style.getBackgroundColor();
+        return style.getType();
     }
 
     public int getTransparentColor() {
-        return style.getStrokeColor();
+        return style.getTransparentColor();
     }
 }

@@ -83,13 +83,14 @@ public abstract class ItemViewHolder<D> extends SectionController.ItemHolder<Ite
     public final void setSelected(boolean selected) {
         if(item2.isSelected() && selected) {
             item2.selected = true;
-            onSelectionChanged(true, true);
+            onSelectionChanged(true, false);
         } else if(selected) {
             item2.selected = true;
-            onSelectionChanged(true, false);
+            onSelectionChanged(true, true);
         } else {
+            boolean stateChanged = item2.selected;
             item2.selected = false;
-            onSelectionChanged(false, false);
+            onSelectionChanged(false, stateChanged);
         }
     }
 
