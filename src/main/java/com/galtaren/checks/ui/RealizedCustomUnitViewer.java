@@ -21,39 +21,39 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RealizedCustomUnitViewer extends BaseViewer {
-    @BindView
+    @BindView(R.id.commentValue)
     TextView mComment;
-    @BindView
+    @BindView(R.id.EndValue)
     TextView mEndDateValue;
-    @BindView
+    @BindView(R.id.StartValue)
     TextView mStartDateValue;
 
-    @BindView
+    @BindView(R.id.timeValue)
     TextView timeValue;
-    @BindView
+    @BindView(R.id.timeItemValue)
     TextView timeItemValue;
-    @BindView
+    @BindView(R.id.taskValue)
     TextView taskValue;
-    @BindView
+    @BindView(R.id.remainingTimeItemValue)
     TextView remainingTimeItemValue;
-    @BindView
+    @BindView(R.id.locationValue)
     TextView locationValue;
-    @BindView
+    @BindView(R.id.commentItemValue)
     TextView commentItemValue;
 
-    @BindView
+    @BindView(R.id.taskRow)
     TableRow taskRow;
-    @BindView
+    @BindView(R.id.timeRow)
     TableRow timeRow;
-    @BindView
+    @BindView(R.id.locationRow)
     TableRow locationRow;
-    @BindView
+    @BindView(R.id.remainingTimeItemRow)
     TableRow remainingTimeItemRow;
-    @BindView
+    @BindView(R.id.timeItemRow)
     TableRow timeItemRow;
-    @BindView
+    @BindView(R.id.commentRow)
     TableRow commentRow;
-    @BindView
+    @BindView(R.id.commentItemRow)
     TableRow commentItemRow;
 
     /**

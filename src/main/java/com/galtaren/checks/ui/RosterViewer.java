@@ -22,38 +22,38 @@ import java.util.List;
  * dataLookup and dateFormatter come from BaseViewer and must be set before bindData runs.
  */
 public class RosterViewer extends BaseViewer {
-    @BindView
+    @BindView(R.id.commentValue)
     protected TextView comment;
-    @BindView
+    @BindView(R.id.DateValue)
     protected TextView dateValue;
-    @BindView
+    @BindView(R.id.PlannedHoursValue)
     protected TextView hoursValue;
-    @BindView
+    @BindView(R.id.timeValue)
     protected TextView timeValue;
-    @BindView
+    @BindView(R.id.timeItemValue)
     protected TextView timeItemValue;
-    @BindView
+    @BindView(R.id.taskValue)
     protected TextView taskValue;
-    @BindView
+    @BindView(R.id.remainingTimeItemValue)
     protected TextView remainingTimeItemValue;
-    @BindView
+    @BindView(R.id.locationValue)
     protected TextView locationValue;
-    @BindView
+    @BindView(R.id.commentItemValue)
     protected TextView commentItemValue;
 
-    @BindView
+    @BindView(R.id.taskRow)
     protected TableRow taskRow;
-    @BindView
+    @BindView(R.id.timeRow)
     protected TableRow timeRow;
-    @BindView
+    @BindView(R.id.locationRow)
     protected TableRow locationRow;
-    @BindView
+    @BindView(R.id.remainingTimeItemRow)
     protected TableRow remainingTimeItemRow;
-    @BindView
+    @BindView(R.id.timeItemRow)
     protected TableRow timeItemRow;
-    @BindView
+    @BindView(R.id.commentRow)
     protected TableRow commentRow;
-    @BindView
+    @BindView(R.id.commentItemRow)
     protected TableRow commentItemRow;
 
     @Override

@@ -29,11 +29,11 @@ import javax.inject.Inject;
  * change listener.
  */
 public class LanguageDialog extends BaseDialog implements LanguageView {
-    @BindView
+    @BindView(R.id.LanguageGroup)
     RadioGroup mLanguageGroup;
-    @BindView
+    @BindView(R.id.en)
     RadioButton mEn;
-    @BindView
+    @BindView(R.id.nl)
     RadioButton mNl;
 
     @Inject

@@ -30,45 +30,45 @@ public class EditUserRequestHolder extends BaseUserRequestHolder {
 
     private static final String TAG = "EditUserRequestHolder";
 
-    @BindView
+    @BindView(R.id.email_new_times_value)
     TextView emailNewTimesValue;
-    @BindView
+    @BindView(R.id.email_new_task_value)
     TextView emailNewTaskValue;
-    @BindView
+    @BindView(R.id.email_new_location)
     TextView emailNewLocationValue;
-    @BindView
+    @BindView(R.id.email_new_date_value)
     TextView emailNewDateValue;
-    @BindView
+    @BindView(R.id.email_new_location_value)
     TextView emailNewLocation;
-    @BindView
+    @BindView(R.id.email_new_task)
     TextView emailNewTask;
     /**
      * These fields hide the base-class fields of the same name; code in this class reads these,
      * while BaseUserRequestHolder methods read their own copies.
      */
-    @BindView
+    @BindView(R.id.email_times)
     TextView emailTimes;
-    @BindView
+    @BindView(R.id.email_timeItem)
     TextView emailTimeItem;
-    @BindView
+    @BindView(R.id.email_timeItem_value)
     TextView emailTimeItemValue;
-    @BindView
+    @BindView(R.id.email_new_timeItem)
     TextView emailNewTimeItem;
-    @BindView
+    @BindView(R.id.email_new_timeItem_value)
     TextView emailNewTimeItemValue;
-    @BindView
+    @BindView(R.id.tv_time_after_edit)
     TextView tvTimeAfterEdit;
-    @BindView
+    @BindView(R.id.tv_time_before_edit)
     TextView tvTimeBeforeEdit;
-    @BindView
+    @BindView(R.id.tv_time_after_edit_value)
     TextView tvTimeAfterEditValue;
-    @BindView
+    @BindView(R.id.tv_time_before_edit_value)
     TextView tvTimeBeforeEditValue;
-    @BindView
+    @BindView(R.id.tv_roster_status_after_edit)
     TextView tvStatusAfterEdit;
-    @BindView
+    @BindView(R.id.tv_roster_status_value_after_edit)
     TextView tvStatusAfterEditValue;
-    @BindView
+    @BindView(R.id.tv_comment_before_edit)
     TextView tvCommentBeforeEdit;
 
     public EditUserRequestHolder(View itemView, DateFormatter dateFormatter, DataLookup lookups, ItemClickListener listener) {
