@@ -287,7 +287,7 @@ class CalendarPresenter @Inject constructor(
 
     /**
      * Called when the screen is destroyed: the loads still running are cancelled and the view is
-     * let go.
+     * let go. attachView runs it too, before the fragment starts any load.
      */
     override fun detachView() {
         super.detachView()
